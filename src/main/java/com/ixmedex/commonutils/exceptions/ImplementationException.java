@@ -1,0 +1,7 @@
+package com.ixmedex.commonutils.exceptions;
+
+/**
+ * Checked exception with no message, so callers must declare or catch it.
+ */
+public class ImplementationException extends Exception {
+}

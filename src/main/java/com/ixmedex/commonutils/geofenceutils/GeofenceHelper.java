@@ -1,0 +1,7 @@
+package com.ixmedex.commonutils.geofenceutils;
+
+/**
+ * The class is final, so it cannot be subclassed, and it declares no members.
+ */
+public final class GeofenceHelper {
+}

@@ -1,0 +1,19 @@
+package com.ixmedex.commonutils.geofenceutils
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Builds the child geofence PendingIntent with request code 11. FLAG_IMMUTABLE is required when
+ * targeting Android 12 or later.
+ */
+internal class PendingIntentProvider(private val context: Context) : () -> PendingIntent {
+
+    override fun invoke(): PendingIntent {
+        val intent = Intent(context, GeofenceBroadcastReceiver::class.java)
+        return PendingIntent.getBroadcast(
+            context, 11, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixmedex.commonutils.network;
+
+/**
+ * Handle rx response subscription and error
+ */
+public interface ApiRequestHandler<Response> {
+
+    void executeRaw(rx.c<Response> observable, ResponseCallback<Response> callback);
+    /**
+     * This form unwraps ResponseObject and acts on its status code before calling back.
+     */
+    void executeWrapped(rx.c<ResponseObject<Response>> observable, ResponseCallback<Response> callback);
+
+}

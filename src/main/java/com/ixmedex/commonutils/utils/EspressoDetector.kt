@@ -1,0 +1,18 @@
+package com.ixmedex.commonutils.utils
+
+object EspressoDetector {
+    /**
+     * The class lookup runs once on first access. The cached result is reused after that.
+     */
+    private val espressoLazy = lazy {
+        try {
+            Class.forName("androidx.test.espresso.Espresso")
+            true
+        } catch (e: ClassNotFoundException) {
+            false
+        }
+    }
+
+    val isEspressoPresent: Boolean
+        get() = espressoLazy.value
+}

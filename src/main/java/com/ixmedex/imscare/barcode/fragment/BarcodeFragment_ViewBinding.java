@@ -1,0 +1,60 @@
+package com.ixmedex.imscare.barcode.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ixmedex.imscare.R;
+
+/**
+ * Assigns each bound field of the target from the inflated layout. Every lookup passes the field's
+ * name as its description text.
+ */
+public class BarcodeFragment_ViewBinding implements Unbinder {
+    private BarcodeFragment target;
+
+    private View generateButton;
+
+    @UiThread
+    public BarcodeFragment_ViewBinding(final BarcodeFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.mImageBarcode = Utils.c(source, R.id.imgBarcode, "field 'mImageBarcode'", ImageView.class);
+        target.mImgQrcode = Utils.c(source, R.id.imgQrcode, "field 'mImgQrcode'", ImageView.class);
+        target.mTxtBarcodeNumber = Utils.c(source, R.id.txtBarcodeNumber, "field 'mTxtBarcodeNumber'",
+                TextView.class);
+        target.mTxtDescription = Utils.c(source, R.id.tvDescription, "field 'mTxtDescription'",
+                TextView.class);
+        target.tlBarcode = Utils.c(source, R.id.tlBarcode, "field 'tlBarcode'",
+                TextInputLayout.class);
+        target.etBarcodeInput = Utils.c(source, R.id.etBarcode, "field 'etBarcodeInput'",
+                TextInputEditText.class);
+        // This button is both a bound field and the click target for generateBarcode. Its view is
+        // kept in generateButton.
+        view = Utils.b(source, R.id.btnGenerate, "field 'btnGenerate' and method 'generateBarcode'");
+        target.btnGenerate = Utils.a(view, R.id.btnGenerate, "field 'btnGenerate'", Button.class);
+        generateButton = view;
+        // Taps and the performClick from auto-fill both go through this debouncing listener, which
+        // ignores rapid repeat clicks.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.generateBarcode(clickedView);
+            }
+        });
+        target.llBarcode = Utils.c(source, R.id.generate_barcode, "field 'llBarcode'",
+                LinearLayout.class);
+    }
+
+}

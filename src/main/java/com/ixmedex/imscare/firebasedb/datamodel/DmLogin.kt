@@ -1,0 +1,16 @@
+package com.ixmedex.imscare.firebasedb.datamodel
+
+import androidx.annotation.Keep
+import com.google.firebase.database.IgnoreExtraProperties
+import com.google.firebase.database.PropertyName
+import java.io.Serializable
+
+@Keep
+@IgnoreExtraProperties
+data class DmLogin(
+        @field:PropertyName("id")
+        var id: String? = "",
+        @get:PropertyName("time")
+        @set:PropertyName("time")
+        var timestamp: Long
+) : Serializable

@@ -1,0 +1,31 @@
+package com.ixmedex.imscare.login.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixmedex.imscare.R;
+
+/**
+ * Assigns the holder's three view fields from source by resource id.
+ */
+public class ClinicListAdapter$Holder_ViewBinding implements Unbinder {
+  private ClinicListAdapter.Holder holder;
+
+  @UiThread
+  public ClinicListAdapter$Holder_ViewBinding(ClinicListAdapter.Holder holder, View source) {
+    this.holder = holder;
+    // The ids and view types here must match the @BindView annotations on
+    // ClinicListAdapter.Holder.
+    holder.mTxtClinicName = Utils.c(source, R.id.txtClinicName, "field 'mTxtClinicName'", TextView.class);
+    holder.imgChecked = Utils.c(source, R.id.imgChecked, "field 'imgChecked'", ImageView.class);
+    holder.imgDelete = Utils.c(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+  }
+
+  
+}

@@ -1,0 +1,7 @@
+package com.ixmedex.imscare.login.model;
+
+/**
+ * Empty type that declares no members.
+ */
+public interface LoginContract {
+}

@@ -1,0 +1,33 @@
+package com.ixmedex.imscare.postlogin.dagger.modules;
+
+import dagger.internal.b;
+import dagger.internal.c;
+
+import java.util.Map;
+
+/**
+ * Each get() calls provideIconMap, which builds a fresh HashMap. DaggerPostLoginComponent wraps
+ * this provider in a.a.
+ */
+public final class IconMapProvider implements b<Map<String, Integer>> {
+  private final PostLoginModule module;
+
+  public IconMapProvider(PostLoginModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Map<String, Integer> get() {
+    return provideIconMap(module);
+  }
+
+  public static IconMapProvider create(PostLoginModule module) {
+    return new IconMapProvider(module);
+  }
+
+  public static Map<String, Integer> provideIconMap(PostLoginModule instance) {
+    return c.c(
+        instance.provideIconMap(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,47 @@
+package com.ixmedex.imscare.registration.di.modules;
+
+import com.ixmedex.commonutils.network.ApiRequestHandler;
+import com.ixmedex.commonutils.utils.SecurePreferences;
+import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.registration.fragment.PrivacyFragment;
+import com.ixmedex.imscare.registration.model.PrivacyPolicyPresenter;
+import com.ixmedex.imscare.registration.model.impl.PrivacyPolicyModel;
+import com.ixmedex.imscare.registration.presenter.PrivacyPresenter;
+import com.ixmedex.imscare.registration.presenter.impl.PrivacyPresenterImpl;
+import com.ixmedex.imscare.registration.view.PrivacyView;
+
+import retrofit2.u;
+
+/**
+ * The fragment passed in is returned as the view, so it must implement PrivacyView.
+ */
+public class PrivacyFragmentModule {
+    private PrivacyFragment fragment;
+
+    public PrivacyFragmentModule(PrivacyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    PrivacyView provideView() {
+        return fragment;
+    }
+
+    /**
+     * Each call returns a new PrivacyPolicyModel built from the given preferences, retrofit and
+     * client.
+     */
+    PrivacyPolicyPresenter provideModel(SecurePreferences securePreferences, u retrofit, ApiRequestHandler apiClient) {
+        return new PrivacyPolicyModel(securePreferences, retrofit, apiClient);
+    }
+
+    int provideLayoutId() {
+        return R.layout.privacy_statement_layout;
+    }
+
+    /**
+     * Each call returns a new PrivacyPresenterImpl bound to the given view and model.
+     */
+    PrivacyPresenter providePresenter(PrivacyView view, PrivacyPolicyPresenter model) {
+        return new PrivacyPresenterImpl(view, model);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixmedex.imscare.registration.di.modules;
+
+import com.ixmedex.imscare.registration.view.PrivacyView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PrivacyViewFactory implements Factory<PrivacyView> {
+  private final PrivacyFragmentModule module;
+
+  public PrivacyViewFactory(PrivacyFragmentModule module) {
+    this.module = module;
+  }
+
+  public static PrivacyViewFactory create(PrivacyFragmentModule module) {
+    return new PrivacyViewFactory(module);
+  }
+
+  /**
+   * Returns the module's fragment and rejects null with NullPointerException.
+   */
+  public static PrivacyView proxyProvideView(PrivacyFragmentModule instance) {
+    return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public PrivacyView get() {
+    return proxyProvideView(module);
+  }
+}

@@ -1,0 +1,46 @@
+package com.ixmedex.imscare.registration.di.modules;
+
+import com.ixmedex.imscare.registration.model.EulaLoadCallback;
+import com.ixmedex.imscare.registration.presenter.RegistrationActivityPresenter;
+import com.ixmedex.imscare.registration.view.RegistrationActivityView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds a new activity presenter on every get(), first resolving the view and then the load
+ * callback. There is no caching here.
+ */
+public final class RegistrationActivityPresenterFactory implements Factory<RegistrationActivityPresenter> {
+  private final RegistrationActivityModule module;
+
+  private final Provider<RegistrationActivityView> viewProvider;
+
+  private final Provider<EulaLoadCallback> loadCallbackProvider;
+
+  public RegistrationActivityPresenterFactory(RegistrationActivityModule module,
+      Provider<RegistrationActivityView> viewProvider,
+      Provider<EulaLoadCallback> loadCallbackProvider) {
+    this.module = module;
+    this.viewProvider = viewProvider;
+    this.loadCallbackProvider = loadCallbackProvider;
+  }
+
+  public static RegistrationActivityPresenterFactory create(RegistrationActivityModule module,
+      Provider<RegistrationActivityView> viewProvider,
+      Provider<EulaLoadCallback> loadCallbackProvider) {
+    return new RegistrationActivityPresenterFactory(module, viewProvider, loadCallbackProvider);
+  }
+
+  public static RegistrationActivityPresenter proxyProvidePresenter(RegistrationActivityModule instance,
+      RegistrationActivityView view, EulaLoadCallback loadCallback) {
+    // A null from providePresenter throws NullPointerException with the message shown.
+    return Preconditions.checkNotNull(instance.providePresenter(view, loadCallback), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public RegistrationActivityPresenter get() {
+    return proxyProvidePresenter(module, viewProvider.get(), loadCallbackProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package com.ixmedex.imscare.registration.view;
+
+/**
+ * One method per outcome of TermsPresenterImpl's model result.
+ */
+public interface RegistrationSearchResultView {
+    void showContent();
+
+    void showFailure();
+
+    void showClose();
+}

@@ -1,0 +1,150 @@
+package com.ixmedex.imscare.televisit.di.components;
+
+import android.content.Context;
+
+import com.ixmedex.commonutils.network.ApiRequestHandler;
+import com.ixmedex.imscare.televisit.api.TelevisitApi;
+import com.ixmedex.imscare.televisit.di.modules.ApiFactory;
+import com.ixmedex.imscare.televisit.di.modules.ContextFactory;
+import com.ixmedex.imscare.televisit.di.modules.LayoutIdFactory;
+import com.ixmedex.imscare.televisit.di.modules.ModelFactory;
+import com.ixmedex.imscare.televisit.di.modules.PresenterFactory;
+import com.ixmedex.imscare.televisit.di.modules.TelevisitModule;
+import com.ixmedex.imscare.televisit.di.modules.ViewFactory;
+import com.ixmedex.imscare.televisit.fragments.MeetingJoinFragment;
+import com.ixmedex.imscare.televisit.fragments.MeetingJoinFragmentMembersInjector;
+import com.ixmedex.imscare.televisit.model.TelevisitModel;
+import com.ixmedex.imscare.televisit.presenter.TelevisitPresenter;
+import com.ixmedex.imscare.televisit.view.TelevisitView;
+import com.ixmedex.modules.dagger.components.AppComponent;
+
+import retrofit2.u;
+
+/**
+ * Component for the meeting join screen. Module-backed objects come from TelevisitModule, and
+ * retrofitProvider and networkProvider values come from the parent AppComponent.
+ */
+public final class TelevisitComponentImpl implements MeetingJoinComponent {
+  private final AppComponent parentComponent;
+
+  private javax.inject.a<Integer> layoutIdProvider;
+
+  private javax.inject.a<TelevisitView> viewProvider;
+
+  private javax.inject.a<Context> contextProvider;
+
+  private javax.inject.a<u> retrofitProvider;
+
+  private javax.inject.a<ApiRequestHandler> networkProvider;
+
+  private javax.inject.a<TelevisitApi> apiProvider;
+
+  private javax.inject.a<TelevisitModel> modelProvider;
+
+  private javax.inject.a<TelevisitPresenter> presenterProvider;
+
+  private TelevisitComponentImpl(TelevisitModule module, AppComponent parentComponent) {
+    this.parentComponent = parentComponent;
+    initialize(module, parentComponent);
+
+  }
+
+  public static TelevisitComponentBuilder builder() {
+    return new TelevisitComponentBuilder();
+  }
+
+  /**
+   * Order matters here. Each factory receives the provider fields as they are at creation time, so
+   * a provider must be assigned before any factory that takes it, or that factory keeps null.
+   */
+  private void initialize(final TelevisitModule module, final AppComponent parentComponent) {
+    this.layoutIdProvider = dagger.internal.a.a(LayoutIdFactory.create(module));
+    this.viewProvider = dagger.internal.a.a(ViewFactory.create(module));
+    this.contextProvider = dagger.internal.a.a(ContextFactory.create(module));
+    // These two are not wrapped like the others, so each get() asks the parent component again.
+    this.retrofitProvider = new RetrofitProvider(parentComponent);
+    this.networkProvider = new NetworkProvider(parentComponent);
+    this.apiProvider = dagger.internal.a.a(ApiFactory.create(module, retrofitProvider));
+    // The model takes contextProvider, which reads fragment.getContext(), so it should only be
+    // resolved while the fragment is attached.
+    this.modelProvider = dagger.internal.a.a(ModelFactory.create(module, contextProvider, retrofitProvider, networkProvider, apiProvider));
+    this.presenterProvider = dagger.internal.a.a(PresenterFactory.create(module, viewProvider, modelProvider));
+  }
+
+  /**
+   * The layout id and presenter are requested here. The presenter, its model and the context are
+   * built from the providers at injection time.
+   */
+  private MeetingJoinFragment injectMembers(MeetingJoinFragment instance) {
+    MeetingJoinFragmentMembersInjector.injectMode(instance, layoutIdProvider.get());
+    MeetingJoinFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
+    MeetingJoinFragmentMembersInjector.injectApplication(instance, dagger.internal.c.c(parentComponent.application(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void inject(MeetingJoinFragment fragment) {
+    injectMembers(fragment);
+  }
+
+  public static final class TelevisitComponentBuilder {
+    private AppComponent parentComponent;
+
+    private TelevisitModule module;
+
+    private TelevisitComponentBuilder() {
+    }
+
+    /**
+     * Both setModule and setParentComponent must be called before build, because each value is
+     * passed to a check with its class first.
+     */
+    public MeetingJoinComponent build() {
+      dagger.internal.c.a(module, TelevisitModule.class);
+      dagger.internal.c.a(parentComponent, AppComponent.class);
+      return new TelevisitComponentImpl(module, parentComponent);
+    }
+
+    public TelevisitComponentBuilder setModule(TelevisitModule module) {
+      this.module = dagger.internal.c.b(module);
+      return this;
+    }
+
+    public TelevisitComponentBuilder setParentComponent(AppComponent parentComponent) {
+      this.parentComponent = dagger.internal.c.b(parentComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Reads the request handler from the parent component on every get().
+   */
+  private static class NetworkProvider implements javax.inject.a<ApiRequestHandler> {
+    private final AppComponent parentComponent;
+
+    NetworkProvider(AppComponent parentComponent) {
+      this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public ApiRequestHandler get() {
+      return dagger.internal.c.c(parentComponent.apiRequestHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Reads the value from the parent component on every get().
+   */
+  private static class RetrofitProvider implements javax.inject.a<u> {
+    private final AppComponent parentComponent;
+
+    RetrofitProvider(AppComponent parentComponent) {
+      this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public u get() {
+      return dagger.internal.c.c(parentComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.ixmedex.imscare.televisit.di.modules;
+
+import com.ixmedex.imscare.televisit.api.TelevisitApi;
+
+import retrofit2.u;
+
+public final class ApiFactory implements dagger.internal.b<TelevisitApi> {
+  private final TelevisitModule module;
+
+  private final javax.inject.a<u> retrofitProvider;
+
+  public ApiFactory(TelevisitModule module, javax.inject.a<u> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static ApiFactory create(TelevisitModule module, javax.inject.a<u> retrofitProvider) {
+    return new ApiFactory(module, retrofitProvider);
+  }
+
+  /**
+   * Each get() asks retrofitProvider again and creates the api from that value. Nothing is stored
+   * here.
+   */
+  public static TelevisitApi proxyProvideApi(TelevisitModule instance, u retrofit) {
+    return dagger.internal.c.c(instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public TelevisitApi get() {
+    return proxyProvideApi(module, retrofitProvider.get());
+  }
+}

@@ -1,0 +1,92 @@
+package com.ixmedex.imscare.televisit.presenter.impl;
+
+import com.ixmedex.imscare.televisit.model.TelevisitModel;
+import com.ixmedex.imscare.televisit.model.TelevisitModelListener;
+import com.ixmedex.imscare.televisit.model.dao.AppointmentResponseDao;
+import com.ixmedex.imscare.televisit.model.dao.TelevisitDetailRequestDao;
+import com.ixmedex.imscare.televisit.model.dao.TelevisitResponseDao;
+import com.ixmedex.imscare.televisit.presenter.TelevisitPresenter;
+import com.ixmedex.imscare.televisit.view.TelevisitView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Links the model to a weakly held view. Every callback calls viewRef.get() directly, so the view
+ * must be attached and still reachable when results arrive.
+ */
+public class TelevisitPresenterImpl implements TelevisitPresenter, TelevisitModelListener {
+    private TelevisitModel model;
+
+    private WeakReference<TelevisitView> viewRef;
+
+    public TelevisitPresenterImpl(TelevisitModel model) {
+        this.model = model;
+        // Registers itself with the model through accept; each fetch also passes this as the
+        // listener.
+        this.model.accept(this);
+    }
+
+
+    @Override
+    public void onMeetingDetailsLoaded(AppointmentResponseDao loginResponse, TelevisitResponseDao verifyResponseDao) {
+        // Every result callback calls onRetry first, then shows the outcome.
+        viewRef.get().onRetry();
+        viewRef.get().showAppointmentResponses(loginResponse, verifyResponseDao);
+    }
+
+    @Override
+    public void onTelevisitLoaded(TelevisitResponseDao response) {
+        viewRef.get().onRetry();
+        viewRef.get().showTelevisitResponse(response);
+    }
+
+    @Override
+    public void onNetworkError(String message) {
+        viewRef.get().onRetry();
+        viewRef.get().showErrorMessage(message);
+    }
+
+    @Override
+    public void fetchTelevisit(String qrCode) {
+        viewRef.get().showMessage("loading...");
+        viewRef.get().showLoading();
+        model.loadTelevisit(qrCode, this);
+    }
+
+    /**
+     * The model calls this when there is no network. It runs onRetry and then onCancel on the
+     * view.
+     */
+    @Override
+    public void showLoader() {
+        viewRef.get().onRetry();
+        viewRef.get().onCancel();
+    }
+
+    @Override
+    public void fetchMeetingDetails(TelevisitDetailRequestDao verifyTelevisitRequestDao, TelevisitResponseDao verifyResponseDao) {
+        viewRef.get().showMessage("loading...");
+        viewRef.get().showLoading();
+        model.loadMeetingDetails(verifyTelevisitRequestDao, verifyResponseDao, this);
+    }
+
+    @Override
+    public void handleItem(TelevisitView view) {
+        // The weak reference lets the view be collected while a request is still pending.
+        viewRef = new WeakReference<>(view);
+    }
+
+    @Override
+    public void onRequestError(String message) {
+        viewRef.get().onRetry();
+        viewRef.get().showErrorMessage(message);
+    }
+
+    @Override
+    public void onServerError(String message) {
+        viewRef.get().onRetry();
+        // Server errors show as a toast, while network and request errors go through
+        // showErrorMessage.
+        viewRef.get().showToast(message);
+    }
+}

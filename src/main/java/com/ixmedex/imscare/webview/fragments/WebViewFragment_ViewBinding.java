@@ -1,0 +1,31 @@
+package com.ixmedex.imscare.webview.fragments;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixmedex.imscare.R;
+
+public class WebViewFragment_ViewBinding implements Unbinder {
+    private WebViewFragment target;
+
+    /**
+     * Both views are required; a layout without R.id.webView or R.id.pbLoading throws
+     * IllegalStateException when binding.
+     */
+    @UiThread
+    public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
+        this.target = target;
+
+        target.mWebView = Utils.findRequiredViewAsType(source,
+                R.id.webView, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source,
+                R.id.pbLoading, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+}

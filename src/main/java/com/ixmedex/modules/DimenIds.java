@@ -1,0 +1,15 @@
+package com.ixmedex.modules;
+
+/**
+ * Holds two fixed ids, assigned once in the static block.
+ */
+public final class DimenIds {
+  public static final int firstId;
+
+  public static final int secondId;
+
+  static {
+    firstId = 2131165288;
+    secondId = 2131165317;
+  }
+}

@@ -1,0 +1,95 @@
+package com.ixmedex.modules.application;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Interceptor that keeps its own scheme, host, port and prefix, separate from SessionInterceptor.
+ */
+public class AuthInterceptor implements Interceptor {
+
+    private static AuthInterceptor instance;
+
+    private String scheme;
+    private String host;
+    private int port;
+    private String pathPrefix;
+
+    /**
+     * Created on first call and reused after that, so one setBaseUrl call covers every caller.
+     */
+    public static AuthInterceptor getInstance() {
+        if (instance == null) {
+            instance = new AuthInterceptor();
+        }
+        return instance;
+    }
+
+    @NonNull
+    @Override
+    public Response intercept(@NonNull Interceptor.Chain chain) {
+        Request request = chain.request();
+        // Read from Session per request, so a new auth key reaches the next call.
+        String authKey = Session.getInstance().getAuthKey();
+        Request.Builder requestBuilder = request.newBuilder()
+                .a("Target-Client", Session.getInstance().getTargetClient())
+                .a("Authorization", authKey)
+                .a("Content-Type", "application/json")
+                .a("Accept", "application/xml");
+
+        HeaderUnderscoreFixer.instance.copyHeaders(request.f(), requestBuilder);
+        request = requestBuilder.build();
+
+        // Only set after setBaseUrl, which assigns scheme, host and pathPrefix; before that the
+        // request goes out on its original URL.
+        if (scheme != null && host != null) {
+            // Copy remaining segments from the path.
+            List<String> pathSegments = request.url().e();
+            // A leading '/' in pathPrefix produces an empty first element, e.g. "/api" splits into
+            // "" and "api".
+            String[] prefixs = pathPrefix.split("/");
+
+            // Rebuild the path as the base path prefix followed by the original segments.
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+            urlBuilder.s(scheme);
+            urlBuilder.h(host);
+            urlBuilder.n(port);
+            for (int i = pathSegments.size() - 1; i >= 0; i--) {
+                urlBuilder.q(i);
+            }
+            for (String prefixPath : prefixs) {
+                urlBuilder.b(prefixPath);
+            }
+            for (String segment : pathSegments) {
+                urlBuilder.b(segment);
+            }
+
+            HttpUrl newUrl = urlBuilder.build();
+
+            request = request.newBuilder().url(newUrl).build();
+        }
+
+        return chain.proceed(request);
+    }
+
+    public void setBaseUrl(String url) {
+        HttpUrl parsedUrl = HttpUrl.m(url);
+        if (parsedUrl != null) {
+            scheme = parsedUrl.v();
+            host = parsedUrl.i();
+            port = parsedUrl.o();
+        }
+
+        //remove the protocol, hostname and port
+        pathPrefix = url.substring(0, url.lastIndexOf("/"));
+
+        pathPrefix = pathPrefix.replaceAll(":" + port, "");
+        pathPrefix = pathPrefix.replaceAll(scheme + "://" + host, "");
+    }
+}

@@ -1,0 +1,92 @@
+package com.ixmedex.modules.application;
+
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Interceptor whose scheme, host, port and path prefix are shared through one lazily created
+ * instance.
+ */
+public class SessionInterceptor implements Interceptor {
+
+    private static SessionInterceptor instance;
+
+    private String scheme;
+    private String host;
+    private int port;
+    private String pathPrefix;
+
+    /**
+     * Created on first call and reused after that, so a base URL set once applies to every caller.
+     */
+    public static SessionInterceptor getInstance() {
+        if (instance == null) {
+            instance = new SessionInterceptor();
+        }
+        return instance;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) {
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.a("Accept-Language", "en-US,en;q=0.8");
+        // Read from Session on every request, so a new token applies to the next call.
+        requestBuilder.a("device-id", Session.getInstance().getDeviceId());
+        requestBuilder.a("token", Session.getInstance().getToken());
+        requestBuilder.a("Content-Type", "application/json");
+        requestBuilder.a("Accept", "application/json");
+
+        HeaderUnderscoreFixer.instance.copyHeaders(request.f(), requestBuilder);
+        request = requestBuilder.build();
+
+        // Scheme and host are assigned only in setBaseUrl, alongside pathPrefix; until then the
+        // request keeps its own URL.
+        if (scheme != null && host != null) {
+            // Copy remaining segments from the path.
+            List<String> pathSegments = request.url().e();
+            // split keeps a leading empty element: "/api/v1" yields "", "api", "v1".
+            String[] prefixs = pathPrefix.split("/");
+
+            // Rebuild the path as the base path prefix followed by the original segments.
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+            urlBuilder.s(scheme);
+            urlBuilder.h(host);
+            urlBuilder.n(port);
+            for (int i = pathSegments.size() - 1; i >= 0; i--) {
+                urlBuilder.q(i);
+            }
+            for (String prefixPath : prefixs) {
+                urlBuilder.b(prefixPath);
+            }
+            for (String segment : pathSegments) {
+                urlBuilder.b(segment);
+            }
+
+            HttpUrl newUrl = urlBuilder.build();
+
+            request = request.newBuilder().url(newUrl).build();
+        }
+
+        return chain.proceed(request);
+    }
+
+    public void setBaseUrl(String url) {
+        HttpUrl parsedUrl = HttpUrl.m(url);
+        if (parsedUrl != null) {
+            scheme = parsedUrl.v();
+            host = parsedUrl.i();
+            port = parsedUrl.o();
+        }
+
+        //remove the protocol, hostname and port
+        pathPrefix = url.substring(0, url.lastIndexOf("/"));
+
+        pathPrefix = pathPrefix.replaceAll(":" + port, "");
+        pathPrefix = pathPrefix.replaceAll(scheme + "://" + host, "");
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixmedex.modules.appointment.api;
+
+import com.ixmedex.commonutils.network.ResponseObject;
+import com.ixmedex.modules.appointment.model.dao.ConfirmAppointmentRequestDao;
+
+import java.util.List;
+
+import retrofit2.http.a;
+import retrofit2.http.o;
+import rx.c;
+
+/**
+ * Interface to make network calls to confirm appointments
+ */
+public interface ConfirmAppointmentApi {
+  /**
+   * HTTP Network Request for confirming an existing appointment.
+   *
+   * @param requestDao model object holding request body.
+   * @return a {@link c} object helpful in executing the request asynchronously using RxJava.
+   */
+  @o("/")
+  c<ResponseObject<List>> confirmAppointment(
+      @a ConfirmAppointmentRequestDao requestDao);
+}

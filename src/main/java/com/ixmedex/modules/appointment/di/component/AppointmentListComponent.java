@@ -1,0 +1,231 @@
+package com.ixmedex.modules.appointment.di.component;
+
+import android.content.Context;
+
+import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
+import com.ixmedex.commonutils.network.ApiRequestHandler;
+import com.ixmedex.commonutils.utils.DeviceInfo;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_FutureAdapterFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_FutureLayoutIdFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_FutureListFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListContextFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListLayoutIdFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListModelFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListPresenterFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListViewFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_PastAdapterFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_PastLayoutIdFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_PastListFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_RequestedAdapterFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_RequestedLayoutIdFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModule_RequestedListFactory;
+import com.ixmedex.modules.appointment.fragments.AppointmentListFragment;
+import com.ixmedex.modules.appointment.fragments.AppointmentListFragment_MembersInjector;
+import com.ixmedex.modules.appointment.model.AppointmentListLoader;
+import com.ixmedex.modules.appointment.model.dao.AppointmentResponseDao;
+import com.ixmedex.modules.appointment.presenter.InteractionPresenter;
+import com.ixmedex.modules.appointment.view.AppointmentListView;
+import com.ixmedex.modules.dagger.components.AppComponent;
+
+import java.util.ArrayList;
+
+import javax.inject.Provider;
+
+import retrofit2.u;
+
+/**
+ * Component class which manages dependency flow.
+ * <p>
+ * This is responsible for clubbing module with application level
+ * components.
+ */
+public final class AppointmentListComponent {
+  /**
+   * Entry point; set the list module and app component, then call build.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private AppointmentListModule appointmentListModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder appointmentListModule(AppointmentListModule appointmentListModule) {
+      this.appointmentListModule = dagger.internal.c.b(appointmentListModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = dagger.internal.c.b(appComponent);
+      return this;
+    }
+
+    /**
+     * Returns the injector interface, which only covers AppointmentListFragment.
+     */
+    public AppointmentListFragmentInjector build() {
+      dagger.internal.c.a(appointmentListModule, AppointmentListModule.class);
+      dagger.internal.c.a(appComponent, AppComponent.class);
+      return new AppointmentListComponentImpl(appointmentListModule, appComponent);
+    }
+  }
+
+  private static final class AppointmentListComponentImpl implements AppointmentListFragmentInjector {
+    private final AppointmentListComponentImpl appointmentListComponentImpl = this;
+
+    private Provider<ArrayList<AppointmentResponseDao.PastDataModel>> pastListProvider;
+
+    private Provider<ArrayList<AppointmentResponseDao.FutureDataModel>> futureListProvider;
+
+    private Provider<ArrayList<AppointmentResponseDao.RequestedDataModel>> requestedListProvider;
+
+    private Provider<Integer> listLayoutIdProvider;
+
+    private Provider<AppointmentListView> listViewProvider;
+
+    private Provider<Context> listContextProvider;
+
+    private Provider<u> retrofitProvider;
+
+    private Provider<ApiRequestHandler> networkClientProvider;
+
+    private Provider<DeviceInfo> utilsProvider;
+
+    private Provider<AppointmentListLoader> listModelProvider;
+
+    private Provider<InteractionPresenter> listPresenterProvider;
+
+    private Provider<Integer> pastLayoutIdProvider;
+
+    private Provider<BaseRecyclerAdapter> pastAdapterProvider;
+
+    private Provider<Integer> futureLayoutIdProvider;
+
+    private Provider<BaseRecyclerAdapter> futureAdapterProvider;
+
+    private Provider<Integer> requestedLayoutIdProvider;
+
+    private Provider<BaseRecyclerAdapter> requestedAdapterProvider;
+
+    private final AppComponent appComponent;
+
+    /**
+     * appComponent is kept because injection reads theme from it directly.
+     */
+    private AppointmentListComponentImpl(AppointmentListModule appointmentListModuleParam,
+        AppComponent appComponentParam) {
+      this.appComponent = appComponentParam;
+      initialize(appointmentListModuleParam, appComponentParam);
+    }
+
+    /**
+     * Holds nothing: each get calls appComponent.retrofit().
+     */
+    private static final class RetrofitProvider implements Provider<u> {
+      private final AppComponent appComponent;
+
+      RetrofitProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public u get() {
+        return dagger.internal.c.d(appComponent.retrofit());
+      }
+    }
+
+    /**
+     * Each get calls appComponent.apiRequestHandler().
+     */
+    private static final class NetworkClientProvider implements Provider<ApiRequestHandler> {
+      private final AppComponent appComponent;
+
+      NetworkClientProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public ApiRequestHandler get() {
+        return dagger.internal.c.d(appComponent.apiRequestHandler());
+      }
+    }
+
+    /**
+     * Each get calls appComponent.deviceInfo(); the field name differs from the DeviceInfo type it
+     * supplies.
+     */
+    private static final class UtilsProvider implements Provider<DeviceInfo> {
+      private final AppComponent appComponent;
+
+      UtilsProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public DeviceInfo get() {
+        return dagger.internal.c.d(appComponent.deviceInfo());
+      }
+    }
+
+    /**
+     * Order matters because each factory gets the current value of the provider fields passed to
+     * it. The list, layout, view and context providers come first. Context, retrofit, network and
+     * device info precede the list model, and view and model precede the presenter. Each adapter
+     * follows its layout id and list.
+     */
+    private void initialize(final AppointmentListModule appointmentListModuleParam,
+        final AppComponent appComponentParam) {
+      this.pastListProvider = dagger.internal.a.a(AppointmentListModule_PastListFactory.create(appointmentListModuleParam));
+      this.futureListProvider = dagger.internal.a.a(AppointmentListModule_FutureListFactory.create(appointmentListModuleParam));
+      this.requestedListProvider = dagger.internal.a.a(AppointmentListModule_RequestedListFactory.create(appointmentListModuleParam));
+      this.listLayoutIdProvider = dagger.internal.a.a(AppointmentListModule_ListLayoutIdFactory.create(appointmentListModuleParam));
+      this.listViewProvider = dagger.internal.a.a(AppointmentListModule_ListViewFactory.create(appointmentListModuleParam));
+      this.listContextProvider = dagger.internal.a.a(AppointmentListModule_ListContextFactory.create(appointmentListModuleParam));
+      this.retrofitProvider = new RetrofitProvider(appComponentParam);
+      this.networkClientProvider = new NetworkClientProvider(appComponentParam);
+      this.utilsProvider = new UtilsProvider(appComponentParam);
+      this.listModelProvider = dagger.internal.a.a(AppointmentListModule_ListModelFactory.create(appointmentListModuleParam, listContextProvider, retrofitProvider, networkClientProvider, utilsProvider));
+      this.listPresenterProvider = dagger.internal.a.a(AppointmentListModule_ListPresenterFactory.create(appointmentListModuleParam, listViewProvider, listModelProvider));
+      this.pastLayoutIdProvider = dagger.internal.a.a(AppointmentListModule_PastLayoutIdFactory.create(appointmentListModuleParam));
+      // The past adapter is built from the same pastListProvider that injectPastItems reads.
+      this.pastAdapterProvider = dagger.internal.a.a(AppointmentListModule_PastAdapterFactory.create(appointmentListModuleParam, pastLayoutIdProvider, pastListProvider));
+      this.futureLayoutIdProvider = dagger.internal.a.a(AppointmentListModule_FutureLayoutIdFactory.create(appointmentListModuleParam));
+      this.futureAdapterProvider = dagger.internal.a.a(AppointmentListModule_FutureAdapterFactory.create(appointmentListModuleParam, futureLayoutIdProvider, futureListProvider));
+      this.requestedLayoutIdProvider = dagger.internal.a.a(AppointmentListModule_RequestedLayoutIdFactory.create(appointmentListModuleParam));
+      this.requestedAdapterProvider = dagger.internal.a.a(AppointmentListModule_RequestedAdapterFactory.create(appointmentListModuleParam, requestedLayoutIdProvider, requestedListProvider));
+    }
+
+    /**
+     * Each item list and its adapter come from the same list provider.
+     */
+    private AppointmentListFragment injectAppointmentListFragment(
+        AppointmentListFragment instance) {
+      AppointmentListFragment_MembersInjector.injectPastItems(instance, pastListProvider.get());
+      AppointmentListFragment_MembersInjector.injectFutureItems(instance, futureListProvider.get());
+      AppointmentListFragment_MembersInjector.injectRequestedItems(instance, requestedListProvider.get());
+      // The page index is filled from listLayoutIdProvider.
+      AppointmentListFragment_MembersInjector.injectPageIndex(instance, listLayoutIdProvider.get());
+      AppointmentListFragment_MembersInjector.injectPresenter(instance, listPresenterProvider.get());
+      // The helper names do not follow the data. The state helper gets the past adapter, the list
+      // helper gets the future adapter and the view helper gets the requested adapter. Reordering
+      // or renaming must keep this mapping.
+      AppointmentListFragment_MembersInjector.injectStateHelper(instance, pastAdapterProvider.get());
+      AppointmentListFragment_MembersInjector.injectListHelper(instance, futureAdapterProvider.get());
+      AppointmentListFragment_MembersInjector.injectViewHelper(instance, requestedAdapterProvider.get());
+      // Theme is read from appComponent on every injection, not cached here.
+      AppointmentListFragment_MembersInjector.injectTheme(instance, dagger.internal.c.d(appComponent.theme()));
+      return instance;
+    }
+
+    @Override
+    public void inject(AppointmentListFragment fragment) {
+      injectAppointmentListFragment(fragment);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.ixmedex.modules.authreflist.di.module
+
+import com.ixmedex.modules.appointment.api.AppointmentService
+import dagger.Module
+import dagger.Provides
+import retrofit2.Retrofit
+
+@Module
+class AppointmentServiceModule {
+
+    /**
+     * Unscoped, so every injection calls retrofit.create and gets a new service instance.
+     */
+    @Provides
+    fun provideAppointmentService(retrofit: Retrofit): AppointmentService {
+        return retrofit.create(AppointmentService::class.java)
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixmedex.modules.authreflist.fragment;
+
+import com.ixmedex.modules.ThemeColors;
+
+import dagger.a;
+
+/**
+ * Only the configuration field of AuthRefListFragment is set here; it takes no view model.
+ */
+public final class DetailFragmentMembersInjector implements a<AuthRefListFragment> {
+
+  public static void injectListener(AuthRefListFragment instance,
+      ThemeColors configuration) {
+    instance.configuration = configuration;
+  }
+}

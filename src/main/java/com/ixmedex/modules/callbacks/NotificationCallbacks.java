@@ -1,0 +1,50 @@
+package com.ixmedex.modules.callbacks;
+
+import com.ixmedex.commonutils.firebaseutils.GetNotificationListResponseDao;
+import com.ixmedex.modules.todaysvisit.fragments.VisitNavigation;
+
+/**
+ * Notification-list hooks. onNotificationsLoaded and onCountLoaded both hand over a
+ * GetNotificationListResponseDao, and each remaining setter toggles one flag.
+ */
+public interface NotificationCallbacks {
+
+    void refreshList();
+
+    void clearNotifications();
+
+    void setRefreshing(boolean isRefreshing);
+
+    void setEmptyVisible(boolean emptyVisible);
+
+    void onBadgeUpdated(boolean hasData);
+
+    void showRetry();
+
+    void showErrorState();
+
+    void onNotificationsLoaded(String message, boolean emptyVisible, GetNotificationListResponseDao startDate);
+
+    void setUnreadVisible(boolean unreadVisible);
+
+    void setMenuEnabled(boolean isDraft);
+
+    void setSyncing(boolean sync);
+
+    void setActionsEnabled(boolean selectAll, boolean show);
+
+    void setMarkAllVisible(boolean isPending);
+
+    void setSwipeEnabled(boolean enabled);
+
+    void setDimmed(boolean enable);
+
+    void setProgressVisible(boolean progressVisible);
+
+    void onCountLoaded(boolean isAdded, GetNotificationListResponseDao updateCount);
+
+    /**
+     * Opening takes a VisitNavigation.VisitSource, not a notification response.
+     */
+    void openNotification(VisitNavigation.VisitSource data);
+}

@@ -1,0 +1,12 @@
+package com.ixmedex.modules.ccda.fragments;
+
+import dagger.MembersInjector;
+
+public final class CcdaFragmentInjector implements MembersInjector<CcdaFragment> {
+  /**
+   * Assigns the field directly, so layoutId must stay visible to this package.
+   */
+  public static void injectValue(CcdaFragment instance, Integer value) {
+    instance.layoutId = value;
+  }
+}

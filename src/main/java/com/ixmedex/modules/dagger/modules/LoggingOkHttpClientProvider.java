@@ -1,0 +1,58 @@
+package com.ixmedex.modules.dagger.modules;
+
+import java.util.List;
+
+import com.ixmedex.modules.application.SessionHeaderInterceptor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies the client from SessionModule.provideLoggingOkHttpClient. It is built with a
+ * SessionHeaderInterceptor, held as appPreferences, alongside the cache, logging and
+ * interceptor-list providers.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class LoggingOkHttpClientProvider implements Factory<OkHttpClient> {
+  private final SessionModule component;
+
+  private final Provider<okhttp3.c> cache;
+
+  private final Provider<okhttp3.logging.a> loggingInterceptor;
+
+  private final Provider<SessionHeaderInterceptor> appPreferences;
+
+  private final Provider<List<okhttp3.k>> interceptors;
+
+  public LoggingOkHttpClientProvider(SessionModule component, Provider<okhttp3.c> cache,
+      Provider<okhttp3.logging.a> loggingInterceptor, Provider<SessionHeaderInterceptor> appPreferences,
+      Provider<List<okhttp3.k>> interceptors) {
+    this.component = component;
+    this.cache = cache;
+    this.loggingInterceptor = loggingInterceptor;
+    this.appPreferences = appPreferences;
+    this.interceptors = interceptors;
+  }
+
+  public static LoggingOkHttpClientProvider create(SessionModule component, Provider<okhttp3.c> cache,
+      Provider<okhttp3.logging.a> loggingInterceptor, Provider<SessionHeaderInterceptor> appPreferences,
+      Provider<List<okhttp3.k>> interceptors) {
+    return new LoggingOkHttpClientProvider(component, cache, loggingInterceptor, appPreferences, interceptors);
+  }
+
+  public static OkHttpClient provideLoggingOkHttpClient(SessionModule instance, okhttp3.c cache,
+      okhttp3.logging.a loggingInterceptor, SessionHeaderInterceptor appPreferences, List<okhttp3.k> interceptors) {
+    return Preconditions.e(instance.provideLoggingOkHttpClient(cache, loggingInterceptor, appPreferences, interceptors));
+  }
+
+  @Override
+public OkHttpClient get() {
+    // All providers are resolved on each get and passed in the module method's parameter order.
+    return provideLoggingOkHttpClient(component, cache.get(), loggingInterceptor.get(), appPreferences.get(), interceptors.get());
+  }
+}

@@ -1,0 +1,86 @@
+package com.ixmedex.modules.healthrec.di.modules;
+
+import com.solraren.ccda_parser.CcdaParser;
+import com.ixmedex.modules.healthrec.model.HealthRecordPresenter;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.u;
+
+/**
+ * Builds a HealthRecordPresenter from the module, four providers of type u and a CcdaParser
+ * provider.
+ */
+public final class HealthRecModelFactory implements Factory<HealthRecordPresenter> {
+    private final HealthRecModule module;
+    /**
+     * All four u providers share one type, so swapping two of them still compiles. Their order
+     * must match the module method's parameters.
+     */
+    private final Provider<u> retrofitProvider;
+    private final Provider<u> retrofitSecondProvider;
+    private final Provider<u> retrofitThirdProvider;
+    private final Provider<u> retrofitFourthProvider;
+    private final Provider<CcdaParser> ccdaParser;
+
+    public HealthRecModelFactory(HealthRecModule module,
+                                 Provider<u> retrofitProvider,
+                                 Provider<u> retrofitSecondProvider,
+                                 Provider<u> retrofitThirdProvider,
+                                 Provider<u> retrofitFourthProvider,
+                                 Provider<CcdaParser> ccdaParser) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+        this.retrofitSecondProvider = retrofitSecondProvider;
+        this.retrofitThirdProvider = retrofitThirdProvider;
+        this.retrofitFourthProvider = retrofitFourthProvider;
+        this.ccdaParser = ccdaParser;
+    }
+
+    public static HealthRecModelFactory create(HealthRecModule module,
+                                               Provider<u> retrofitProvider,
+                                               Provider<u> retrofitSecondProvider,
+                                               Provider<u> retrofitThirdProvider,
+                                               Provider<u> retrofitFourthProvider,
+                                               Provider<CcdaParser> ccdaParser) {
+        return new HealthRecModelFactory(module,
+                retrofitProvider,
+                retrofitSecondProvider,
+                retrofitThirdProvider,
+                retrofitFourthProvider,
+                ccdaParser);
+    }
+
+    /**
+     * Arguments are passed by position to module.provideHealthRecModel. Keep this order in step
+     * with the constructor and create.
+     */
+    public static HealthRecordPresenter provideHealthRecModel(HealthRecModule module,
+                                                              u retrofit,
+                                                              u retrofitSecond,
+                                                              u retrofitThird,
+                                                              u retrofitFourth,
+                                                              CcdaParser ccdaParser) {
+        return Preconditions.e(module.provideHealthRecModel(retrofit,
+                retrofitSecond,
+                retrofitThird,
+                retrofitFourth,
+                ccdaParser));
+    }
+
+    /**
+     * Nothing is cached here. Each call asks all five providers again and builds a new result
+     * through the module.
+     */
+    @Override
+    public HealthRecordPresenter get() {
+        return provideHealthRecModel(module,
+                retrofitProvider.get(),
+                retrofitSecondProvider.get(),
+                retrofitThirdProvider.get(),
+                retrofitFourthProvider.get(),
+                ccdaParser.get());
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixmedex.modules.healthrec.fragments;
+
+import com.ixmedex.modules.healthrec.presenter.HealthRecPresenter;
+
+/**
+ * Injects the presenter into health record fragments.
+ */
+public final class HealthRecFragmentMembersInjector<D> implements dagger.a<HealthRecBaseFragment<D>> {
+    /**
+     * Writes the field directly, so presenter must stay visible to this package. No other member
+     * is set.
+     */
+    public static <D> void injectPresenter(HealthRecBaseFragment<D> fragment, HealthRecPresenter presenter) {
+        fragment.presenter = presenter;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixmedex.modules.messages.api;
+
+import com.ixmedex.commonutils.network.ResponseObject;
+import com.ixmedex.modules.messages.model.dao.SendMessageRequestDao;
+
+import retrofit2.http.o;
+
+public interface SendMessageApi {
+
+    /**
+     * Path "/" is relative to the service's base; the result is a plain string.
+     */
+    @o("/")
+    rx.c<ResponseObject<String>>
+    sendMessage(@retrofit2.http.a SendMessageRequestDao request);
+}

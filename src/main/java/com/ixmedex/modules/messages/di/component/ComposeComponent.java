@@ -1,0 +1,92 @@
+package com.ixmedex.modules.messages.di.component;
+
+import com.ixmedex.modules.dagger.components.AppComponent;
+import com.ixmedex.modules.messages.di.module.ComposePresenterFactory;
+import com.ixmedex.modules.messages.di.module.ComposeViewFactory;
+import com.ixmedex.modules.messages.di.module.LayoutIdFactory;
+import com.ixmedex.modules.messages.di.module.MessageModelFactory;
+import com.ixmedex.modules.messages.di.module.MessagesModule;
+import com.ixmedex.modules.messages.fragment.ComposeDialogFragment;
+import com.ixmedex.modules.messages.fragment.ComposeDialogInjector;
+import com.ixmedex.modules.messages.model.MessageSendInteractor;
+import com.ixmedex.modules.messages.presenter.SendMessagePresenter;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the injector for the compose dialog; its bindings are created anew on each injection.
+ */
+public final class ComposeComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private MessagesModule module;
+        private AppComponent appComponent;
+
+        public ComposeInjector build() {
+            Preconditions.checkBuilderRequirement(module, MessagesModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new ComposeComponentImpl(module, appComponent);
+        }
+
+        public Builder appComponent(AppComponent component) {
+            appComponent = Preconditions.b(component);
+            return this;
+        }
+
+        public Builder module(MessagesModule module) {
+            this.module = Preconditions.b(module);
+            return this;
+        }
+
+        private Builder() {}
+    }
+
+    /**
+     * Holds no provider fields. Each inject builds a new view, interactor and presenter, and reads
+     * retrofit, apiRequestHandler, deviceInfo and appService from the app component again.
+     */
+    private static final class ComposeComponentImpl implements ComposeInjector {
+        private final ComposeComponentImpl composeComponentImpl = this;
+        private final MessagesModule module;
+        private final AppComponent appComponent;
+
+        private ComposeDialogFragment injectComposeDialogFragment(ComposeDialogFragment fragment) {
+            // Layout id comes from LayoutIdFactory for the MessagesModule handed to the builder.
+            ComposeDialogInjector.injectLayoutId(fragment, LayoutIdFactory.provideLayoutId(module));
+            ComposeDialogInjector.injectPresenter(fragment, sendMessagePresenter());
+            ComposeDialogInjector.injectAppService(fragment, Preconditions.d(appComponent.appService()));
+            return fragment;
+        }
+
+        /**
+         * Makes three app-component lookups per call, so the interactor is never shared between
+         * injections.
+         */
+        private MessageSendInteractor messageSendInteractor() {
+            return MessageModelFactory.provideMessageModel(module, Preconditions.d(appComponent.retrofit()),
+                    Preconditions.d(appComponent.apiRequestHandler()), Preconditions.d(appComponent.deviceInfo()));
+        }
+
+        /**
+         * The view comes from ComposeViewFactory for the same module, so each dialog gets its own
+         * presenter and interactor.
+         */
+        private SendMessagePresenter sendMessagePresenter() {
+            return ComposePresenterFactory.providePresenter(module, ComposeViewFactory.provideView(module),
+                    messageSendInteractor());
+        }
+
+        @Override
+        public void inject(ComposeDialogFragment fragment) {
+            injectComposeDialogFragment(fragment);
+        }
+
+        private ComposeComponentImpl(MessagesModule module, AppComponent appComponent) {
+            this.module = module;
+            this.appComponent = appComponent;
+        }
+    }
+}

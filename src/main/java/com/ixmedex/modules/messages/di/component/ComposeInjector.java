@@ -1,0 +1,11 @@
+package com.ixmedex.modules.messages.di.component;
+
+import com.ixmedex.modules.messages.fragment.ComposeDialogFragment;
+
+public interface ComposeInjector {
+
+    /**
+     * Sets layout id, send presenter and app service on the dialog.
+     */
+    void inject(ComposeDialogFragment fragment);
+}

@@ -1,0 +1,12 @@
+package com.ixmedex.modules.openedge.di.components
+
+import com.ixmedex.modules.openedge.fragments.OEWebViewFragment
+
+interface ViewInjector {
+
+    /**
+     * Implementers set this fragment's dependencies on the passed instance.
+     */
+    fun inject(fragment: OEWebViewFragment)
+
+}

@@ -1,0 +1,20 @@
+package com.ixmedex.modules.settings.api;
+
+import com.ixmedex.commonutils.network.ResponseObject;
+import com.ixmedex.modules.settings.model.ChangePasswordRequestDao;
+
+import retrofit2.http.o;
+
+/**
+ * Send Request to change password
+ */
+public interface ChangePasswordApi {
+
+  /**
+   * The server reply is read as a ResponseObject that holds a String.
+   */
+  @o("/") public rx.c<ResponseObject<String>> changePassword(
+      @retrofit2.http.a ChangePasswordRequestDao request);
+
+
+}

@@ -1,0 +1,16 @@
+package com.ixmedex.modules.settings.presenter;
+
+import android.os.Bundle;
+
+/**
+ * Implementations pass the bundle to the model along with themselves as the result callback.
+ */
+public interface SmsPresenter {
+
+    /**
+     * Load sms settings
+     * @param bundle bundle handed to the model
+     */
+    void loadSmsSettings(Bundle bundle);
+
+}

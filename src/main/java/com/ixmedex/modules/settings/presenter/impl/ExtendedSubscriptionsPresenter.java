@@ -1,0 +1,20 @@
+package com.ixmedex.modules.settings.presenter.impl;
+
+import com.ixmedex.modules.settings.model.SettingsAdapterModel;
+import com.ixmedex.modules.settings.view.SettingsScreenView;
+
+public class ExtendedSubscriptionsPresenter extends SubscriptionsPresenterImpl {
+
+    public ExtendedSubscriptionsPresenter(SettingsScreenView view, SettingsAdapterModel model) {
+        super(view, model);
+    }
+
+    /**
+     * Here the policy notice only hides loading and shows no message.
+     */
+    @Override
+    public void showPolicyNotice() {
+        view.hideLoading();
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.ixmedex.modules.todaysvisit.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixmedex.commonutils.geofenceutils.GeoFencingStatus
+import com.ixmedex.modules.LayoutIds
+import com.ixmedex.modules.ViewIds
+
+internal class OfficeListAdapter(
+    private val context: Context,
+    private val selectedIndex: Int,
+    private val officeClickListener: OnOfficeClickListener
+) : RecyclerView.Adapter<OfficeListAdapter.OfficeViewHolder>() {
+    internal interface OnOfficeClickListener {
+        fun onOfficeSelected(position: Int)
+    }
+
+    override fun onBindViewHolder(holder: OfficeViewHolder, position: Int) {
+        holder.bind(position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfficeViewHolder {
+        return OfficeViewHolder(
+            LayoutInflater.from(context).inflate(LayoutIds.item_office, parent, false)
+        )
+    }
+
+    override fun getItemCount(): Int {
+        // Must match the size of GeoFencingStatus.fencesInRange, which bind indexes by position.
+        return GeoFencingStatus.getFenceCount()
+    }
+
+    internal inner class OfficeViewHolder : RecyclerView.ViewHolder {
+        private val radioButton: RadioButton
+        private val description: TextView
+
+        constructor(pItemView: View) : super(pItemView) {
+            radioButton = pItemView.findViewById<RadioButton>(ViewIds.rb_selected)
+            description = pItemView.findViewById<TextView>(ViewIds.tv_description)
+        }
+
+        fun bind(position: Int) {
+            // Show the text after the first "___" separator
+            description.text = Regex("___").split(GeoFencingStatus.fencesInRange[position], 0)[1]
+
+            // selectedIndex is fixed at construction; a tap checks this row and reports its
+            // position.
+            radioButton.isChecked = selectedIndex == position
+            itemView.setOnClickListener {
+                radioButton.isChecked = true
+                officeClickListener.onOfficeSelected(position)
+            }
+        }
+    }
+}

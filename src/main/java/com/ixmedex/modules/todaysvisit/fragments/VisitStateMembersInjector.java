@@ -1,0 +1,16 @@
+package com.ixmedex.modules.todaysvisit.fragments;
+
+import com.ixmedex.modules.todaysvisit.mvp.presenter.VerifyDemographicsPresenter;
+
+/**
+ * Assigns VisitState's layoutResId and presenter directly, so they must stay non-private.
+ */
+public final class VisitStateMembersInjector implements dagger.a<VisitState> {
+	public static void injectLayoutResId(VisitState instance, int layoutResId) {
+		instance.layoutResId = layoutResId;
+	}
+
+	public static void injectPresenter(VisitState instance, VerifyDemographicsPresenter presenter) {
+		instance.presenter = presenter;
+	}
+}

@@ -1,0 +1,12 @@
+package com.ixmedex.modules.todaysvisit.mvp.view;
+
+import com.ixmedex.commonutils.parent.ScreenActions;
+import com.ixmedex.modules.todaysvisit.datamodels.dao.FormListResponse;
+
+/**
+ * Screen contract for displaying a loaded form list or an error message.
+ */
+public interface FormListView extends ScreenActions {
+    public void showForms(FormListResponse docs);
+    public void showError(String message);
+}

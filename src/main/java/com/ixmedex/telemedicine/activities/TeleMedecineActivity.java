@@ -1,0 +1,630 @@
+package com.ixmedex.telemedicine.activities;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixmedex.commonutils.network.ApiCallback;
+import com.ixmedex.commonutils.network.ApiRequest;
+import com.ixmedex.commonutils.network.NetworkListener;
+import com.ixmedex.commonutils.utils.DialogUtils;
+import com.ixmedex.commonutils.utils.ScreenUtils;
+import com.ixmedex.telemedicine.datamodels.JoinVisitResponseDao;
+import com.ixmedex.telemedicine.datamodels.InputParams;
+import com.opentok.android.BaseVideoRenderer;
+import com.opentok.android.Connection;
+import com.opentok.android.OpentokError;
+import com.opentok.android.Publisher;
+import com.opentok.android.PublisherKit;
+import com.opentok.android.Session;
+import com.opentok.android.Stream;
+import com.opentok.android.Subscriber;
+import com.opentok.android.SubscriberKit;
+
+import health.permission.runtime.PermissionHelper;
+import health.tele.visit.Drawables;
+import health.tele.visit.Ids;
+import health.tele.visit.Layouts;
+import health.tele.visit.Strings;
+import health.tele.visit.api.TelevisitApi;
+import health.tele.visit.session.CallState;
+import health.tele.visit.session.ServiceFactory;
+import health.tele.visit.session.VisitController;
+import health.tele.visit.session.VisitStatus;
+import health.tele.visit.session.types.AppType;
+import health.tele.visit.session.types.AudioMuteState;
+import health.tele.visit.session.types.CameraMode;
+import health.tele.visit.session.types.StreamState;
+import health.tele.visit.session.types.VideoMuteState;
+
+import java.util.Map;
+
+import o.u;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TeleMedecineActivity extends AppCompatActivity implements Session.SessionListener,
+        PublisherKit.PublisherListener, SubscriberKit.SubscriberListener, Session.SignalListener,
+        NetworkListener, VisitController.VisitListener {
+
+    private Context context = this;
+
+    private Session session;
+    private Publisher publisher;
+    private Subscriber subscriber;
+    private VisitController controller;
+    private PermissionHelper permissionHelper;
+    private u telemedService;
+    private CallState callState;
+    private boolean needsResume = false;
+
+    // Views/Buttons
+    private FrameLayout publisherContainer;
+    private FrameLayout subscriberContainer;
+    private RelativeLayout loadingLayout;
+    private RelativeLayout switchCameraButton;
+    private RelativeLayout audioButton;
+    private RelativeLayout endCallButton;
+    private RelativeLayout videoButton;
+    private ImageView audioIcon;
+    private ImageView endCallIcon;
+    private ImageView videoIcon;
+    private TextView connectingText;
+    private TextView audioLabel;
+    private TextView videoLabel;
+    private Toolbar toolbar;
+
+    private InputParams inputParams;
+    private String apiKey = "";
+    private String sessionId = "";
+    private String sessionToken = "";
+
+    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+
+    @Override
+    public void onJoinRequested() {
+        // When the controller asks to join, the backend is contacted, and a session starts only if
+        // it returns credentials.
+        joinTelevisit();
+    }
+
+    @Override
+    public void onRetryRequested() {
+
+    }
+
+    @Override
+    public void onCancelRequested() {
+
+    }
+
+    @Override
+    public void onEndRequested() {
+        endSession();
+    }
+
+    @Override
+    public void onPermissionsDenied() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The super call is never made, so back never closes the activity directly. The patient
+        // app offers the end dialog only while still connecting, IMSGO always offers it, and other
+        // app types ignore back.
+        if (inputParams.getAppType() == AppType.IMSPATINETAPP
+                && connectingText.getVisibility() == View.VISIBLE) {
+            showEndCallDialog();
+        } else if (inputParams.getAppType() == AppType.IMSGO) {
+            showEndCallDialog();
+        }
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // All of this app's notifications are cleared when the call screen opens.
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancelAll();
+        // The in-call flag and current visit are set here and reset in onDestroy, with an empty
+        // visit id meaning none.
+        VisitStatus.setInCall(true);
+        boolean is_xlarge = ScreenUtils.isXLargeScreen(this);
+        // Extra-large screens are locked to landscape and all others to portrait.
+        setRequestedOrientation(is_xlarge ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(Layouts.activity_tele_medicine);
+        // The order matters: the toolbar title and the service base URL both read inputParams, and
+        // the controller needs the helpers before start.
+        readIntentParams();
+        bindViews();
+        setupToolbar();
+        checkInputParams();
+        initHelpers();
+        controller.start();
+        logEvent("action_start_televisit");
+        // This is guarded separately because inputParams can be null when the extra is absent.
+        if (inputParams != null)
+            VisitStatus.setCurrentVisit(inputParams.getVisitId());
+    }
+
+    @Override
+    protected void onDestroy() {
+        VisitStatus.setInCall(false);
+        VisitStatus.setCurrentVisit("");
+        // endSession disconnects and then finishes, which leads here again, so disconnect can run
+        // twice on the same session. Each call is wrapped so a second failure is only printed.
+        if (session != null) {
+            try {
+                disconnectSession();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The flag is cleared before resuming, so each time it is raised gives exactly one
+        // controller.resume.
+        if (needsResume) {
+            needsResume = false;
+            controller.resume();
+        }
+    }
+
+    private void endTelevisit() {
+        // The params map from inputParams is changed in place. COMMAND is overwritten on each
+        // request, so join and end share one map.
+        Map<String, String> msg_params = inputParams.getParams();
+        msg_params.put("COMMAND", "END_TELEVISIT");
+        if (inputParams.getAppType() == AppType.IMSGO)
+            msg_params.put("session_id", sessionId);
+
+        new ApiRequest<Object>(this).enqueue(telemedService
+                .c(TelevisitApi.class)
+                .endTelevisit(msg_params), new ApiCallback<Object>() {
+            // Both network failure and server error show an alert. The session ends only once it
+            // is dismissed with OK.
+            @Override
+            public void onFailure(int error_code, String server_message) {
+                DialogUtils.showAlert(context, getString(Strings.error_title), server_message, false, getString(Strings.ok), new DialogUtils.ClickListener() {
+                    @Override
+                    public void onClick(DialogInterface hud, int which) {
+                        hud.dismiss();
+                        endSession();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int status_code, String server_message, Object serverResponse) {
+                DialogUtils.showAlert(context, getString(Strings.error_title), server_message, false, getString(Strings.ok), new DialogUtils.ClickListener() {
+                    @Override
+                    public void onClick(DialogInterface hud, int which) {
+                        hud.dismiss();
+                        endSession();
+                    }
+                });
+            }
+
+            @Override
+            public void onSuccess(Object serverResponse, String server_message) {
+                // On success the user is told the call ended before the activity finishes.
+                showDisconnectedToast();
+                endSession();
+                logEvent("action_end_televisit");
+            }
+        });
+    }
+
+    private void showEndCallDialog() {
+        // Any other app type leaves the dialog texts empty.
+        String message = "", positive = "", negative = "";
+        if (inputParams.getAppType() == AppType.IMSPATINETAPP) {
+            message = getString(Strings.end_call_message_patient);
+            positive = getString(Strings.televisit_label);
+            negative = getString(Strings.patient_cancel);
+        } else if (inputParams.getAppType() == AppType.IMSGO) {
+            message = getString(Strings.end_call_message_go);
+            positive = getString(Strings.go_confirm);
+            negative = getString(Strings.go_cancel);
+        }
+
+        DialogUtils.showConfirm(context, getString(Strings.end_call_title),
+                message, false, positive, negative,
+                new DialogUtils.ClickListener() {
+                    @Override
+                    public void onClick(DialogInterface hud, int which) {
+                        hud.dismiss();
+                        // Only the positive button ends the visit. The negative button has no
+                        // listener.
+                        endTelevisit();
+                    }
+                }, null);
+    }
+
+    private void readIntentParams() {
+        Bundle bunde;
+        if ((bunde = getIntent().getExtras()) != null) {
+            if (bunde.containsKey("INPUT_PARAMS")) {
+                inputParams = (InputParams) bunde.getSerializable("INPUT_PARAMS");
+            }
+        }
+    }
+
+    private String buildPublisherName() {
+        JSONObject clientName = new JSONObject();
+        try {
+            clientName.put("role", "patient");
+            clientName.put("role_id", "");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return "{}";
+    }
+
+    private void initHelpers() {
+        permissionHelper = new PermissionHelper(this);
+        controller = new VisitController(this, permissionHelper, this);
+        telemedService = ServiceFactory.create(getApplication(), inputParams.getBaseUrl());
+    }
+
+    private void bindViews() {
+        toolbar = findViewById(Ids.toolbar);
+        publisherContainer = findViewById(Ids.publisher_container);
+        subscriberContainer = findViewById(Ids.subscriber_container);
+        loadingLayout = (RelativeLayout) findViewById(Ids.loading_layout);
+        switchCameraButton = findViewById(Ids.switch_camera_button);
+        ImageView cameraIcon = (ImageView) findViewById(Ids.camera_icon);
+        LinearLayout bottomButton1 = (LinearLayout) findViewById(Ids.bottom_button_1);
+        LinearLayout bottomButton2 = (LinearLayout) findViewById(Ids.bottom_button_2);
+        audioButton = findViewById(Ids.audio_button);
+        audioIcon = (ImageView) findViewById(Ids.audio_icon);
+        audioLabel = (TextView) findViewById(Ids.audio_label);
+        endCallButton = findViewById(Ids.end_call_button);
+        endCallIcon = (ImageView) findViewById(Ids.end_call_icon);
+        videoButton = findViewById(Ids.video_button);
+        videoIcon = (ImageView) findViewById(Ids.video_icon);
+        videoLabel = (TextView) findViewById(Ids.video_label);
+        connectingText = (TextView) findViewById(Ids.connecting_text);
+        TextView waitingTxt = (TextView) findViewById(Ids.waiting_text);
+
+        // The child views are made non-clickable so that taps on them reach the enclosing button's
+        // listener.
+        audioIcon.setClickable(false);
+        audioLabel.setClickable(false);
+        videoIcon.setClickable(false);
+        videoLabel.setClickable(false);
+        endCallIcon.setClickable(false);
+        audioButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleAudio();
+            }
+        });
+        videoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleVideo();
+            }
+        });
+        switchCameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchCamera();
+            }
+        });
+        endCallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showEndCallDialog();
+            }
+        });
+    }
+
+    /* START Using OpenTok web RTC library*/
+    // SUBSCRIBER ACTIONS START ============================================
+    // Subscribe to a stream published by another client.
+    private void startSubscribing(Stream stream) {
+        subscriber = new Subscriber(this, stream);
+        subscriber.setSubscriberListener(this);
+        // The fill style scales video to cover the container and crops whatever does not fit.
+        subscriber.getRenderer().setStyle(BaseVideoRenderer.STYLE_VIDEO_SCALE,
+                BaseVideoRenderer.STYLE_VIDEO_FILL);
+        session.subscribe(subscriber);
+    }
+
+    private void startPublishing() {
+        publisher = new Publisher(this);
+        publisher.setName(buildPublisherName());
+        publisher.setPublisherListener(this);
+        publisher.getRenderer().setStyle(BaseVideoRenderer.STYLE_VIDEO_SCALE,
+                BaseVideoRenderer.STYLE_VIDEO_FILL);
+        publisher.setPublishVideo(true);
+        publisher.setPublishAudio(true);
+        // The local preview is added at once, before the session connects.
+        publisherContainer.addView(publisher.getView());
+    }
+
+    private void connectSession() {
+        session = new Session(this, apiKey, sessionId);
+        session.setSessionListener(this);
+        session.setSignalListener(this);
+        session.connect(sessionToken);
+    }
+
+    private void logEvent(String name) {
+        try {
+            analytics.a(name, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void logError(OpentokError opentokError) {
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(toolbar);
+        // An empty or null title falls back to the default title.
+        getSupportActionBar().setTitle(!TextUtils.isEmpty(inputParams.getTitle()) ?
+                inputParams.getTitle() : getString(Strings.default_title));
+        toolbar.setNavigationIcon(Drawables.ic_nav_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showEndCallDialog();
+            }
+        });
+    }
+
+    private void showDisconnectedToast() {
+        Toast.makeText(context, getString(Strings.call_ended), Toast.LENGTH_SHORT).show();
+    }
+
+    private void showErrorToast() {
+        Toast.makeText(context, getString(Strings.call_error), Toast.LENGTH_SHORT).show();
+    }
+
+    private void toggleAudio() {
+        // YES marks the audio as muted
+        boolean toMuteAudio = callState.audioMuteState != AudioMuteState.YES;
+        publisher.setPublishAudio(!toMuteAudio);
+        callState.audioMuteState = toMuteAudio ? AudioMuteState.YES : AudioMuteState.NO;
+        audioLabel.setVisibility(toMuteAudio ? View.VISIBLE : View.INVISIBLE);
+        audioIcon.setImageResource(toMuteAudio ? Drawables.ic_audio_muted : Drawables.ic_audio_on);
+    }
+
+    private void switchCamera() {
+        // cameraMode simply alternates between FRONT and REAR on each cycle.
+        publisher.cycleCamera();
+        CameraMode mCameraMode = callState.cameraMode;
+        callState.cameraMode = mCameraMode == CameraMode.FRONT ?
+                CameraMode.REAR : CameraMode.FRONT;
+    }
+
+    private void toggleVideo() {
+        // YES marks the video as muted
+        boolean toMuteVideo = callState.videoMuteState != VideoMuteState.YES;
+        publisher.setPublishVideo(!toMuteVideo);
+        callState.videoMuteState = toMuteVideo ? VideoMuteState.YES : VideoMuteState.NO;
+        videoLabel.setVisibility(toMuteVideo ? View.VISIBLE : View.INVISIBLE);
+        videoIcon.setImageResource(toMuteVideo ? Drawables.ic_video_muted : Drawables.ic_video_on);
+    }
+
+    private void checkInputParams() {
+        // Missing params, a missing map or a missing app type closes the activity.
+        if (inputParams == null || inputParams.getParams() == null || inputParams.getAppType() == null) {
+            endSession();
+        }
+    }
+
+    //Asks the backend to join the televisit and starts the session with the returned credentials.
+    public void joinTelevisit() {
+        loadingLayout.setVisibility(View.VISIBLE);
+        Map<String, String> msg_params = inputParams.getParams();
+        msg_params.put("COMMAND", "JOIN_TELEVISIT");
+
+        new ApiRequest<JoinVisitResponseDao>(this).enqueue(telemedService
+                .c(TelevisitApi.class)
+                .joinTelevisit(msg_params), new ApiCallback<JoinVisitResponseDao>() {
+            @Override
+            public void onFailure(int error_code, String server_message) {
+                DialogUtils.showAlert(context, getString(Strings.televisit_label), server_message, false, getString(Strings.ok), new DialogUtils.ClickListener() {
+                    @Override
+                    public void onClick(DialogInterface hud, int which) {
+                        hud.dismiss();
+                        endSession();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int status_code, String server_message, JoinVisitResponseDao serverResponse) {
+                // A status code of -4 gets an alert with an empty title. Every other error uses
+                // the televisit label.
+                String title = status_code == -4 ? "" : getString(Strings.televisit_label);
+                DialogUtils.showAlert(context, title, server_message, false, getString(Strings.ok), new DialogUtils.ClickListener() {
+                    @Override
+                    public void onClick(DialogInterface hud, int which) {
+                        hud.dismiss();
+                        endSession();
+                    }
+                });
+            }
+
+            @Override
+            public void onSuccess(JoinVisitResponseDao serverResponse, String server_message) {
+                // A successful call with no body is treated as an error, and the activity closes
+                // after OK.
+                if (serverResponse != null) {
+                    apiKey = serverResponse.getApi_key();
+                    sessionId = serverResponse.getSession_id();
+                    sessionToken = serverResponse.getSession_token();
+                    startSession(apiKey, sessionId, sessionToken);
+                    logEvent("action_join_televisit");
+                } else {
+                    DialogUtils.showAlert(context, getString(Strings.error_title), server_message, false, getString(Strings.ok), new DialogUtils.ClickListener() {
+                        @Override
+                        public void onClick(DialogInterface hud, int which) {
+                            hud.dismiss();
+                            endSession();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public void startSession(String apiKey, String sessionId, String sessionToken) {
+        this.apiKey = apiKey;
+        this.sessionId = sessionId;
+        this.sessionToken = sessionToken;
+        callState = new CallState();
+        connectingText.setVisibility(View.VISIBLE);
+        // Connecting first and building the publisher second is safe because publishing is
+        // deferred to onConnected. The local preview still shows at once.
+        connectSession();
+        startPublishing();
+    }
+
+    public void endSession() {
+        if (session != null) {
+            try {
+                disconnectSession();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        finish();
+    }
+
+    private void disconnectSession() {
+        try {
+            session.disconnect();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Implementation of the Session.SessionListener methods
+     */
+    @Override
+    public void onConnected(Session session) {
+        // connectSession runs before startPublishing, but this callback only arrives after
+        // startSession has returned, so the publisher already exists. The null check skips
+        // publishing if none was made.
+        if (publisher != null) this.session.publish(publisher);
+    }
+
+    @Override
+    public void onDisconnected(Session session) {
+    }
+
+    @Override
+    public void onStreamReceived(Session session, Stream stream) {
+        connectingText.setVisibility(View.GONE);
+        // Once the remote side is live, the patient app hides both exits, so the patient cannot
+        // leave an active call from this screen.
+        if (inputParams.getAppType() == AppType.IMSPATINETAPP) {
+            endCallButton.setVisibility(View.INVISIBLE);
+            toolbar.setNavigationIcon(null);
+            toolbar.setNavigationOnClickListener(null);
+        }
+        callState.streamState = StreamState.RUNNING;
+        // Only the first remote stream is subscribed. Later streams are ignored while a subscriber
+        // is held.
+        if (subscriber == null) {
+            startSubscribing(stream);
+        }
+    }
+
+    @Override
+    public void onStreamDropped(Session session, Stream stream) {
+        // A dropped remote stream ends the whole visit rather than waiting for the stream to
+        // return.
+        callState.streamState = StreamState.PUBLISHED;
+        if (subscriber != null) {
+            // The container is emptied so that no stale remote frame stays on screen.
+            subscriber = null;
+            subscriberContainer.removeAllViews();
+        }
+        showDisconnectedToast();
+        endSession();
+    }
+
+    @Override
+    public void onError(Session session, OpentokError exception) {
+        logError(exception);
+        showErrorToast();
+        endSession();
+    }
+
+    @Override
+    public void onStreamCreated(PublisherKit publisherKit, Stream stream) {
+        callState.streamState = StreamState.PUBLISHED;
+    }
+
+    @Override
+    public void onStreamDestroyed(PublisherKit publisherKit, Stream stream) {
+    }
+
+    @Override
+    public void onError(PublisherKit publisherKit, OpentokError exception) {
+        logError(exception);
+        showErrorToast();
+        endSession();
+    }
+
+    @Override
+    public void onConnected(SubscriberKit subscriberKit) {
+        // The remote view is attached only after the subscriber connects, not when it is created.
+        subscriberContainer.addView(subscriber.getView());
+    }
+
+    @Override
+    public void onDisconnected(SubscriberKit subscriberKit) {
+
+    }
+
+    @Override
+    public void onError(SubscriberKit subscriberKit, OpentokError exception) {
+        // Subscriber errors are only logged. Unlike session and publisher errors, they do not end
+        // the call.
+        logError(exception);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        permissionHelper.handleResult(permissions, grantResults);
+    }
+
+    @Override
+    public void onSignalReceived(Session session, String s, String s1, Connection conn) {
+        conn.equals(this.session.getConnection());
+    }
+    /* END Using OpenTok web RTC library*/
+
+}

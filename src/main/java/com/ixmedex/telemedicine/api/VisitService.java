@@ -1,0 +1,31 @@
+package com.ixmedex.telemedicine.api;
+
+import com.ixmedex.commonutils.network.ResponseObject;
+import com.ixmedex.telemedicine.datamodels.CheckEndResponseDao;
+import com.ixmedex.telemedicine.datamodels.JoinVisitResponseDao;
+
+import java.util.Map;
+
+import retrofit2.http.Headers;
+import retrofit2.http.o;
+
+import rx.c;
+
+/**
+ * All four calls use the path "/" and the JSON Content-Type header. They differ only in method
+ * name and response type.
+ */
+public interface VisitService {
+    @Headers({"Content-Type: application/json"})
+    @o("/")
+    c<ResponseObject<JoinVisitResponseDao>> joinVisit(@retrofit2.http.a Map<String, String> headers);
+    @Headers({"Content-Type: application/json"})
+    @o("/")
+    c<ResponseObject<Object>> submitVisitData(@retrofit2.http.a Map<String, String> headers);
+    @Headers({"Content-Type: application/json"})
+    @o("/")
+    c<ResponseObject<CheckEndResponseDao>> checkEnd(@retrofit2.http.a Map<String, String> headers);
+    @Headers({"Content-Type: application/json"})
+    @o("/")
+    c<ResponseObject<Object>> submitVisitEvent(@retrofit2.http.a Map<String, String> headers);
+}

@@ -1,0 +1,9 @@
+package com.ixmedex.telemedicine.datamodels
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+data class ReceivedMessageDm(
+    var name: String? = null,
+    var text: String? = null) : Serializable

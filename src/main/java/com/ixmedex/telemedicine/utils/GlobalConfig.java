@@ -1,0 +1,24 @@
+package com.ixmedex.telemedicine.utils;
+
+/**
+ * Process-wide static settings. baseUrl starts as an empty string and debugEnabled as false.
+ */
+public class GlobalConfig {
+    private static String baseUrl ="";
+    private static boolean debugEnabled;
+
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public static boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public static void setDebugEnabled(boolean debugEnabled) {
+        GlobalConfig.debugEnabled = debugEnabled;
+    }
+    public static void setBaseUrl(String baseUrl) {
+        GlobalConfig.baseUrl = baseUrl;
+    }
+}
