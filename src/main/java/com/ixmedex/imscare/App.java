@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.security.ProviderInstaller;
 import com.ixmedex.commonutils.network.SessionExpiredListener;
 import com.ixmedex.commonutils.utils.SecurePreferences;
@@ -50,7 +50,7 @@ public class App extends PatientAppApplication implements SessionExpiredListener
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
 
         // Migrate stored preferences once
-        SecurePreferences securePreferences = SecurePreferences.Companion.getInstance(this);
+        SecurePreferences securePreferences = SecurePreferences.Companion.getOrCreate(this);
         // The flag is written only after migrateAll returns, so a migration that throws is retried
         // on the next start.
         if(!securePreferences.getPrefBoolean("is_migrated", false)){
@@ -77,7 +77,7 @@ public class App extends PatientAppApplication implements SessionExpiredListener
 
             @Override
             public void onProviderInstallFailed(int i, Intent intent) {
-                e.n().p(getApplicationContext(), i);
+                GoogleApiAvailability.getInstance().showErrorNotification(getApplicationContext(), i);
             }
         });
 

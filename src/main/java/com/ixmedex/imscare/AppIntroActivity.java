@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import com.codemybrainsout.onboarder.c;
+import com.codemybrainsout.onboarder.AhoyOnboarderCard;
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsEvent;
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
@@ -20,7 +20,7 @@ import java.util.List;
  * Intro screen that builds four pages from string and drawable resources and then moves on to
  * registration.
  */
-public class AppIntroActivity extends com.codemybrainsout.onboarder.a {
+public class AppIntroActivity extends com.codemybrainsout.onboarder.AhoyOnboarderActivity {
 
     String clinicId = "";
 
@@ -65,7 +65,7 @@ public class AppIntroActivity extends com.codemybrainsout.onboarder.a {
      * here.
      */
     @Override
-    public void X0() {
+    public void onFinishButtonPressed() {
         trackIntroEvent();
         PreferenceUtils.putBoolean(this, "intro_shown", true);
         RegistrationActivity.startWithClinic(this,clinicId);
@@ -87,12 +87,12 @@ public class AppIntroActivity extends com.codemybrainsout.onboarder.a {
         // Read after super.onCreate(), before the pages are built.
         readClinicIdFromIntent();
 
-        c page1 = new c(R.string.nt_intro_appt, R.string.nt_intro_appt_msg, R.drawable.ic_appointments);
-        c page2 = new c(R.string.nt_intro_presc, R.string.nt_intro_presc_msg, R.drawable.ic_prescriptions);
-        c page3 = new c(R.string.nt_intro_payment, R.string.nt_intro_payment_msg, R.drawable.ic_billing);
-        c page4 = new c(R.string.nt_intro_notifications, R.string.nt_intro_notifications_msg, R.drawable.ic_notification);
+        AhoyOnboarderCard page1 = new AhoyOnboarderCard(R.string.nt_intro_appt, R.string.nt_intro_appt_msg, R.drawable.ic_appointments);
+        AhoyOnboarderCard page2 = new AhoyOnboarderCard(R.string.nt_intro_presc, R.string.nt_intro_presc_msg, R.drawable.ic_prescriptions);
+        AhoyOnboarderCard page3 = new AhoyOnboarderCard(R.string.nt_intro_payment, R.string.nt_intro_payment_msg, R.drawable.ic_billing);
+        AhoyOnboarderCard page4 = new AhoyOnboarderCard(R.string.nt_intro_notifications, R.string.nt_intro_notifications_msg, R.drawable.ic_notification);
 
-        List<c> pagelist = new ArrayList<>();
+        List<AhoyOnboarderCard> pagelist = new ArrayList<>();
 
         pagelist.add(page1);
         pagelist.add(page2);
@@ -100,20 +100,20 @@ public class AppIntroActivity extends com.codemybrainsout.onboarder.a {
         pagelist.add(page4);
 
         // Page colors
-        for (c p : pagelist) {
-            p.q(android.R.color.transparent);
-            p.s(R.color.white);
-            p.r(R.color.white);
+        for (AhoyOnboarderCard p : pagelist) {
+            p.setBackgroundColor(android.R.color.transparent);
+            p.setTitleColor(R.color.white);
+            p.setDescriptionColor(R.color.white);
         }
 
         // Background, finish button and indicator styling
-        l1(R.drawable.intro_gradient);
-        e1(getString(R.string.nt_intro_start));
-        d1(getResources().getColorStateList(R.color.app_intro_button_color));
-        C1(true);
-        p1(R.color.grey_600);
-        a1(R.color.white);
-        q1(pagelist);
+        setGradientBackground(R.drawable.intro_gradient);
+        setFinishButtonTitle(getString(R.string.nt_intro_start));
+        setFinishButtonTextColor(getResources().getColorStateList(R.color.app_intro_button_color));
+        showNavigationControls(true);
+        setInactiveIndicatorColor(R.color.grey_600);
+        setActiveIndicatorColor(R.color.white);
+        setOnboardPages(pagelist);
     }
 
 }

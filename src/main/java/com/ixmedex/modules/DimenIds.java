@@ -8,8 +8,11 @@ public final class DimenIds {
 
   public static final int secondId;
 
+  public static final int labelled_text_size;
+
   static {
     firstId = 2131165288;
     secondId = 2131165317;
+    labelled_text_size = R.dimen.labelled_text_size;
   }
 }

@@ -503,6 +503,12 @@ public final class ResourceIds
 
     // Resource ids as assigned by the build
 
+    public static final int progressMessage;
+    public static final int phoneNumberMissingMessage;
+    public static final int telephonyUnavailableTitle;
+    public static final int telephonyUnavailableMessage;
+    public static final int telephonyUnavailableButton;
+
     static {
         // Java requires each blank static final to be assigned exactly once in this block.
         // Deleting an assignment but keeping its declaration, or assigning a field twice, fails to
@@ -968,5 +974,10 @@ public final class ResourceIds
         resourceIdLowerF7 = 2131887169;
         resourceIdLowerG7 = 2131887170;
         resourceIdLowerH7 = 2131887174;
+        progressMessage = R.string.progress_message;
+        phoneNumberMissingMessage = R.string.phone_number_missing_message;
+        telephonyUnavailableTitle = R.string.telephony_unavailable_title;
+        telephonyUnavailableMessage = R.string.telephony_unavailable_message;
+        telephonyUnavailableButton = R.string.telephony_unavailable_button;
     }
 }

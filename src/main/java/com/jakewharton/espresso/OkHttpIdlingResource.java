@@ -4,10 +4,10 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.test.espresso.IdlingResource;
 
-import okhttp3.o;
-import okhttp3.y;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
-/** An {@link IdlingResource} wrapper for an {@link o}. */
+/** An {@link IdlingResource} wrapper for an {@link OkHttpClient}. */
 public final class OkHttpIdlingResource implements IdlingResource {
     /**
      * Wrap {@code client} so that any active calls will cause Espresso to wait for the requests to
@@ -19,24 +19,24 @@ public final class OkHttpIdlingResource implements IdlingResource {
      */
     @CheckResult
     @NonNull
-    public static OkHttpIdlingResource create(@NonNull String name, @NonNull y client) {
+    public static OkHttpIdlingResource create(@NonNull String name, @NonNull OkHttpClient client) {
         // @NonNull is not enforced at runtime, so nulls are rejected here before anything is
         // derived from client.
         if (name == null) throw new NullPointerException("name == null");
         if (client == null) throw new NullPointerException("client == null");
-        o clone = client.n();
+        Dispatcher clone = client.dispatcher();
         return new OkHttpIdlingResource(name, clone);
     }
 
     private final String name;
-    private final o client;
+    private final Dispatcher client;
 
-    private OkHttpIdlingResource(String name, o client) {
+    private OkHttpIdlingResource(String name, Dispatcher client) {
         this.name = name;
         this.client = client;
         // The runnable copies the volatile field into a local before the null check, so a
         // concurrent re-registration cannot make the call hit null.
-        client.j(new Runnable() {
+        client.setIdleCallback(new Runnable() {
             @Override public void run() {
                 ResourceCallback resourceCallback = OkHttpIdlingResource.this.resourceCallback;
                 if (resourceCallback != null) {
@@ -52,7 +52,7 @@ public final class OkHttpIdlingResource implements IdlingResource {
 
     @Override public boolean isIdleNow() {
         // Idle only at exactly zero; any other value keeps Espresso waiting.
-        return client.i() == 0;
+        return client.runningCallsCount() == 0;
     }
 
     /**

@@ -15,12 +15,12 @@ public class FcmTokenStore {
      * and key, or they will not find the value.
      */
     public static void saveTokenUpdated(Context context, boolean isUpdated) {
-        SecurePreferences prefs = SecurePreferences.factory.get(context);
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
         prefs.putBooleanTo("fcm_token_updated", isUpdated, "ims_pref_firebase");
     }
 
     public static void saveToken(Context context, String token) {
-        SecurePreferences prefs = SecurePreferences.factory.get(context);
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
         prefs.putStringTo("fcm_token", token, "ims_pref_firebase");
     }
 
@@ -28,7 +28,7 @@ public class FcmTokenStore {
      * Returns an empty string when no token has been saved.
      */
     public static String getToken(Context context) {
-        SecurePreferences prefs = SecurePreferences.factory.get(context);
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
         return prefs.getStringFrom("fcm_token", "", "ims_pref_firebase");
     }
 

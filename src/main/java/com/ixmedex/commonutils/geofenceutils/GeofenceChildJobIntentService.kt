@@ -116,7 +116,7 @@ class GeofenceChildJobIntentService : JobIntentService() {
         pushObject.moduleId = "76"
         pushObject.isOpened = "0"
         pushObject.isRead = "0"
-        pushObject.title = context.getString(R.string.geofence_notification_title)
+        pushObject.setTitle(context.getString(R.string.geofence_notification_title))
         pushObject.notificationText = message
         pushObject.pushNotificationText = message
         pushObject.patientId =

@@ -9,6 +9,7 @@ import com.ixmedex.commonutils.utils.EspressoDetector
  * client assigned after registerAll stays unregistered until it runs again.
  */
 object ClientIdlingResources {
+    @JvmField val instance = this
     lateinit var clientResource : OkHttpIdlingResource
     lateinit var xmlClientResource : OkHttpIdlingResource
     lateinit var php4ClientResource : OkHttpIdlingResource

@@ -5,10 +5,10 @@ package com.ixmedex.commonutils.network;
  */
 public interface ApiRequestHandler<Response> {
 
-    void executeRaw(rx.c<Response> observable, ResponseCallback<Response> callback);
+    void executeRaw(rx.Observable<Response> observable, ResponseCallback<Response> callback);
     /**
      * This form unwraps ResponseObject and acts on its status code before calling back.
      */
-    void executeWrapped(rx.c<ResponseObject<Response>> observable, ResponseCallback<Response> callback);
+    void executeWrapped(rx.Observable<ResponseObject<Response>> observable, ResponseCallback<Response> callback);
 
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import com.ixmedex.commonutils.idlingresources.ClientIdlingResources;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Handle rx response subscription and error
@@ -21,17 +21,17 @@ public class RxResponseHandler <Response> implements ApiRequestHandler<Response>
     }
 
     @Override
-    public void executeRaw(rx.c<Response> observable,
+    public void executeRaw(rx.Observable<Response> observable,
                            final ResponseCallback<Response> callback) {
         // This is unregistered after each callback below, so idling state covers the whole call,
         // including the callback's own work.
         ClientIdlingResources.instance.registerAll();
 
-        observable.i(rx.schedulers.a.b())
-                .c(rx.android.schedulers.a.b())
-                .g(new i<Response>() {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
@@ -49,7 +49,7 @@ public class RxResponseHandler <Response> implements ApiRequestHandler<Response>
                     }
 
                     @Override
-                    public void d(Response response) {
+                    public void onNext(Response response) {
                         // A raw response has no description, so null is passed.
                         callback.onSuccess(response, null);
                         ClientIdlingResources.instance.unregisterAll();
@@ -58,15 +58,15 @@ public class RxResponseHandler <Response> implements ApiRequestHandler<Response>
     }
 
     @Override
-    public void executeWrapped(rx.c<ResponseObject<Response>> observable,
+    public void executeWrapped(rx.Observable<ResponseObject<Response>> observable,
                                final ResponseCallback<Response> callback) {
         ClientIdlingResources.instance.registerAll();
 
-        observable.i(rx.schedulers.a.b())
-                .c(rx.android.schedulers.a.b())
-                .g(new i<ResponseObject<Response>>() {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseObject<Response>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
@@ -83,7 +83,7 @@ public class RxResponseHandler <Response> implements ApiRequestHandler<Response>
                     }
 
                     @Override
-                    public void d(ResponseObject<Response> responseObject) {
+                    public void onNext(ResponseObject<Response> responseObject) {
 
                         // Code "1" is success, and its data and description go to onSuccess.
                         if (responseObject.getCode().equalsIgnoreCase("1")) {

@@ -97,13 +97,13 @@ public class DatePickerFragment extends DialogFragment {
 	private void applyMinDate(){
 		if (minDateMillis != 0) {
 			calendar.setTimeInMillis(minDateMillis);
-			datePicker.d7(calendar);
+			datePicker.setMinDate(calendar);
 		}
 	}
 	private void applyMaxDate(){
 		if (maxDateMillis != 0){
 			calendar.setTimeInMillis(maxDateMillis);
-			datePicker.e7(calendar);
+			datePicker.setMaxDate(calendar);
 		}
 	}
 
@@ -182,11 +182,11 @@ public class DatePickerFragment extends DialogFragment {
 		// getInt gives 0 when the key is absent.
 		requestCode = args.getInt("request code");
 			datePicker = new DatePickerDialog();
-			datePicker.h7(false);
-			datePicker.k7(false);
-			datePicker.i7(getString(StringResources.datePickerText));
+			datePicker.showYearPickerFirst(false);
+			datePicker.autoDismiss(false);
+			datePicker.setTitle(getString(StringResources.datePickerText));
 			datePicker.setVersion(DatePickerDialog.Version.VERSION_1);
-			datePicker.a7(getResources().getColor(ColorResIds.resId));
+			datePicker.setAccentColor(getResources().getColor(ColorResIds.resId));
 			// The picker is shown as its own fragment. The dialog returned below is only the
 			// host's dialog.
 			datePicker.show(requireFragmentManager(), "DatePickerDialog");

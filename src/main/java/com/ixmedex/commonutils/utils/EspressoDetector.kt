@@ -13,6 +13,5 @@ object EspressoDetector {
         }
     }
 
-    val isEspressoPresent: Boolean
-        get() = espressoLazy.value
+    fun isEspressoPresent(): Boolean = espressoLazy.value
 }

@@ -49,13 +49,13 @@ class RecyclerDialogHelper {
 
         materialDialog.customListAdapter(recyclerViewAdapter)
 
-        materialDialog.d(null, DimenResIds.resId)
-        materialDialog.q(null, cancelText)
-        materialDialog.q {
+        materialDialog.maxWidth(null, DimenResIds.resId)
+        materialDialog.negativeButton(null, cancelText)
+        materialDialog.negativeButton {
             materialDialog.dismiss()
         }
-        materialDialog.b(false)
-        materialDialog.getActionButton(WhichButton.NEGATIVE).b(Color.BLACK)
+        materialDialog.cancelable(false)
+        materialDialog.getActionButton(WhichButton.NEGATIVE).updateTextColor(Color.BLACK)
         materialDialog.show()
     }
 }

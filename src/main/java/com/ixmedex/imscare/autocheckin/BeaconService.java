@@ -53,7 +53,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.TlsVersion;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.z.a.i_2;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
@@ -96,7 +96,7 @@ public class BeaconService extends Service implements f.h.a.j.a.c {
         // is expected becomes null.
         objectMapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
         objectMapper.configure(DeserializationFeature.ACCEPT_EMPTY_ARRAY_AS_NULL_OBJECT, true);
-        new HttpLoggingInterceptor().d(HttpLoggingInterceptor.Level.BODY);
+        new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         // 10 * 1024 * 1024 = 10,485,760 bytes of HTTP cache in the app's cache directory.
         final Cache cache = new Cache(getApplication().getCacheDir(), 10 * 1024 * 1024);
         final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
@@ -104,20 +104,20 @@ public class BeaconService extends Service implements f.h.a.j.a.c {
         List<ConnectionSpec> connectionSpecs = new ArrayList<>();
         // The spec list holds only this entry, so TLS versions other than 1.2 and 1.3 are not
         // offered.
-        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(m.l_2.g);
+        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3);
         connectionSpecs.add(specBuilder.build());
         httpClientBuilder.connectionSpecs(connectionSpecs);
 
         if (setAuth)
-            httpClientBuilder.a(new AuthInterceptor(url));
+            httpClientBuilder.addInterceptor(new AuthInterceptor(url));
         httpClientBuilder.cache(cache);
         final Retrofit.Builder builder = new Retrofit.Builder();
         // Retrofit needs a base URL ending in "/", so one is appended to the value passed in.
         builder.baseUrl(url + "/");
-        builder.g(httpClientBuilder.build());
+        builder.client(httpClientBuilder.build());
         builder.addConverterFactory(JacksonConverterFactory.create(objectMapper));
-        builder.addCallAdapterFactory(i_2.d());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         return builder.build();
     }
 
@@ -178,7 +178,7 @@ public class BeaconService extends Service implements f.h.a.j.a.c {
             patientId = Session.getInstance().getPatientId();
             logId = Session.getInstance().getLogId();
             portalLoginId = Session.getInstance().getPortalLoginId();
-            token = Session.getInstance().getToken();
+            token = Session.getInstance().getAccountId();
         } else {
             patientId = PreferenceHelper.getPatientId(this);
             logId = PreferenceHelper.getLogId(this);

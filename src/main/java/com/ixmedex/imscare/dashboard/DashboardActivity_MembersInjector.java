@@ -4,13 +4,13 @@ import com.ixmedex.commonutils.utils.DialogHelper2;
 import com.ixmedex.imscare.dashboard.presenter.DashboardPresenter;
 import com.ixmedex.modules.ThemeColors;
 
-import dagger.a;
+import dagger.MembersInjector;
 
 /**
  * Static setters the Dagger component calls to fill DashboardActivity fields. Each writes its
  * field directly, so those fields cannot be private.
  */
-public final class DashboardActivity_MembersInjector implements a<DashboardActivity> {
+public final class DashboardActivity_MembersInjector implements MembersInjector<DashboardActivity> {
   public static void injectUtils(DashboardActivity instance, DialogHelper2 utils) {
     instance.dialogUtils = utils;
   }
@@ -25,5 +25,9 @@ public final class DashboardActivity_MembersInjector implements a<DashboardActiv
 
   public static void injectPresenter(DashboardActivity instance, DashboardPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(DashboardActivity instance) {
   }
 }

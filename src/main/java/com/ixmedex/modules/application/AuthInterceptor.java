@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
+import java.io.IOException;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -33,41 +35,41 @@ public class AuthInterceptor implements Interceptor {
 
     @NonNull
     @Override
-    public Response intercept(@NonNull Interceptor.Chain chain) {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // Read from Session per request, so a new auth key reaches the next call.
         String authKey = Session.getInstance().getAuthKey();
         Request.Builder requestBuilder = request.newBuilder()
-                .a("Target-Client", Session.getInstance().getTargetClient())
-                .a("Authorization", authKey)
-                .a("Content-Type", "application/json")
-                .a("Accept", "application/xml");
+                .addHeader("Target-Client", Session.getInstance().getTargetClient())
+                .addHeader("Authorization", authKey)
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Accept", "application/xml");
 
-        HeaderUnderscoreFixer.instance.copyHeaders(request.f(), requestBuilder);
+        HeaderUnderscoreFixer.instance.copyHeaders(request.headers(), requestBuilder);
         request = requestBuilder.build();
 
         // Only set after setBaseUrl, which assigns scheme, host and pathPrefix; before that the
         // request goes out on its original URL.
         if (scheme != null && host != null) {
             // Copy remaining segments from the path.
-            List<String> pathSegments = request.url().e();
+            List<String> pathSegments = request.url().pathSegments();
             // A leading '/' in pathPrefix produces an empty first element, e.g. "/api" splits into
             // "" and "api".
             String[] prefixs = pathPrefix.split("/");
 
             // Rebuild the path as the base path prefix followed by the original segments.
             HttpUrl.Builder urlBuilder = request.url().newBuilder();
-            urlBuilder.s(scheme);
-            urlBuilder.h(host);
-            urlBuilder.n(port);
+            urlBuilder.scheme(scheme);
+            urlBuilder.host(host);
+            urlBuilder.port(port);
             for (int i = pathSegments.size() - 1; i >= 0; i--) {
-                urlBuilder.q(i);
+                urlBuilder.removePathSegment(i);
             }
             for (String prefixPath : prefixs) {
-                urlBuilder.b(prefixPath);
+                urlBuilder.addPathSegment(prefixPath);
             }
             for (String segment : pathSegments) {
-                urlBuilder.b(segment);
+                urlBuilder.addPathSegment(segment);
             }
 
             HttpUrl newUrl = urlBuilder.build();
@@ -79,11 +81,11 @@ public class AuthInterceptor implements Interceptor {
     }
 
     public void setBaseUrl(String url) {
-        HttpUrl parsedUrl = HttpUrl.m(url);
+        HttpUrl parsedUrl = HttpUrl.parse(url);
         if (parsedUrl != null) {
-            scheme = parsedUrl.v();
-            host = parsedUrl.i();
-            port = parsedUrl.o();
+            scheme = parsedUrl.scheme();
+            host = parsedUrl.host();
+            port = parsedUrl.port();
         }
 
         //remove the protocol, hostname and port

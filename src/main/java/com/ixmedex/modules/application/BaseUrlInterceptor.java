@@ -3,6 +3,8 @@ package com.ixmedex.modules.application;
 import androidx.annotation.NonNull;
 
 import okhttp3.HttpUrl;
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -30,7 +32,7 @@ public class BaseUrlInterceptor implements Interceptor {
 
     @NonNull
     @Override
-    public Response intercept(@NonNull Interceptor.Chain chain) {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // scheme, host and pathPrefix are assigned together, so pathPrefix is non-null here.
         if (scheme != null && host != null) {
@@ -38,11 +40,11 @@ public class BaseUrlInterceptor implements Interceptor {
             // "api", "v1".
             String[] path = pathPrefix.split("/");
             HttpUrl.Builder builder = request.url().newBuilder();
-            builder.s(this.scheme);
-            builder.h(this.host);
-            builder.n(port);
+            builder.scheme(this.scheme);
+            builder.host(this.host);
+            builder.port(port);
             for (String pathSeg : path) {
-                builder.b(pathSeg);
+                builder.addPathSegment(pathSeg);
             }
             HttpUrl newUrl = builder.build();
             request = request.newBuilder().url(newUrl).build();
@@ -59,11 +61,11 @@ public class BaseUrlInterceptor implements Interceptor {
         if(url.startsWith("http://")||url.startsWith("https://")) {
             this.baseUrl = url;
             cachedUrl=null;
-            HttpUrl baseUrl = HttpUrl.m(url);
+            HttpUrl baseUrl = HttpUrl.parse(url);
             if(baseUrl!=null) {
-                scheme = baseUrl.v();
-                host = baseUrl.i();
-                port = baseUrl.o();
+                scheme = baseUrl.scheme();
+                host = baseUrl.host();
+                port = baseUrl.port();
                 pathPrefix = url.replaceAll(":"+port, "").replaceAll(scheme +"://" + host, "");
             }
         }

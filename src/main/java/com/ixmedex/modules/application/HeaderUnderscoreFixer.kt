@@ -4,9 +4,11 @@ import okhttp3.Headers
 import okhttp3.Request
 
 object HeaderUnderscoreFixer {
+    @JvmField val instance = this
     /**
      * 对以下划线开头的 header 字段名，将其中的下划线替换为连字符后再添加到请求中
      */
+    @JvmStatic
     fun copyHeaders(headers: Headers, requestBuilder: Request.Builder) {
         // Only names starting with "_" are copied, and every underscore becomes a hyphen:
         // "_app_id" is added as "-app-id".

@@ -1,5 +1,7 @@
 package com.ixmedex.modules.application;
 
+import java.io.IOException;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -26,22 +28,22 @@ public class JsonBaseUrlInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Request.Builder builder1 = request.newBuilder().a("Content-Type", "application/json");
+        Request.Builder builder1 = request.newBuilder().addHeader("Content-Type", "application/json");
         // The header is copied into builder1 before the URL rewrite. The rewrite then starts from
         // the rebuilt request.
-        HeaderUnderscoreFixer.INSTANCE.copyHeaders(request.f(), builder1);
+        HeaderUnderscoreFixer.INSTANCE.copyHeaders(request.headers(), builder1);
 
         request = builder1.build();
         if (scheme != null && host != null) {
             String[] path = pathPrefix.split("/");
             HttpUrl.Builder builder = request.url().newBuilder();
-            builder.s(this.scheme);
-            builder.h(this.host);
-            builder.n(port);
+            builder.scheme(this.scheme);
+            builder.host(this.host);
+            builder.port(port);
             for (String pathSeg : path) {
-                builder.b(pathSeg);
+                builder.addPathSegment(pathSeg);
             }
             HttpUrl newUrl = builder.build();
             request = request.newBuilder().url(newUrl).build();
@@ -50,11 +52,11 @@ public class JsonBaseUrlInterceptor implements Interceptor {
     }
 
     public void setBaseUrl(String url) {
-        HttpUrl baseUrl = HttpUrl.m(url);
+        HttpUrl baseUrl = HttpUrl.parse(url);
         if(baseUrl!=null) {
-            scheme = baseUrl.v();
-            host = baseUrl.i();
-            port = baseUrl.o();
+            scheme = baseUrl.scheme();
+            host = baseUrl.host();
+            port = baseUrl.port();
         }
         pathPrefix = url.substring(0, url.lastIndexOf("/")).replaceAll(":"+port, "").replaceAll(scheme +"://" + host, "");
     }

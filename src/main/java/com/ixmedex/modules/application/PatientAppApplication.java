@@ -13,9 +13,9 @@ import com.ixmedex.commonutils.firebaseutils.FirebaseServiceStarter;
 import com.ixmedex.commonutils.network.SessionExpiredListener;
 import com.ixmedex.commonutils.utils.DeviceUtils;
 import com.ixmedex.modules.dagger.components.AppComponent;
-import com.ixmedex.modules.dagger.components.BaseComponent;
-import com.ixmedex.modules.dagger.components.DaggerAppComponent;
-import com.ixmedex.modules.dagger.components.DaggerBaseComponent;
+import com.ixmedex.modules.dagger.components.ModuleComponent;
+import com.ixmedex.modules.dagger.components.AppComponentBuilder;
+import com.ixmedex.modules.dagger.components.AppComponentBuilder2;
 import com.ixmedex.modules.dagger.modules.AppModule;
 import com.ixmedex.modules.dagger.modules.SessionModule;
 
@@ -30,7 +30,7 @@ public class PatientAppApplication extends MultiDexApplication implements Lifecy
     protected String      versionName = "18.0.0";
     private boolean       inBackground = false;
 
-    private BaseComponent baseComponent;
+    private ModuleComponent baseComponent;
     private static PatientAppApplication      appInstance;
     private SessionExpiredListener        networkClient;
     private  AppComponent                 appComponent;
@@ -65,7 +65,7 @@ public class PatientAppApplication extends MultiDexApplication implements Lifecy
      * the component picks them up.
      */
     public void initComponent() {
-        appComponent = DaggerAppComponent.builder().appModule(new AppModule(PatientAppApplication.this)).sessionModule(new SessionModule(Session.getInstance().getServerUrl(), networkClient)).build();
+        appComponent = AppComponentBuilder.builder().appModule(new AppModule(PatientAppApplication.this)).sessionModule(new SessionModule(Session.getInstance().getServerUrl(), networkClient)).build();
     }
 
     public void setNetworkClient(SessionExpiredListener onSessionExpired) {
@@ -95,9 +95,9 @@ public class PatientAppApplication extends MultiDexApplication implements Lifecy
         super.onCreate();
         // getAppContext() is usable here because the constructor has already set appInstance.
         GlobalFlags.setEnabled(DeviceUtils.isEnabled(getAppContext()));
-        FirebaseServiceStarter.factory.init(PatientAppApplication.this);
+        FirebaseServiceStarter.FirebaseServiceStarterFactory.create(PatientAppApplication.this);
 
-        baseComponent = DaggerBaseComponent.builder().appModule(new AppModule(PatientAppApplication.this)).build();
+        baseComponent = AppComponentBuilder2.builder().appModule(new AppModule(PatientAppApplication.this)).build();
         initComponent();
         configureLocale();
 

@@ -275,6 +275,28 @@ public class Session {
 			return l20Enabled;
 		}
 
+		/** Feature flags AndroidVersionChecker reads; nothing in the app sets them. */
+		private String release22FeatureFlag;
+		private String version22FeatureFlag;
+		private String version24FeatureFlag;
+		private String version24OptionFlag;
+
+		public String getRelease22FeatureFlag() {
+			return release22FeatureFlag;
+		}
+
+		public String getVersion22FeatureFlag() {
+			return version22FeatureFlag;
+		}
+
+		public String getVersion24FeatureFlag() {
+			return version24FeatureFlag;
+		}
+
+		public String getVersion24OptionFlag() {
+			return version24OptionFlag;
+		}
+
 		/**
 		 * A null value is reported as "N".
 		 */
@@ -445,6 +467,10 @@ public class Session {
     	this.appVersion = version;
     }
 
+    public String getAppVersion() {
+    	return appVersion;
+    }
+
     /**
      * A null argument is ignored so that the "N" default remains.
      */
@@ -551,6 +577,19 @@ public class Session {
 
 	public  String getAuthToken() {
 		return this.authToken;
+	}
+
+	private String authKey;
+	private String targetClient;
+
+	/** Authorization header of the XML (health record) client. */
+	public String getAuthKey() {
+		return authKey;
+	}
+
+	/** Target-Client header of the XML (health record) client. */
+	public String getTargetClient() {
+		return targetClient;
 	}
 
 	public void setProviderId(String providerId) {

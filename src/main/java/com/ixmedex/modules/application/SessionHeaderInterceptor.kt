@@ -17,9 +17,9 @@ class SessionHeaderInterceptor private constructor() : Interceptor {
         val requestBuilder = original.newBuilder()
             .addHeader("Accept-Language", "en-US,en;q=0.8")
             .addHeader("Content-Type", "application/json")
-            .addHeader("token", Session.getInstance().strToken)
-            .addHeader("device-id", Session.getInstance().strDeviceId)
-            .addHeader("device_id", Session.getInstance().strDeviceId)
+            .addHeader("token", Session.getInstance().accountId)
+            .addHeader("device-id", Session.getInstance().deviceId)
+            .addHeader("device_id", Session.getInstance().deviceId)
         HeaderUnderscoreFixer.copyHeaders(original.headers, requestBuilder)
 
         var request = requestBuilder.build()

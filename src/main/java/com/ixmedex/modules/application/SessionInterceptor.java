@@ -2,6 +2,8 @@ package com.ixmedex.modules.application;
 
 import java.util.List;
 
+import java.io.IOException;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -31,40 +33,40 @@ public class SessionInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.a("Accept-Language", "en-US,en;q=0.8");
+        requestBuilder.addHeader("Accept-Language", "en-US,en;q=0.8");
         // Read from Session on every request, so a new token applies to the next call.
-        requestBuilder.a("device-id", Session.getInstance().getDeviceId());
-        requestBuilder.a("token", Session.getInstance().getToken());
-        requestBuilder.a("Content-Type", "application/json");
-        requestBuilder.a("Accept", "application/json");
+        requestBuilder.addHeader("device-id", Session.getInstance().getDeviceId());
+        requestBuilder.addHeader("token", Session.getInstance().getAccountId());
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("Accept", "application/json");
 
-        HeaderUnderscoreFixer.instance.copyHeaders(request.f(), requestBuilder);
+        HeaderUnderscoreFixer.instance.copyHeaders(request.headers(), requestBuilder);
         request = requestBuilder.build();
 
         // Scheme and host are assigned only in setBaseUrl, alongside pathPrefix; until then the
         // request keeps its own URL.
         if (scheme != null && host != null) {
             // Copy remaining segments from the path.
-            List<String> pathSegments = request.url().e();
+            List<String> pathSegments = request.url().pathSegments();
             // split keeps a leading empty element: "/api/v1" yields "", "api", "v1".
             String[] prefixs = pathPrefix.split("/");
 
             // Rebuild the path as the base path prefix followed by the original segments.
             HttpUrl.Builder urlBuilder = request.url().newBuilder();
-            urlBuilder.s(scheme);
-            urlBuilder.h(host);
-            urlBuilder.n(port);
+            urlBuilder.scheme(scheme);
+            urlBuilder.host(host);
+            urlBuilder.port(port);
             for (int i = pathSegments.size() - 1; i >= 0; i--) {
-                urlBuilder.q(i);
+                urlBuilder.removePathSegment(i);
             }
             for (String prefixPath : prefixs) {
-                urlBuilder.b(prefixPath);
+                urlBuilder.addPathSegment(prefixPath);
             }
             for (String segment : pathSegments) {
-                urlBuilder.b(segment);
+                urlBuilder.addPathSegment(segment);
             }
 
             HttpUrl newUrl = urlBuilder.build();
@@ -76,11 +78,11 @@ public class SessionInterceptor implements Interceptor {
     }
 
     public void setBaseUrl(String url) {
-        HttpUrl parsedUrl = HttpUrl.m(url);
+        HttpUrl parsedUrl = HttpUrl.parse(url);
         if (parsedUrl != null) {
-            scheme = parsedUrl.v();
-            host = parsedUrl.i();
-            port = parsedUrl.o();
+            scheme = parsedUrl.scheme();
+            host = parsedUrl.host();
+            port = parsedUrl.port();
         }
 
         //remove the protocol, hostname and port

@@ -51,8 +51,8 @@ public class SessionPrefs {
      * there.
      */
     public static void setLoginUsername(Context context, String loginUsername_) {
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        prefs.putString(loginUsername, loginUsername_);
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        prefs.putSessionString(loginUsername, loginUsername_);
     }
 
     public static void setLogo(Context context, String logo_) {
@@ -68,12 +68,12 @@ public class SessionPrefs {
     }
 
     /**
-     * Written with putEncryptedString and read back with getEncryptedString in getMosToken. Keep
-     * the two calls paired, unlike the plain putString used for the other SecurePreferences keys.
+     * Written with putMosSessionString and read back with getMosSessionString in getMosToken. Keep
+     * the two calls paired, unlike the putSessionString used for the other SecurePreferences keys.
      */
     public static void setMosToken(Context context, String mosToken_) {
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        prefs.putEncryptedString(mosToken, mosToken_);
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        prefs.putMosSessionString(mosToken, mosToken_);
     }
 
     public static void setOneTimeLogin(Context context, boolean oneTimeLogin_) {
@@ -81,8 +81,8 @@ public class SessionPrefs {
     }
 
     public static void setFirstName(Context context, String firstName_) {
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        prefs.putString(firstName, firstName_);
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        prefs.putSessionString(firstName, firstName_);
     }
 
     public static void setPatientId(Context context, String patientId_) {
@@ -90,8 +90,8 @@ public class SessionPrefs {
     }
 
     public static void setLastName(Context context, String lastName_) {
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        prefs.putString(lastName, lastName_);
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        prefs.putSessionString(lastName, lastName_);
     }
 
     public static void setPatientPortalLoginId(Context context, String patientPortalLoginId_) {
@@ -107,8 +107,8 @@ public class SessionPrefs {
     }
 
     public static void setToken(Context context, String token_) {
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        prefs.putString(token, token_);
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        prefs.putSessionString(token, token_);
     }
 
     public static void setUrl(Context context, String url_) {
@@ -156,8 +156,8 @@ public class SessionPrefs {
     }
 
     public static String getLoginUsername(Context context) {
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        return prefs.getString(loginUsername, "");
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        return prefs.getSessionString(loginUsername, "");
     }
 
     public static String getIxmedexId(Context context) {
@@ -169,8 +169,8 @@ public class SessionPrefs {
     }
 
     public static String getMosToken(Context context) {
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        return prefs.getEncryptedString(mosToken, "");
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        return prefs.getMosSessionString(mosToken, "");
     }
 
     public static String getPatientId(Context context) {
@@ -190,8 +190,8 @@ public class SessionPrefs {
     }
 
     public static String getToken(Context context) {
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        return prefs.getString(token, "");
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        return prefs.getSessionString(token, "");
     }
 
     public static String getUrl(Context context) {

@@ -14,7 +14,7 @@ internal class ConfigurableRelativeLayout(context: Context?, attrs: AttributeSet
      * non-null check.
      */
     override fun setBackground(background: Drawable) {
-        DrawableCompat.setTint(background, ThemeColors.instance.getBlackColor())
+        DrawableCompat.setTint(background, ThemeColors.getInstance().getBlackColor())
         super.setBackground(background)
     }
 }

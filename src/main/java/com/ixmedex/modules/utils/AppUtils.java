@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.ixmedex.commonutils.utils.DialogHelper;
+import com.ixmedex.commonutils.utils.DialogHelper2;
 import com.ixmedex.modules.ResourceIds;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class AppUtils {
      *
      * @param number The number to call.
      */
-    public static void dialPhone(Context context, String number, DialogHelper dialogHelper) {
+    public static void dialPhone(Context context, String number, DialogHelper2 dialogHelper) {
         PackageManager pm = context.getPackageManager();
         if (pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
             if (TextUtils.isEmpty(number)) {
@@ -158,13 +158,13 @@ public class AppUtils {
                 Pattern.compile("^\\[(.*)\\]$");
         Matcher ipDomainMatcher = IP_DOMAIN_PATTERN.matcher(domain);
         if (ipDomainMatcher.matches()) {
-            commons.validator.routines.i validator = commons.validator.routines.i.a();
-            result = validator.b(ipDomainMatcher.group(1));
+            commons.validator.routines.InetAddressValidator validator = commons.validator.routines.InetAddressValidator.getInstance();
+            result = validator.isValid(ipDomainMatcher.group(1));
         } else {
-            commons.validator.routines.e validator = commons.validator.routines.e.b(false);
+            commons.validator.routines.DomainValidator validator = commons.validator.routines.DomainValidator.getInstance(false);
 
-            if (!validator.d(domain)) {
-                if (!validator.i(domain)) {
+            if (!validator.isValid(domain)) {
+                if (!validator.isValidTld(domain)) {
                     result = false;
                 }
             }

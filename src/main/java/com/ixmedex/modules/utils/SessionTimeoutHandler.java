@@ -15,7 +15,7 @@ import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.session.SessionPrefs;
 import com.ixmedex.telemedicine.utils.GlobalConfig;
 
-import kotlin.q;
+import kotlin.Unit;
 
 /**
  * Counts down inactivity and logs the user out at zero. The timeout is read in minutes from
@@ -25,7 +25,7 @@ public class SessionTimeoutHandler implements CountdownTimer.CountdownListener {
     private final Activity activity;
     private CountdownTimer timer;
     private boolean sessionActive;
-    private com.afollestad.materialdialogs.c dialog;
+    private com.afollestad.materialdialogs.MaterialDialog dialog;
     private Session session;
 
     public SessionTimeoutHandler(Activity activity) {
@@ -161,7 +161,7 @@ public class SessionTimeoutHandler implements CountdownTimer.CountdownListener {
                 }
             });
         } else {
-            dialog.n(-1, text, SessionTimeoutHandler::ignoreDialogAction);
+            dialog.message(-1, text, SessionTimeoutHandler::ignoreDialogAction);
             // Shows the dialog again only if it was dismissed and the activity is still alive.
             if (!dialog.isShowing() && !activity.isDestroyed()) {
                 dialog.show();
@@ -172,7 +172,7 @@ public class SessionTimeoutHandler implements CountdownTimer.CountdownListener {
     /**
      * Callback that ignores its argument and returns null.
      */
-    private static q ignoreDialogAction(com.afollestad.materialdialogs.message.a settings) {
+    private static Unit ignoreDialogAction(com.afollestad.materialdialogs.message.DialogMessageSettings settings) {
         return null;
     }
 }

@@ -13,64 +13,64 @@ import com.ixmedex.modules.ThemeColors;
  */
 public class TapTargetPrompt {
     public static void showTapTarget(Activity activity, String primaryText, String secondaryText, int targetIcon, int targetTextSize, int promptColor, OnTargetClickListener targetClickListener) {
-        uk.co.samuelwall.materialtaptargetprompt.extras.d<uk.co.samuelwall.materialtaptargetprompt.b.l> tapTargetPrompt = new uk.co.samuelwall.materialtaptargetprompt.b.l(activity);
-        tapTargetPrompt.P(primaryText);
-        tapTargetPrompt.R(secondaryText);
-        tapTargetPrompt.M(new FastOutSlowInInterpolator());
+        uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions<uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder> tapTargetPrompt = new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity);
+        tapTargetPrompt.setPrimaryText(primaryText);
+        tapTargetPrompt.setSecondaryText(secondaryText);
+        tapTargetPrompt.setAnimationInterpolator(new FastOutSlowInInterpolator());
         if (promptColor != 0) {
-            tapTargetPrompt.N(promptColor);
+            tapTargetPrompt.setBackgroundColour(promptColor);
         }
         if (targetTextSize != 0) {
-            tapTargetPrompt.O(targetTextSize);
+            tapTargetPrompt.setPrimaryTextSize(targetTextSize);
         }
         if (targetIcon != 0) {
-            tapTargetPrompt.S(targetIcon);
+            tapTargetPrompt.setIcon(targetIcon);
         }
         if (targetClickListener != null) {
             // Only the int code reaches the listener; the tap target argument is dropped.
-            tapTargetPrompt.Q(new uk.co.samuelwall.materialtaptargetprompt.b.m() {
+            tapTargetPrompt.setPromptStateChangeListener(new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.PromptStateChangeListener() {
                 @Override
-                public void a(uk.co.samuelwall.materialtaptargetprompt.b tapTarget, int code) {
+                public void onPromptStateChanged(uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt tapTarget, int code) {
                     targetClickListener.onTargetClick(code);
                 }
             });
         }
-        tapTargetPrompt.U();
+        tapTargetPrompt.show();
     }
     /**
      * Default variants pass the current theme colour. A theme colour of 0 would skip the colour
      * setter.
      */
     public static void showTapTargetDefault(Activity activity, String primaryText, String secondaryText, int targetIcon, int targetTextSize, OnTargetClickListener targetClickListener) {
-        showTapTarget(activity, primaryText, secondaryText, targetIcon, targetTextSize, ThemeColors.getInstance().getThemeColor(), targetClickListener);
+        showTapTarget(activity, primaryText, secondaryText, targetIcon, targetTextSize, ThemeColors.getInstance().getOrangeColor(), targetClickListener);
     }
     public static void showTapTargetOnView(Activity activity, String primaryText, String secondaryText, View viewRef, int targetTextSize, int promptColor, OnTargetClickListener targetClickListener) {
-        uk.co.samuelwall.materialtaptargetprompt.extras.d<uk.co.samuelwall.materialtaptargetprompt.b.l> tapTargetPrompt = new uk.co.samuelwall.materialtaptargetprompt.b.l(activity);
-        tapTargetPrompt.P(primaryText);
-        tapTargetPrompt.R(secondaryText);
-        tapTargetPrompt.M(new FastOutSlowInInterpolator());
+        uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions<uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder> tapTargetPrompt = new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity);
+        tapTargetPrompt.setPrimaryText(primaryText);
+        tapTargetPrompt.setSecondaryText(secondaryText);
+        tapTargetPrompt.setAnimationInterpolator(new FastOutSlowInInterpolator());
         if (promptColor != 0) {
-            tapTargetPrompt.N(promptColor);
+            tapTargetPrompt.setBackgroundColour(promptColor);
         }
         if (targetTextSize != 0) {
-            tapTargetPrompt.O(targetTextSize);
+            tapTargetPrompt.setPrimaryTextSize(targetTextSize);
         }
         if (viewRef != null) {
-            tapTargetPrompt.T(viewRef);
+            tapTargetPrompt.setTarget(viewRef);
         }
         if (targetClickListener != null) {
-            tapTargetPrompt.Q(new uk.co.samuelwall.materialtaptargetprompt.b.m() {
+            tapTargetPrompt.setPromptStateChangeListener(new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.PromptStateChangeListener() {
                 @Override
-                public void a(uk.co.samuelwall.materialtaptargetprompt.b tapTarget, int code) {
+                public void onPromptStateChanged(uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt tapTarget, int code) {
                     targetClickListener.onTargetClick(code);
                 }
             });
         }
-        tapTargetPrompt.U();
+        tapTargetPrompt.show();
     }
 
     public static void showTapTargetOnViewDefault(Activity activity, String primaryText, String secondaryText, View viewRef, int targetTextSize, OnTargetClickListener targetClickListener) {
-        showTapTargetOnView(activity, primaryText, secondaryText, viewRef, targetTextSize, ThemeColors.getInstance().getThemeColor(), targetClickListener);
+        showTapTargetOnView(activity, primaryText, secondaryText, viewRef, targetTextSize, ThemeColors.getInstance().getOrangeColor(), targetClickListener);
     }
 
     /**

@@ -55,7 +55,7 @@ import health.tele.visit.session.types.VideoMuteState;
 
 import java.util.Map;
 
-import o.u;
+import retrofit2.Retrofit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class TeleMedecineActivity extends AppCompatActivity implements Session.S
     private Subscriber subscriber;
     private VisitController controller;
     private PermissionHelper permissionHelper;
-    private u telemedService;
+    private Retrofit telemedService;
     private CallState callState;
     private boolean needsResume = false;
 
@@ -201,7 +201,7 @@ public class TeleMedecineActivity extends AppCompatActivity implements Session.S
             msg_params.put("session_id", sessionId);
 
         new ApiRequest<Object>(this).enqueue(telemedService
-                .c(TelevisitApi.class)
+                .create(TelevisitApi.class)
                 .endTelevisit(msg_params), new ApiCallback<Object>() {
             // Both network failure and server error show an alert. The session ends only once it
             // is dismissed with OK.
@@ -375,7 +375,7 @@ public class TeleMedecineActivity extends AppCompatActivity implements Session.S
 
     private void logEvent(String name) {
         try {
-            analytics.a(name, null);
+            analytics.logEvent(name, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,7 +446,7 @@ public class TeleMedecineActivity extends AppCompatActivity implements Session.S
         msg_params.put("COMMAND", "JOIN_TELEVISIT");
 
         new ApiRequest<JoinVisitResponseDao>(this).enqueue(telemedService
-                .c(TelevisitApi.class)
+                .create(TelevisitApi.class)
                 .joinTelevisit(msg_params), new ApiCallback<JoinVisitResponseDao>() {
             @Override
             public void onFailure(int error_code, String server_message) {

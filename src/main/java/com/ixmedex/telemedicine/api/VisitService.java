@@ -7,9 +7,9 @@ import com.ixmedex.telemedicine.datamodels.JoinVisitResponseDao;
 import java.util.Map;
 
 import retrofit2.http.Headers;
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * All four calls use the path "/" and the JSON Content-Type header. They differ only in method
@@ -17,15 +17,15 @@ import rx.c;
  */
 public interface VisitService {
     @Headers({"Content-Type: application/json"})
-    @o("/")
-    c<ResponseObject<JoinVisitResponseDao>> joinVisit(@retrofit2.http.a Map<String, String> headers);
+    @POST("/")
+    Observable<ResponseObject<JoinVisitResponseDao>> joinVisit(@retrofit2.http.Body Map<String, String> headers);
     @Headers({"Content-Type: application/json"})
-    @o("/")
-    c<ResponseObject<Object>> submitVisitData(@retrofit2.http.a Map<String, String> headers);
+    @POST("/")
+    Observable<ResponseObject<Object>> submitVisitData(@retrofit2.http.Body Map<String, String> headers);
     @Headers({"Content-Type: application/json"})
-    @o("/")
-    c<ResponseObject<CheckEndResponseDao>> checkEnd(@retrofit2.http.a Map<String, String> headers);
+    @POST("/")
+    Observable<ResponseObject<CheckEndResponseDao>> checkEnd(@retrofit2.http.Body Map<String, String> headers);
     @Headers({"Content-Type: application/json"})
-    @o("/")
-    c<ResponseObject<Object>> submitVisitEvent(@retrofit2.http.a Map<String, String> headers);
+    @POST("/")
+    Observable<ResponseObject<Object>> submitVisitEvent(@retrofit2.http.Body Map<String, String> headers);
 }

@@ -28,7 +28,7 @@ public class ApiClientFactory {
 
         //Logging interceptor
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         //Api client
          OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
@@ -36,15 +36,15 @@ public class ApiClientFactory {
         List<ConnectionSpec> connectionSpecs = new ArrayList<>();
 
                 // The only connection spec in the list, limited to TLS 1.2 and 1.3.
-                connectionSpecs.add((new ConnectionSpec.Builder(ConnectionSpec.h_2)).tlsVersions(TlsVersion.TLS_1_2,TlsVersion.TLS_1_3).a());
+                connectionSpecs.add((new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)).tlsVersions(TlsVersion.TLS_1_2,TlsVersion.TLS_1_3).build());
         okHttpBuilder.connectionSpecs(connectionSpecs);
-        okHttpBuilder.a(new BaseUrlInterceptor(baseURL));
+        okHttpBuilder.addInterceptor(new BaseUrlInterceptor(baseURL));
 
         Retrofit.Builder builder = new Retrofit.Builder();
         // Retrofit requires a base URL ending in "/". BaseUrlInterceptor then rebuilds each
         // request URL from baseURL.
-        builder.baseUrl(baseURL+"/").client(okHttpBuilder.b()).addConverterFactory(JacksonConverterFactory.create(objectMapper)).addCallAdapterFactory(RxJavaCallAdapterFactory.d());
-        return builder.e();
+        builder.baseUrl(baseURL+"/").client(okHttpBuilder.build()).addConverterFactory(JacksonConverterFactory.create(objectMapper)).addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        return builder.build();
     }
 
 }

@@ -20,11 +20,11 @@ public class BaseUrlInterceptor implements Interceptor {
     public BaseUrlInterceptor(String baseUrl){
 
         if (baseUrl != null) {
-            HttpUrl httpUrl = HttpUrl.m(baseUrl);
+            HttpUrl httpUrl = HttpUrl.parse(baseUrl);
             if(httpUrl != null) {
-                scheme=httpUrl.v();
-                host = httpUrl.i();
-                port=httpUrl.o();
+                scheme=httpUrl.scheme();
+                host = httpUrl.host();
+                port=httpUrl.port();
             }
             path = baseUrl.replaceAll(":"+port,"");
             path = path.replaceAll(scheme+"://"+host,"");
@@ -32,24 +32,24 @@ public class BaseUrlInterceptor implements Interceptor {
     }
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
 
         // Take scheme, host, port and path from baseUrl, if it could be parsed
         if (scheme != null && host != null) {
             // A leading "/" makes the first array element an empty string, so "/api" gives "" and
             // "api".
             final String[] pathArr = path.split("/");
-            HttpUrl.Builder builder = request.k().k();
-            builder.s(scheme);
-            builder.h(host);
-            builder.n(port);
+            HttpUrl.Builder builder = request.url().newBuilder();
+            builder.scheme(scheme);
+            builder.host(host);
+            builder.port(port);
             for(String item:pathArr){
-                builder.b(item);
+                builder.addPathSegment(item);
             }
-            final HttpUrl newHttpUrl = builder.d();
+            final HttpUrl newHttpUrl = builder.build();
 
             // Place new url into request builder
-            request = request.i().url(newHttpUrl).b();
+            request = request.newBuilder().url(newHttpUrl).build();
         }
         return chain.proceed(request);
     }

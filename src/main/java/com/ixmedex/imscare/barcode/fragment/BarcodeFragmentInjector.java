@@ -16,4 +16,8 @@ public final class BarcodeFragmentInjector implements MembersInjector<BarcodeFra
   public static void injectPresenter(BarcodeFragment instance, BarcodePresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(BarcodeFragment instance) {
+  }
 }

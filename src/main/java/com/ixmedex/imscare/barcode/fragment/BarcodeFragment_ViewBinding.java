@@ -30,20 +30,20 @@ public class BarcodeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mImageBarcode = Utils.c(source, R.id.imgBarcode, "field 'mImageBarcode'", ImageView.class);
-        target.mImgQrcode = Utils.c(source, R.id.imgQrcode, "field 'mImgQrcode'", ImageView.class);
-        target.mTxtBarcodeNumber = Utils.c(source, R.id.txtBarcodeNumber, "field 'mTxtBarcodeNumber'",
+        target.mImageBarcode = Utils.findRequiredViewAsType(source, R.id.imgBarcode, "field 'mImageBarcode'", ImageView.class);
+        target.mImgQrcode = Utils.findRequiredViewAsType(source, R.id.imgQrcode, "field 'mImgQrcode'", ImageView.class);
+        target.mTxtBarcodeNumber = Utils.findRequiredViewAsType(source, R.id.txtBarcodeNumber, "field 'mTxtBarcodeNumber'",
                 TextView.class);
-        target.mTxtDescription = Utils.c(source, R.id.tvDescription, "field 'mTxtDescription'",
+        target.mTxtDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'mTxtDescription'",
                 TextView.class);
-        target.tlBarcode = Utils.c(source, R.id.tlBarcode, "field 'tlBarcode'",
+        target.tlBarcode = Utils.findRequiredViewAsType(source, R.id.tlBarcode, "field 'tlBarcode'",
                 TextInputLayout.class);
-        target.etBarcodeInput = Utils.c(source, R.id.etBarcode, "field 'etBarcodeInput'",
+        target.etBarcodeInput = Utils.findRequiredViewAsType(source, R.id.etBarcode, "field 'etBarcodeInput'",
                 TextInputEditText.class);
         // This button is both a bound field and the click target for generateBarcode. Its view is
         // kept in generateButton.
-        view = Utils.b(source, R.id.btnGenerate, "field 'btnGenerate' and method 'generateBarcode'");
-        target.btnGenerate = Utils.a(view, R.id.btnGenerate, "field 'btnGenerate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnGenerate, "field 'btnGenerate' and method 'generateBarcode'");
+        target.btnGenerate = Utils.castView(view, R.id.btnGenerate, "field 'btnGenerate'", Button.class);
         generateButton = view;
         // Taps and the performClick from auto-fill both go through this debouncing listener, which
         // ignores rapid repeat clicks.
@@ -53,7 +53,7 @@ public class BarcodeFragment_ViewBinding implements Unbinder {
                 target.generateBarcode(clickedView);
             }
         });
-        target.llBarcode = Utils.c(source, R.id.generate_barcode, "field 'llBarcode'",
+        target.llBarcode = Utils.findRequiredViewAsType(source, R.id.generate_barcode, "field 'llBarcode'",
                 LinearLayout.class);
     }
 

@@ -30,4 +30,8 @@ public final class DashboardFragment_MembersInjector implements MembersInjector<
   public static void injectCount(DashboardFragment instance, int count) {
     instance.count = count;
   }
+
+  @Override
+  public void injectMembers(DashboardFragment instance) {
+  }
 }

@@ -31,4 +31,7 @@ public final class LoginActivityInjector implements MembersInjector<LoginActivit
         loginActivity.presenter = presenter;
     }
 
+    @Override
+    public void injectMembers(LoginActivity instance) {
+    }
 }

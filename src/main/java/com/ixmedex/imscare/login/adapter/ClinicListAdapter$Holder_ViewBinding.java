@@ -22,9 +22,9 @@ public class ClinicListAdapter$Holder_ViewBinding implements Unbinder {
     this.holder = holder;
     // The ids and view types here must match the @BindView annotations on
     // ClinicListAdapter.Holder.
-    holder.mTxtClinicName = Utils.c(source, R.id.txtClinicName, "field 'mTxtClinicName'", TextView.class);
-    holder.imgChecked = Utils.c(source, R.id.imgChecked, "field 'imgChecked'", ImageView.class);
-    holder.imgDelete = Utils.c(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    holder.mTxtClinicName = Utils.findRequiredViewAsType(source, R.id.txtClinicName, "field 'mTxtClinicName'", TextView.class);
+    holder.imgChecked = Utils.findRequiredViewAsType(source, R.id.imgChecked, "field 'imgChecked'", ImageView.class);
+    holder.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
   }
 
   

@@ -4,13 +4,13 @@ import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.imscare.login.model.dao.LoginRequestDao;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 public interface LoginApi {
 
     /**
      * Shares the "/" path value with the other calls; only the request and response types differ.
      */
-    @o("/")
-    rx.c<ResponseObject<LoginResponseDao>> login(@retrofit2.http.a LoginRequestDao request);
+    @POST("/")
+    rx.Observable<ResponseObject<LoginResponseDao>> login(@retrofit2.http.Body LoginRequestDao request);
 }

@@ -4,7 +4,7 @@ import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.imscare.login.model.dao.StopPrivacyPolicyRequestDao;
 import com.ixmedex.imscare.registration.model.dao.PrivacyPolicyRequest;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 public interface PrivacyPolicyApi {
 
@@ -12,9 +12,9 @@ public interface PrivacyPolicyApi {
      * Both calls here share the "/" path value and the String response type. Only the request type
      * tells them apart.
      */
-    @o("/")
-    rx.c<ResponseObject<String>> stopPrivacyPolicy(@retrofit2.http.a StopPrivacyPolicyRequestDao request);
+    @POST("/")
+    rx.Observable<ResponseObject<String>> stopPrivacyPolicy(@retrofit2.http.Body StopPrivacyPolicyRequestDao request);
 
-    @o("/")
-    rx.c<ResponseObject<String>> acceptPrivacyPolicy(@retrofit2.http.a PrivacyPolicyRequest request);
+    @POST("/")
+    rx.Observable<ResponseObject<String>> acceptPrivacyPolicy(@retrofit2.http.Body PrivacyPolicyRequest request);
 }

@@ -4,7 +4,7 @@ import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.imscare.login.model.dao.DmTheme;
 import com.ixmedex.modules.application.CommandRequest;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 public interface ThemeApi {
 
@@ -12,6 +12,6 @@ public interface ThemeApi {
      * Takes a generic CommandRequest rather than a theme-specific request, and answers with
      * DmTheme.
      */
-    @o("/")
-    rx.c<ResponseObject<DmTheme>> getTheme(@retrofit2.http.a CommandRequest commandRequest);
+    @POST("/")
+    rx.Observable<ResponseObject<DmTheme>> getTheme(@retrofit2.http.Body CommandRequest commandRequest);
 }

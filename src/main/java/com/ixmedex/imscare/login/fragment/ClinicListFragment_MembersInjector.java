@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Static setters that write straight into ClinicListFragment fields, so those fields cannot be
  * private. A null argument is stored as given.
  */
-public final class ClinicListFragment_MembersInjector implements dagger.a<ClinicListFragment> {
+public final class ClinicListFragment_MembersInjector implements dagger.MembersInjector<ClinicListFragment> {
   public static void injectPresenter(ClinicListFragment instance,
       ClientListPresenter presenter) {
     instance.presenter = presenter;
@@ -23,5 +23,9 @@ public final class ClinicListFragment_MembersInjector implements dagger.a<Clinic
   public static void injectClientList(ClinicListFragment instance,
       ArrayList<ClientDataModel> clientList) {
     instance.clients = clientList;
+  }
+
+  @Override
+  public void injectMembers(ClinicListFragment instance) {
   }
 }

@@ -7,7 +7,7 @@ import com.ixmedex.modules.ThemeColors;
  * Plain writes into ForgotPasswordFragment fields with no checks. The ThemeColors module goes into
  * theme and the position into layoutId.
  */
-public final class ForgotPasswordFragment_MembersInjector implements dagger.a<ForgotPasswordFragment> {
+public final class ForgotPasswordFragment_MembersInjector implements dagger.MembersInjector<ForgotPasswordFragment> {
   public static void injectPresenter(ForgotPasswordFragment instance, UserLoginPresenter presenter) {
     instance.presenter = presenter;
   }
@@ -18,5 +18,9 @@ public final class ForgotPasswordFragment_MembersInjector implements dagger.a<Fo
 
   public static void injectPosition(ForgotPasswordFragment instance, int position) {
     instance.layoutId = position;
+  }
+
+  @Override
+  public void injectMembers(ForgotPasswordFragment instance) {
   }
 }

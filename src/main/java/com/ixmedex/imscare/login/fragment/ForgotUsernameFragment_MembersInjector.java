@@ -7,7 +7,7 @@ import com.ixmedex.modules.ThemeColors;
  * Same shape as the forgot-password injector, but the presenter here is an AuthPresenter. The
  * position goes into layoutId.
  */
-public final class ForgotUsernameFragment_MembersInjector implements dagger.a<ForgotUsernameFragment> {
+public final class ForgotUsernameFragment_MembersInjector implements dagger.MembersInjector<ForgotUsernameFragment> {
   public static void injectPresenter(ForgotUsernameFragment instance, AuthPresenter presenter) {
     instance.presenter = presenter;
   }
@@ -18,5 +18,9 @@ public final class ForgotUsernameFragment_MembersInjector implements dagger.a<Fo
 
   public static void injectPosition(ForgotUsernameFragment instance, int position) {
     instance.layoutId = position;
+  }
+
+  @Override
+  public void injectMembers(ForgotUsernameFragment instance) {
   }
 }

@@ -85,7 +85,7 @@ import com.ixmedex.modules.session.SessionPrefs;
 import com.ixmedex.modules.settings.fragment.ChangePasswordFragment;
 import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Observable;
@@ -93,7 +93,7 @@ import java.util.Observer;
 
 import javax.inject.Inject;
 
-import kotlin.q;
+import kotlin.Unit;
 
 /**
  * Login screen
@@ -111,7 +111,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
      * request code this fragment uses.
      */
     private int updateRequestCode = 1023;
-    private com.google.android.play.core.appupdate.b appUpdateManager;
+    private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
 
     /**
      * Cache, session and stored clients are cleared before the splash screen starts, so it finds
@@ -134,9 +134,9 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
 
 
     private void checkForAppUpdate() {
-        appUpdateManager.a()
-                .h(this::onAppUpdateInfo)
-                .e(this::openPlayStoreFallback);
+        appUpdateManager.getAppUpdateInfo()
+                .addOnSuccessListener(this::onAppUpdateInfo)
+                .addOnFailureListener(this::openPlayStoreFallback);
     }
 
     @OnClick(R.id.mBtnBarcode)
@@ -149,9 +149,9 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
     /**
      * Declining the update closes the host activity, so login cannot continue without updating.
      */
-    private q onUpdateExit(
-            @NonNull com.afollestad.materialdialogs.c dialog,
-            @NonNull com.afollestad.materialdialogs.c action
+    private Unit onUpdateExit(
+            @NonNull com.afollestad.materialdialogs.MaterialDialog dialog,
+            @NonNull com.afollestad.materialdialogs.MaterialDialog action
     ) {
         dialog.dismiss();
         baseActivity.finish();
@@ -161,9 +161,9 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
     /**
      * Retry dismisses the dialog and runs the whole update check again.
      */
-    private q onUpdateRetry(
-            @NonNull com.afollestad.materialdialogs.c dialog,
-            @NonNull com.afollestad.materialdialogs.c action
+    private Unit onUpdateRetry(
+            @NonNull com.afollestad.materialdialogs.MaterialDialog dialog,
+            @NonNull com.afollestad.materialdialogs.MaterialDialog action
     ) {
         dialog.dismiss();
         checkForAppUpdate();
@@ -173,8 +173,8 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
     /**
      * Values 2 and 3 both start the update flow; any other value sends the user to the store page.
      */
-    private void onAppUpdateInfo(com.google.android.play.core.appupdate.a info) {
-        int availability = info.c();
+    private void onAppUpdateInfo(com.google.android.play.core.appupdate.AppUpdateInfo info) {
+        int availability = info.updateAvailability();
 
         if (availability == 2) {
 
@@ -199,7 +199,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         }
     }
 
-    private static q noOpUpdateCallback(com.afollestad.materialdialogs.message.a info) { return null; }
+    private static Unit noOpUpdateCallback(com.afollestad.materialdialogs.message.DialogMessageSettings info) { return null; }
 
     private void openPlayStoreFallback(Exception e) {
         final String appPackageName = baseActivity.getPackageName();
@@ -294,12 +294,12 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         onSignInWithOtherClinicClicked();
     }
 
-    private void startUpdateFlow(com.google.android.play.core.appupdate.a result) {
+    private void startUpdateFlow(com.google.android.play.core.appupdate.AppUpdateInfo result) {
         try {
-            updateStatusText = result.a() + "";
+            updateStatusText = result.availableVersionCode() + "";
             // updateRequestCode is passed here and matched in onActivityResult, so both must use
             // the same field.
-            appUpdateManager.b(result, 1, baseActivity, updateRequestCode);
+            appUpdateManager.startUpdateFlowForResult(result, 1, baseActivity, updateRequestCode);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -631,12 +631,12 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
             // characters pass through unchanged.
             String removeWhiteSpace = bannerUrl.trim().replace(" ", "%20");
 
-            t
-                    .g()
-                    .k(removeWhiteSpace)
-                    .g(R.drawable.banner_login2100)
-                    .c(R.drawable.banner_login2100)
-                    .e(mIvBanner);
+            Picasso
+                    .get()
+                    .load(removeWhiteSpace)
+                    .placeholder(R.drawable.banner_login2100)
+                    .error(R.drawable.banner_login2100)
+                    .into(mIvBanner);
 
         }
         if (parameters != null) {
@@ -824,7 +824,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         }
 
         // Created here, so checkForAppUpdate must not run before onCreate.
-        this.appUpdateManager = com.google.android.play.core.appupdate.c.a(requireContext());
+        this.appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(requireContext());
         // The host must be an AppCompatActivity or this cast throws.
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
@@ -951,7 +951,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         // Drawable alpha runs from 0 to 255, so 1 leaves the banner background almost fully
         // transparent. getBackground() must not be null.
         relBanner.getBackground().setAlpha(1);
-        t.g().i(R.drawable.banner_login2100).e(mIvBanner);
+        Picasso.get().load(R.drawable.banner_login2100).into(mIvBanner);
     }
 
     @Override
@@ -969,13 +969,13 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
 
         // Opened from onActivityResult when the update flow comes back cancelled or with
         // RESULT_FIRST_USER; Exit finishes the activity and Update repeats the check.
-        com.afollestad.materialdialogs.c dialog = new com.afollestad.materialdialogs.c(getContext(), com.afollestad.materialdialogs.c.H.a());
-        dialog.y(R.string.title_update_required, getString(R.string.title_update_required));
-        dialog.c(16f, R.dimen.cu_scale_16dp);
-        dialog.p(R.string.alert_button_exit, getString(R.string.alert_button_exit), dialog1 -> onUpdateExit(dialog, dialog1));
-        dialog.v(R.string.update, getString(R.string.update), dialog12 -> onUpdateRetry(dialog, dialog12));
-        dialog.n(R.string.alert_update_app, getString(R.string.alert_update_app), LoginFragment::noOpUpdateCallback);
-        dialog.b(false);
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(getContext(), com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.title_update_required, getString(R.string.title_update_required));
+        dialog.cornerRadius(16f, R.dimen.cu_scale_16dp);
+        dialog.negativeButton(R.string.alert_button_exit, getString(R.string.alert_button_exit), dialog1 -> onUpdateExit(dialog, dialog1));
+        dialog.positiveButton(R.string.update, getString(R.string.update), dialog12 -> onUpdateRetry(dialog, dialog12));
+        dialog.message(R.string.alert_update_app, getString(R.string.alert_update_app), LoginFragment::noOpUpdateCallback);
+        dialog.cancelable(false);
         dialog.show();
     }
 

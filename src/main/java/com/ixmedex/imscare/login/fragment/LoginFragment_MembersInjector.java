@@ -10,7 +10,7 @@ import com.ixmedex.modules.room.dao.ClientDao;
  * Plain field writes into LoginFragment with no null checks. The target fields must be visible
  * from this package.
  */
-public final class LoginFragment_MembersInjector implements dagger.a<LoginFragment> {
+public final class LoginFragment_MembersInjector implements dagger.MembersInjector<LoginFragment> {
   public static void injectPresenter(LoginFragment instance, LoginPresenter presenter) {
     instance.presenter = presenter;
   }
@@ -31,5 +31,9 @@ public final class LoginFragment_MembersInjector implements dagger.a<LoginFragme
   public static void injectAppManager(LoginFragment instance, BaseUrlInterceptor appManager) {
     // The BaseUrlInterceptor passed as appManager is stored in browserHelper.
     instance.browserHelper = appManager;
+  }
+
+  @Override
+  public void injectMembers(LoginFragment instance) {
   }
 }

@@ -4,9 +4,9 @@ import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.imscare.televisit.model.dao.AppointmentResponseDao;
 import com.ixmedex.imscare.televisit.model.dao.TelevisitLoginRequestDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * Each login call yields the appointment response wrapped in ResponseObject, which callers must
@@ -14,7 +14,7 @@ import rx.c;
  */
 public interface LoginDobApi {
     //Login to televisit
-    @o("/")
-    c<ResponseObject<AppointmentResponseDao>> login(@retrofit2.http.a TelevisitLoginRequestDao loginRequestDao);
+    @POST("/")
+    Observable<ResponseObject<AppointmentResponseDao>> login(@retrofit2.http.Body TelevisitLoginRequestDao loginRequestDao);
 
 }

@@ -1,6 +1,6 @@
 package com.ixmedex.imscare.logindob.fragments;
 
-import dagger.a;
+import dagger.MembersInjector;
 
 import com.ixmedex.imscare.logindob.presenter.LoginDobPresenter;
 import com.ixmedex.modules.application.BaseUrlInterceptor;
@@ -9,7 +9,7 @@ import com.ixmedex.modules.application.BaseUrlInterceptor;
  * Static setters that fill the fragment's fields during injection. Those fields must stay
  * non-private for these assignments to compile.
  */
-public final class LoginDobFragmentMembersInjector implements a<LoginDobFragment> {
+public final class LoginDobFragmentMembersInjector implements MembersInjector<LoginDobFragment> {
   public static void injectFrameId(LoginDobFragment instance, int frameId) {
     instance.frameId = frameId;
   }
@@ -24,5 +24,9 @@ public final class LoginDobFragmentMembersInjector implements a<LoginDobFragment
 
   public static void injectPresenter(LoginDobFragment instance, LoginDobPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(LoginDobFragment instance) {
   }
 }

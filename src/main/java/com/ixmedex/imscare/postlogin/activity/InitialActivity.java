@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixmedex.commonutils.base.BaseActivity;
 import com.ixmedex.commonutils.geofenceutils.GeofenceState;
 import com.ixmedex.commonutils.utils.AlertUtils;
@@ -43,7 +43,7 @@ import com.ixmedex.modules.commondatamodels.DmPushNotification;
 import com.ixmedex.modules.session.SessionPrefs;
 import com.ixmedex.modules.utils.AppUtils;
 
-import kotlin.q;
+import kotlin.Unit;
 
 /**
  * Startup screen: reads launch extras, calls the presenter's load on every resume, and after
@@ -71,11 +71,11 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
      * other request code used here.
      */
     private final int updateRequestCode = 1023;
-    private com.google.android.play.core.appupdate.b appUpdateManager;
+    private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     /**
      * Holds the last dialog shown by showInfo.
      */
-    c dialog;
+    MaterialDialog dialog;
     /**
      * Registered in onCreate and removed in onDestroy; a "TOKEN_EXPIRED" local broadcast clears
      * the session prefs and shows the re-login dialog through showInfo.
@@ -194,20 +194,20 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
 
     private void checkForAppUpdate() {
         // On an exception the store listing is opened instead of the in-app flow.
-        appUpdateManager.a().h(appUpdateInfo -> handleUpdateInfo(appUpdateInfo))
-                .e(exception -> openPlayStore(exception));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> handleUpdateInfo(appUpdateInfo))
+                .addOnFailureListener(exception -> openPlayStore(exception));
     }
 
     /**
      * Exit from the update-required dialog: dismisses it and closes this screen.
      */
-    private  q onUpdateExit( c shownDialog,  c clickedDialog) {
+    private  Unit onUpdateExit( MaterialDialog shownDialog,  MaterialDialog clickedDialog) {
         shownDialog.dismiss();
         InitialActivity.this.finish();
         return null;
     }
 
-    private  q onUpdateRetry( c shownDialog,  c clickedDialog) {
+    private  Unit onUpdateRetry( MaterialDialog shownDialog,  MaterialDialog clickedDialog) {
         shownDialog.dismiss();
         // Starts the update check again; its result can bring this dialog back through
         // onActivityResult.
@@ -215,11 +215,11 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
         return null;
     }
 
-    private void handleUpdateInfo(com.google.android.play.core.appupdate.a appUpdateInfo) {
+    private void handleUpdateInfo(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
         // Values 2 and 3 both start the in-app flow; any other value opens the store listing.
-        if (appUpdateInfo.c() == 2) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             startUpdateFlow(appUpdateInfo);
-        } else if (appUpdateInfo.c() == 3) {
+        } else if (appUpdateInfo.updateAvailability() == 3) {
             startUpdateFlow(appUpdateInfo);
         } else {
             // Any other availability: open the store listing instead
@@ -244,17 +244,17 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
         }
     }
 
-    private void startUpdateFlow(com.google.android.play.core.appupdate.a appUpdateInfo) {
+    private void startUpdateFlow(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
         try {
             // updateRequestCode ties the result to onActivityResult. A SendIntentException is only
             // logged, so no dialog follows in that case.
-            this.appUpdateManager.b(appUpdateInfo, 1, this, updateRequestCode);
+            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, updateRequestCode);
         } catch (IntentSender.SendIntentException sendException) {
             sendException.printStackTrace();
         }
     }
 
-    private static q ignoreDialogAction( com.afollestad.materialdialogs.message.a messageSettings) {
+    private static Unit ignoreDialogAction( com.afollestad.materialdialogs.message.DialogMessageSettings messageSettings) {
         return null;
     }
 
@@ -321,7 +321,7 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
         registerTokenExpiredReceiver();
         applyThemeColors();
         // Runs after setContentView so llProgress can be found in the content view.
-        ButterKnife.a(InitialActivity.this);
+        ButterKnife.bind(InitialActivity.this);
         // The presenter gets this view before onResume calls presenter.load().
         presenter.handleItem(InitialActivity.this);
         // Extras are read only here, after the presenter is attached.
@@ -329,7 +329,7 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
         this.hasDmNotification = readDmNotificationExtra();
         this.hasTelevisitNotification = readTelevisitNotificationExtra();
         this.hasFenceNotification = readFenceNotificationExtra();
-        appUpdateManager = com.google.android.play.core.appupdate.c.a(getApplicationContext());
+        appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(getApplicationContext());
     }
 
 
@@ -350,13 +350,13 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
     @Override
     public void onLoadSuccess() {
         // Shown when the update flow returns 0 or 1; Exit finishes, Update runs the check again.
-        c informationDialog = new c(getContextRef(), c.H.a());
-        informationDialog.y(R.string.title_update_required, getString(R.string.title_update_required));
-        informationDialog.c(16.0F, R.dimen.cu_scale_16dp);
-        informationDialog.p(R.string.alert_button_exit, getString(R.string.alert_button_exit), clickedDialog -> onUpdateExit(informationDialog, clickedDialog));
-        informationDialog.v(R.string.update, getString(R.string.update), clickedDialog -> onUpdateRetry(informationDialog, clickedDialog));
-        informationDialog.n(R.string.alert_update_app, getString(R.string.alert_update_app), InitialActivity::ignoreDialogAction);
-        informationDialog.b(false);
+        MaterialDialog informationDialog = new MaterialDialog(getContextRef(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        informationDialog.title(R.string.title_update_required, getString(R.string.title_update_required));
+        informationDialog.cornerRadius(16.0F, R.dimen.cu_scale_16dp);
+        informationDialog.negativeButton(R.string.alert_button_exit, getString(R.string.alert_button_exit), clickedDialog -> onUpdateExit(informationDialog, clickedDialog));
+        informationDialog.positiveButton(R.string.update, getString(R.string.update), clickedDialog -> onUpdateRetry(informationDialog, clickedDialog));
+        informationDialog.message(R.string.alert_update_app, getString(R.string.alert_update_app), InitialActivity::ignoreDialogAction);
+        informationDialog.cancelable(false);
         informationDialog.show();
     }
 

@@ -27,4 +27,8 @@ public final class InitialActivityInjector implements MembersInjector<InitialAct
     public static void setPresenter(InitialActivity instance, PostLoginPresenter presenter) {
         instance.presenter = presenter;
     }
+
+    @Override
+    public void injectMembers(InitialActivity instance) {
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixmedex.imscare.R;
 
@@ -18,6 +18,6 @@ public class InitialActivity_ViewBinding implements Unbinder {
         this.activity = initialActivity;
         // Assigns the field directly, so llProgress must stay non-private and the layout must
         // contain R.id.llProgress.
-        initialActivity.llProgress = c.c(view, R.id.llProgress, "field 'llProgress'", LinearLayout.class);
+        initialActivity.llProgress = Utils.findRequiredViewAsType(view, R.id.llProgress, "field 'llProgress'", LinearLayout.class);
     }
 }

@@ -4,9 +4,9 @@ import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
 import com.ixmedex.imscare.postlogin.datamodels.PostLoginRequestDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * Declares the post-login call. The request DAO is the only argument that login takes, and the
@@ -15,8 +15,8 @@ import rx.c;
 public interface PostLoginService {
 
 
-      @o("/")
-    c<ResponseObject<LoginResponseDao>> login(@retrofit2.http.a PostLoginRequestDao LoginRequest);
+      @POST("/")
+    Observable<ResponseObject<LoginResponseDao>> login(@retrofit2.http.Body PostLoginRequestDao LoginRequest);
 
 
 }

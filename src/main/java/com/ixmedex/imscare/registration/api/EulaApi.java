@@ -8,7 +8,7 @@ import java.util.List;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 public interface EulaApi {
 
@@ -17,5 +17,5 @@ public interface EulaApi {
      * base URL carries.
      */
     @POST("/")
-    c<ResponseObject<List>> getEula(@Body final EULARequestDao eulaRequestDao);
+    Observable<ResponseObject<List>> getEula(@Body final EULARequestDao eulaRequestDao);
 }

@@ -14,7 +14,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import rx.c;
+import rx.Observable;
 
 public interface RegistrationService {
 
@@ -24,14 +24,14 @@ public interface RegistrationService {
      */
     @GET("api/care-portal/info")
     @Headers({"Content-Type: application/json"})
-    c<ResponseObject<ClientDataModel>> getCareInfo(@QueryMap Map<String, String> query);
+    Observable<ResponseObject<ClientDataModel>> getCareInfo(@QueryMap Map<String, String> query);
 
 
     @Headers({"Content-Type: application/json"})
     @POST("rest.php")
-    c<EulaResponse> postRest(@Body Map<String, String> body);
+    Observable<EulaResponse> postRest(@Body Map<String, String> body);
 
     @Headers({"Content-Type: application/json"})
     @POST("oauth/token/project")
-    c<DmMosTokenResponse> getToken(@Body DmMosTokenRequest body);
+    Observable<DmMosTokenResponse> getToken(@Body DmMosTokenRequest body);
 }

@@ -16,4 +16,8 @@ public final class EulaFragmentMembersInjector implements MembersInjector<EulaFr
    public static void injectPresenter(EulaFragment instance, EulaPresenter presenter) {
       instance.presenter = presenter;
    }
+
+   @Override
+   public void injectMembers(EulaFragment instance) {
+   }
 }

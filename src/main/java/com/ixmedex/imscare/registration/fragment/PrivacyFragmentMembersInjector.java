@@ -16,4 +16,8 @@ public final class PrivacyFragmentMembersInjector implements MembersInjector<Pri
    public static void injectPresenter(PrivacyFragment instance, PrivacyPresenter presenter) {
       instance.presenter = presenter;
    }
+
+   @Override
+   public void injectMembers(PrivacyFragment instance) {
+   }
 }

@@ -105,7 +105,7 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
             // The key is removed so that a later onCreateView finds no clinic ID and does not
             // submit it a second time.
             bundle.remove(CLINIC_ID);
-            if (!clinicId.isEmpty() && SecurePreferences.Companion.getInstance(getActivity()).getPrefBoolean("agreedEULA",false)) {
+            if (!clinicId.isEmpty() && SecurePreferences.Companion.getOrCreate(getActivity()).getPrefBoolean("agreedEULA",false)) {
                 mEdtRegistration.setText(clinicId);
                 registerClinic();
             }
@@ -274,15 +274,15 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
     public void onActivityResult(int iRequestCode, int resultCode, @Nullable Intent data) {
         if (iRequestCode == requestCode) {
             IntentIntegrator integrator = IntentIntegrator.forSupportFragment(RegistrationFragment.this);
-            integrator.l(false);
+            integrator.setOrientationLocked(false);
             integrator.setPrompt("Scan the QR Code for search clinic id.");
-            integrator.k(false);
-            integrator.g();
+            integrator.setBeepEnabled(false);
+            integrator.initiateScan();
         } else {
             IntentResult scanningResult = IntentIntegrator.parseActivityResult(iRequestCode, resultCode, data);
             if (scanningResult != null) {
-                if (scanningResult.a() != null) {
-                    String scanData = scanningResult.a();
+                if (scanningResult.getContents() != null) {
+                    String scanData = scanningResult.getContents();
                     if (!scanData.isEmpty()) {
                         // split drops trailing empty strings, so a scan ending in "clinic_id="
                         // gives one element and shows the error toast.
@@ -342,10 +342,10 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
             switch (grantResults[0]) {
                 case PackageManager.PERMISSION_GRANTED:
                     IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
-                    integrator.l(false);
+                    integrator.setOrientationLocked(false);
                     integrator.setPrompt("Scan the QR Code for search clinic id.");
-                    integrator.k(false);
-                    integrator.g();
+                    integrator.setBeepEnabled(false);
+                    integrator.initiateScan();
                     break;
                 default:
                     boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(baseActivity, String.valueOf(grantResults[0]));
@@ -392,10 +392,10 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
     void scanCode() {
         if (ContextCompat.checkSelfPermission(baseActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             IntentIntegrator integrator = IntentIntegrator.forSupportFragment(RegistrationFragment.this);
-            integrator.l(false);
+            integrator.setOrientationLocked(false);
             integrator.setPrompt("Scan the QR Code for search clinic id.");
-            integrator.k(false);
-            integrator.g();
+            integrator.setBeepEnabled(false);
+            integrator.initiateScan();
         } else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, requestCode);
         }

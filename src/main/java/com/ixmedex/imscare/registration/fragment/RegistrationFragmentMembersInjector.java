@@ -21,4 +21,8 @@ public final class RegistrationFragmentMembersInjector implements MembersInjecto
    public static void injectApiClient(RegistrationFragment instance, BaseUrlInterceptor apiClient) {
       instance.apiClient = apiClient;
    }
+
+   @Override
+   public void injectMembers(RegistrationFragment instance) {
+   }
 }

@@ -27,12 +27,12 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
     @UiThread
     public RegistrationFragment_ViewBinding(final RegistrationFragment fragment, View source) {
         this.target = fragment;
-        fragment.mEdtRegistration = Utils.c(source, R.id.edtIxmedexID, "field 'mEdtRegistration'", EditText.class);
-        fragment.mIvBanner = Utils.c(source, R.id.imgBanner, "field 'mIvBanner'", ImageView.class);
+        fragment.mEdtRegistration = Utils.findRequiredViewAsType(source, R.id.edtIxmedexID, "field 'mEdtRegistration'", EditText.class);
+        fragment.mIvBanner = Utils.findRequiredViewAsType(source, R.id.imgBanner, "field 'mIvBanner'", ImageView.class);
         // The scan icon is both a field and the scanCode target. findRequiredView throws if the
         // layout lacks this ID.
         View view =Utils.findRequiredView(source, R.id.ivScanCode, "field 'mIvScanCode' and method 'scanCode'");
-        fragment.mIvScanCode = Utils.a(view, R.id.ivScanCode, "field 'mIvScanCode'", ImageView.class);
+        fragment.mIvScanCode = Utils.castView(view, R.id.ivScanCode, "field 'mIvScanCode'", ImageView.class);
         scanCodeView = view;
         scanCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
                 fragment.scanCode();
             }
         });
-        fragment.relBanner = Utils.c(source, R.id.relBanner, "field 'relBanner'", RelativeLayout.class);
+        fragment.relBanner = Utils.findRequiredViewAsType(source, R.id.relBanner, "field 'relBanner'", RelativeLayout.class);
         // The register and televisit buttons are bound only as click targets and are not stored in
         // fields.
         view =Utils.findRequiredView(source, R.id.btnRegister, "method 'registerClinic'");

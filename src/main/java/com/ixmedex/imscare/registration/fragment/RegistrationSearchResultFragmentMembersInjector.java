@@ -24,4 +24,8 @@ public final class RegistrationSearchResultFragmentMembersInjector
                                        ClientDataModel clientData) {
       instance.clientData = clientData;
    }
+
+   @Override
+   public void injectMembers(RegistrationSearchResultFragment instance) {
+   }
 }

@@ -25,12 +25,12 @@ public class RegistrationSearchResultFragment_ViewBinding implements Unbinder {
     @UiThread
     public RegistrationSearchResultFragment_ViewBinding(final RegistrationSearchResultFragment fragment, View source) {
         this.target = fragment;
-        fragment.mTxtClinicName = Utils.c(source, R.id.txtClinicName, "field 'mTxtClinicName'", TextView.class);
-        fragment.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        fragment.mTxtClinicName = Utils.findRequiredViewAsType(source, R.id.txtClinicName, "field 'mTxtClinicName'", TextView.class);
+        fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The result row is both a field and the click target. findRequiredView throws if the
         // layout lacks this ID.
         View view = Utils.findRequiredView(source, R.id.relClinicResult, "field 'relClinicResult' and method 'onClinicClicked'");
-        fragment.relClinicResult = Utils.a(view, R.id.relClinicResult, "field 'relClinicResult'", RelativeLayout.class);
+        fragment.relClinicResult = Utils.castView(view, R.id.relClinicResult, "field 'relClinicResult'", RelativeLayout.class);
         clinicResultView = view;
         clinicResultView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

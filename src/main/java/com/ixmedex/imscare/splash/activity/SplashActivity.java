@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
 
         // A failure to launch the update flow is only printed; no fallback route runs here.
         try {
-            availableVersion = info.a() + "";
+            availableVersion = info.availableVersionCode() + "";
             appUpdateManager.startUpdateFlowForResult(info, 1, SplashActivity.this, updateRequestCode);
 
 
@@ -127,18 +127,18 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
      * splash, or Update, which retries.
      */
     private void showUpdateDialog() {
-        MaterialDialog dialog = new MaterialDialog(getContextRef(), MaterialDialog.H.a());
-        dialog.y(R.string.title_update_required, getString(R.string.title_update_required));
-        dialog.c(16.0F, R.dimen.cu_scale_16dp);
-        dialog.p(R.string.alert_button_exit, getString(R.string.alert_button_exit),
+        MaterialDialog dialog = new MaterialDialog(getContextRef(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.title_update_required, getString(R.string.title_update_required));
+        dialog.cornerRadius(16.0F, R.dimen.cu_scale_16dp);
+        dialog.negativeButton(R.string.alert_button_exit, getString(R.string.alert_button_exit),
                 action -> onExitClicked(dialog, action));
 
-        dialog.v(R.string.update, getString(R.string.update),
+        dialog.positiveButton(R.string.update, getString(R.string.update),
                 action -> onUpdateClicked(dialog, action));
 
-        dialog.n(R.string.alert_update_app, getString(R.string.alert_update_app), action -> ignoreInput(action));
+        dialog.message(R.string.alert_update_app, getString(R.string.alert_update_app), action -> ignoreInput(action));
 
-        dialog.b(false);
+        dialog.cancelable(false);
         dialog.show();
     }
 
@@ -289,9 +289,9 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
     private void handleDynamicLink(PendingDynamicLinkData data) {
         if (data != null) {
             Uri deepLink = null;
-            if (data.a() != null) {
+            if (data.getLink() != null) {
                 isDynamicLink = true;
-                deepLink = data.a();
+                deepLink = data.getLink();
                 String deeplink = deepLink.toString();
                 Uri uri = Uri.parse(deeplink);
                 if (deeplink.contains("clinic_id")) {
@@ -443,12 +443,12 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
      * does nothing here.
      */
     private void onAppUpdateInfo(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.c() == UpdateAvailability.UPDATE_AVAILABLE) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 
 
             startUpdateFlow(appUpdateInfo);
 
-        } else if (appUpdateInfo.c() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+        } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             startUpdateFlow(appUpdateInfo);
         }
     }
@@ -508,12 +508,12 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
      * deep link has already taken over. clientList must be non-null here.
      */
     private void onLaunchUpdateInfo(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.c() == UpdateAvailability.UPDATE_AVAILABLE) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 
 
             startUpdateFlow(appUpdateInfo);
 
-        } else if (appUpdateInfo.c() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+        } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             startUpdateFlow(appUpdateInfo);
         } else if (!isDeepLink) {
             if (TextUtils.isEmpty(clinicId) || !clientList.isEmpty())

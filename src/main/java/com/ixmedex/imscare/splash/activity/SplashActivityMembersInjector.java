@@ -15,4 +15,8 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     public static void injectPresenter(SplashActivity instance, SplashPresenter presenter) {
         instance.presenter = presenter;
     }
+
+    @Override
+    public void injectMembers(SplashActivity instance) {
+    }
 }

@@ -5,23 +5,23 @@ import com.ixmedex.imscare.televisit.model.dao.AppointmentResponseDao;
 import com.ixmedex.imscare.televisit.model.dao.TelevisitDetailRequestDao;
 import com.ixmedex.imscare.televisit.model.dao.TelevisitResponseDao;
 
-import retrofit2.http.f;
-import retrofit2.http.o;
-import retrofit2.http.t;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.c;
+import rx.Observable;
 
 public interface TelevisitApi {
 
     /**
      * Booking is sent to the root path "/" of the configured base URL with the request object.
      */
-    @o("/")
-    c<ResponseObject<AppointmentResponseDao>> bookAppointment(@retrofit2.http.a TelevisitDetailRequestDao dao);
+    @POST("/")
+    Observable<ResponseObject<AppointmentResponseDao>> bookAppointment(@retrofit2.http.Body TelevisitDetailRequestDao dao);
 
     /**
      * The meeting id is sent under the name televisit_id.
      */
-    @f("/api/televisit/validate")
-    c<ResponseObject<TelevisitResponseDao>> validateTelevisit(@t("televisit_id") String meetingId);
+    @GET("/api/televisit/validate")
+    Observable<ResponseObject<TelevisitResponseDao>> validateTelevisit(@Query("televisit_id") String meetingId);
 }

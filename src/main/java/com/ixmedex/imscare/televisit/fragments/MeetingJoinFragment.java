@@ -448,7 +448,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
         session.setApiKey(appointment.getDoctor_id());
         session.setSessionId(televisitResponse.getSchedule_id());
         session.setEnabled(true);
-        session.setToken(appointment.getPatient_id());
+        session.setAccountId(appointment.getPatient_id());
         return session;
     }
 

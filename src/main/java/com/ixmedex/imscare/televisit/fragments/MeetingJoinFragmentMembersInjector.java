@@ -23,4 +23,8 @@ public final class MeetingJoinFragmentMembersInjector implements MembersInjector
   public static void injectPresenter(MeetingJoinFragment instance, TelevisitPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(MeetingJoinFragment instance) {
+  }
 }

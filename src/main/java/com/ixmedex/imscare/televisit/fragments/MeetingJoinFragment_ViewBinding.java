@@ -26,19 +26,19 @@ public class MeetingJoinFragment_ViewBinding implements Unbinder {
   public MeetingJoinFragment_ViewBinding(final MeetingJoinFragment target, View source) {
     this.target = target;
 
-    target.etMeetingId = Utils.c(source, R.id.etMeetingId, "field 'etMeetingId'", TelevisitEdittext.class);
+    target.etMeetingId = Utils.findRequiredViewAsType(source, R.id.etMeetingId, "field 'etMeetingId'", TelevisitEdittext.class);
     // The join button is looked up once and used for both the btnJoinNow field and the click
     // handler that calls joinNow.
     View view = Utils.findRequiredView(source, R.id.btnJoinNow, "field 'btnJoinNow' and method 'joinNow'");
-    target.btnJoinNow = Utils.a(view, R.id.btnJoinNow, "field 'btnJoinNow'", Button.class);
+    target.btnJoinNow = Utils.castView(view, R.id.btnJoinNow, "field 'btnJoinNow'", Button.class);
     viewBtnJoinNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.joinNow();
       }
     });
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
 }

@@ -10,9 +10,9 @@ import com.ixmedex.modules.appointment.datamodels.dao.GetOfficeResponseDao;
 import com.ixmedex.modules.appointment.datamodels.dao.GetProviderRequestDao;
 import com.ixmedex.modules.appointment.datamodels.dao.GetProviderResponseDao;
 
-import retrofit2.http.a;
-import retrofit2.http.o;
-import rx.c;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * Interface to make network calls for appointments.
@@ -25,9 +25,9 @@ public interface AppointmentApi {
    * @param requestDao model object holding request body.
    * @return a {@link c} object helpful in executing the request asynchronously using RxJava.
    */
-  @o("/")
-  c<ResponseObject<GetProviderResponseDao>> getProviders(
-      @a GetProviderRequestDao requestDao);
+  @POST("/")
+  Observable<ResponseObject<GetProviderResponseDao>> getProviders(
+      @Body GetProviderRequestDao requestDao);
 
   /**
    * HTTP Network Request to get the office for creating a new appointment.
@@ -35,9 +35,9 @@ public interface AppointmentApi {
    * @param requestDao model object holding request body.
    * @return a {@link c} object helpful in executing the request asynchronously using RxJava.
    */
-  @o("/")
-  c<ResponseObject<GetOfficeResponseDao>> getOffices(
-      @a GetOfficeRequestDao requestDao);
+  @POST("/")
+  Observable<ResponseObject<GetOfficeResponseDao>> getOffices(
+      @Body GetOfficeRequestDao requestDao);
 
   /**
    * HTTP Network Request for adding a new appointment.
@@ -45,9 +45,9 @@ public interface AppointmentApi {
    * @param requestDao model object holding request body.
    * @return a {@link c} object helpful in executing the request asynchronously using RxJava.
    */
-  @o("/")
-  c<ResponseObject<String>> addAppointment(
-      @a AddAppointmentRequestDao requestDao);
+  @POST("/")
+  Observable<ResponseObject<String>> addAppointment(
+      @Body AddAppointmentRequestDao requestDao);
 
   /**
    * HTTP Network Request for getting available interaction method.
@@ -55,9 +55,9 @@ public interface AppointmentApi {
    * @param requestDao model object holding request body.
    * @return a {@link c} object helpful in executing the request asynchronously using RxJava.
    */
-  @o("/")
-  c<ResponseObject<GetAvailableInteractionResponseDao>> getAvailableInteractions(
-      @a GetAvailableInteractionRequestDao requestDao);
+  @POST("/")
+  Observable<ResponseObject<GetAvailableInteractionResponseDao>> getAvailableInteractions(
+      @Body GetAvailableInteractionRequestDao requestDao);
 
   /**
    * HTTP Network Request for adding a new appointment with the 2200 request model.
@@ -65,8 +65,8 @@ public interface AppointmentApi {
    * @param requestDao model object holding request body.
    * @return a {@link c} object helpful in executing the request asynchronously using RxJava.
    */
-  @o("/")
-  c<ResponseObject<String>> addAppointment2200(
-      @a AddAppointmentRequestDao2200 requestDao);
+  @POST("/")
+  Observable<ResponseObject<String>> addAppointment2200(
+      @Body AddAppointmentRequestDao2200 requestDao);
 
 }

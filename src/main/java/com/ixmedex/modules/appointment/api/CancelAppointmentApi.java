@@ -3,9 +3,9 @@ package com.ixmedex.modules.appointment.api;
 import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.modules.appointment.model.dao.CancelAppointmentRequestDao;
 
-import retrofit2.http.a;
-import retrofit2.http.o;
-import rx.c;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * Interface to make network calls for cancelling appointments.
@@ -18,8 +18,8 @@ public interface CancelAppointmentApi {
    * @param requestDao model object holding request body.
    * @return a {@link c} object helpful in executing the request asynchronously using RxJava.
    */
-  @o("/")
-  c<ResponseObject<String>> cancelAppointment(
-      @a CancelAppointmentRequestDao requestDao);
+  @POST("/")
+  Observable<ResponseObject<String>> cancelAppointment(
+      @Body CancelAppointmentRequestDao requestDao);
 
 }

@@ -5,9 +5,9 @@ import com.ixmedex.modules.appointment.model.dao.ConfirmAppointmentRequestDao;
 
 import java.util.List;
 
-import retrofit2.http.a;
-import retrofit2.http.o;
-import rx.c;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * Interface to make network calls to confirm appointments
@@ -19,7 +19,7 @@ public interface ConfirmAppointmentApi {
    * @param requestDao model object holding request body.
    * @return a {@link c} object helpful in executing the request asynchronously using RxJava.
    */
-  @o("/")
-  c<ResponseObject<List>> confirmAppointment(
-      @a ConfirmAppointmentRequestDao requestDao);
+  @POST("/")
+  Observable<ResponseObject<List>> confirmAppointment(
+      @Body ConfirmAppointmentRequestDao requestDao);
 }

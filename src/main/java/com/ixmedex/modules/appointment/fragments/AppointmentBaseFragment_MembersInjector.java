@@ -29,4 +29,8 @@ public final class AppointmentBaseFragment_MembersInjector implements MembersInj
     public static void setSession(AppointmentFormFragment instance, SnackbarHelper uiHelper) {
         instance.uiHelper = uiHelper;
     }
+
+    @Override
+    public void injectMembers(AppointmentFormFragment instance) {
+    }
 }

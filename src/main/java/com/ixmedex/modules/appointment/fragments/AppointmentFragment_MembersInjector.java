@@ -24,4 +24,8 @@ public final class AppointmentFragment_MembersInjector implements MembersInjecto
     public static void setPresenter(AppointmentFragment instance, AppointmentListPresenter presenter) {
         instance.presenter = presenter;
     }
+
+    @Override
+    public void injectMembers(AppointmentFragment instance) {
+    }
 }

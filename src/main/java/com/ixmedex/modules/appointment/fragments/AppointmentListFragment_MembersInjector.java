@@ -57,4 +57,8 @@ public final class AppointmentListFragment_MembersInjector implements MembersInj
     public static void setViewHelper(AppointmentListFragment instance, BaseRecyclerAdapter requestedAdapter) {
         instance.requestedAdapter = requestedAdapter;
     }
+
+    @Override
+    public void injectMembers(AppointmentListFragment instance) {
+    }
 }

@@ -10,21 +10,21 @@ import com.ixmedex.modules.artcalendar.datamodel.DmCalender;
 
 import java.util.ArrayList;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * All three calls use the same path "/". The COMMAND value in each request body tells the
  * operations apart, so every request object must carry its own command.
  */
 public interface ArtCalendarApi {
-    @o("/")
-    c<ResponseObject<ArrayList<DmArtCalender>>> fetchArtCalendars(@retrofit2.http.a ArtCalenderRequestDao artCalenderRequestDao);
+    @POST("/")
+    Observable<ResponseObject<ArrayList<DmArtCalender>>> fetchArtCalendars(@retrofit2.http.Body ArtCalenderRequestDao artCalenderRequestDao);
 
-    @o("/")
-    c<ResponseObject<ArrayList<DmArtCycle>>> fetchArtCycles(@retrofit2.http.a ArtCycleRequestDao artCycleRequestDao);
+    @POST("/")
+    Observable<ResponseObject<ArrayList<DmArtCycle>>> fetchArtCycles(@retrofit2.http.Body ArtCycleRequestDao artCycleRequestDao);
 
-    @o("/")
-    c<ResponseObject<ArrayList<DmCalender>>> fetchCalendarData(@retrofit2.http.a CalenderDataRequestDao calenderDataRequestDao);
+    @POST("/")
+    Observable<ResponseObject<ArrayList<DmCalender>>> fetchCalendarData(@retrofit2.http.Body CalenderDataRequestDao calenderDataRequestDao);
 }

@@ -332,7 +332,7 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
                         DeviceInfo.isTablet(getContext()) ? 30 : 15,
                         getResources().getDisplayMetrics()));
         calendarView.setTileWidth(-1);
-        calendarView.M().f().h(CalendarMode.MONTHS);
+        calendarView.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS);
 
         instructionDecorator = new CalendarDotDecorator(
                 ResourcesCompat.getColor(this.getResources(), ColorIds.instructionDotColor, null),
@@ -349,10 +349,10 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
 
         selectionDecorator = new DisabledDayDecorator();
 
-        calendarView.j(instructionDecorator);
-        calendarView.j(prescriptionDecorator);
-        calendarView.j(eventDecorator);
-        calendarView.j(selectionDecorator);
+        calendarView.addDecorator(instructionDecorator);
+        calendarView.addDecorator(prescriptionDecorator);
+        calendarView.addDecorator(eventDecorator);
+        calendarView.addDecorator(selectionDecorator);
 
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
@@ -370,7 +370,7 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
                 // Old rows and day mappings are dropped before the new month loads, so nothing
                 // from the previous month stays on screen.
                 dateCalendarMap.clear();
-                calendarView.z();
+                calendarView.invalidateDecorators();
 
                 scrollToTopButton.hide();
                 // Clear previous data.
@@ -379,8 +379,8 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
 
                 // calendar must hold the new month before the title and the request, because both
                 // read it.
-                calendar.set(Calendar.MONTH, date.i());
-                calendar.set(Calendar.YEAR, date.j());
+                calendar.set(Calendar.MONTH, date.getMonth());
+                calendar.set(Calendar.YEAR, date.getYear());
 
                 updateActionBarTitle();
                 requestMonthEvents();
@@ -624,9 +624,9 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
         // Only the first row's LeShowPresc decides about prescriptionDecorator, and only on
         // version 31 or later with at least one row.
         if (AndroidVersionChecker.isVersionAtLeast31() && calendars.size() != 0) {
-            calendarView.E(prescriptionDecorator);
+            calendarView.removeDecorator(prescriptionDecorator);
             if (!TextUtils.isEmpty(calendars.get(0).getLeShowPresc()) && calendars.get(0).getLeShowPresc().equalsIgnoreCase("1")) {
-                calendarView.j(prescriptionDecorator);
+                calendarView.addDecorator(prescriptionDecorator);
             }
         }
 
@@ -660,7 +660,7 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
         instructionDecorator.setCalendarDataByDate(dateCalendarMap);
         prescriptionDecorator.setCalendarDataByDate(dateCalendarMap);
         selectionDecorator.setCalendarDataByDate(dateCalendarMap);
-        calendarView.z();
+        calendarView.invalidateDecorators();
         listView.notifyDataSetChanged();
         // Runs last, after calendarItems and the adapter have the new rows.
         scrollToToday();

@@ -20,4 +20,8 @@ public final class ArtCalendarFragmentInjector implements MembersInjector<ArtCal
     public static void injectSize(ArtCalendarFragment instance, int layoutResId) {
         instance.layoutResId = layoutResId;
     }
+
+    @Override
+    public void injectMembers(ArtCalendarFragment instance) {
+    }
 }

@@ -3,13 +3,13 @@ package com.ixmedex.modules.authreflist.fragment;
 import com.ixmedex.modules.ThemeColors;
 import com.ixmedex.modules.authreflist.viewmodel.AuthRefListViewModel;
 
-import dagger.a;
+import dagger.MembersInjector;
 
 /**
  * Field setters for AuthRefListFragment2, which, unlike AuthRefListFragment, also takes an
  * AuthRefListViewModel.
  */
-public final class SummaryFragmentMembersInjector implements a<AuthRefListFragment2> {
+public final class SummaryFragmentMembersInjector implements MembersInjector<AuthRefListFragment2> {
 
   public static void injectListener(AuthRefListFragment2 instance,
       ThemeColors configuration) {
@@ -19,5 +19,9 @@ public final class SummaryFragmentMembersInjector implements a<AuthRefListFragme
   public static void injectViewModel(AuthRefListFragment2 instance,
       AuthRefListViewModel viewModel) {
     instance.viewModel = viewModel;
+  }
+
+  @Override
+  public void injectMembers(AuthRefListFragment2 instance) {
   }
 }

@@ -4,7 +4,7 @@ import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.modules.billing.model.dao.BillingDocResponseDao;
 import com.ixmedex.modules.billing.model.dao.GetBillingDocRequestDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 /**
  * The BillingDocApi Interface.
@@ -17,7 +17,7 @@ public interface BillingDocApi {
    * @param billingDocRequestDao the Request Object of BillingDocApi Request
    * @return Observable
    */
-  @o("/")
-  rx.c<ResponseObject<BillingDocResponseDao>> fetchBillingDoc(@retrofit2.http.a GetBillingDocRequestDao
+  @POST("/")
+  rx.Observable<ResponseObject<BillingDocResponseDao>> fetchBillingDoc(@retrofit2.http.Body GetBillingDocRequestDao
                                                               billingDocRequestDao);
 }

@@ -4,7 +4,7 @@ import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.modules.billing.model.dao.BillingListRequestDao;
 import com.ixmedex.modules.billing.model.dao.BillingListResponseDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 /**
  * The BillingListApi Interface.
@@ -17,7 +17,7 @@ import retrofit2.http.o;
      * @param billingRequest the Request Object of Billing List Request
      * @return Observable
      */
-    @o("/")
-    rx.c<ResponseObject<BillingListResponseDao>> fetchBillingList(@retrofit2.http.a BillingListRequestDao
+    @POST("/")
+    rx.Observable<ResponseObject<BillingListResponseDao>> fetchBillingList(@retrofit2.http.Body BillingListRequestDao
                                                                        billingRequest);
 }

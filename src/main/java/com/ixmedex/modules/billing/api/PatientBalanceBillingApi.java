@@ -5,7 +5,7 @@ import com.ixmedex.modules.billing.model.dao.BillingListRequestDao;
 import com.ixmedex.modules.billing.model.dao.MakePaymentRequestDao2400;
 import com.ixmedex.modules.billing.model.dao.PatientBalanceBillingResponseDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 /**
  * The PatientBalanceBillingApi Interface.
@@ -18,8 +18,8 @@ import retrofit2.http.o;
      * @param requestDao the Request Object of Patient Balance Request
      * @return Observable
      */
-    @o("/")
-    rx.c<ResponseObject<PatientBalanceBillingResponseDao>> fetchPatientBalance(@retrofit2.http.a BillingListRequestDao requestDao);
+    @POST("/")
+    rx.Observable<ResponseObject<PatientBalanceBillingResponseDao>> fetchPatientBalance(@retrofit2.http.Body BillingListRequestDao requestDao);
 
     /**
      * Make Billing Payment.
@@ -27,6 +27,6 @@ import retrofit2.http.o;
      * @param requestDao the Request Object of Billing Payment Request
      * @return Observable
      */
-    @o("/")
-    rx.c<ResponseObject<String>> makePayment(@retrofit2.http.a MakePaymentRequestDao2400 requestDao);
+    @POST("/")
+    rx.Observable<ResponseObject<String>> makePayment(@retrofit2.http.Body MakePaymentRequestDao2400 requestDao);
 }

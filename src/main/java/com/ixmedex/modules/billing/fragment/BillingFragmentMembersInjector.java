@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Static setters that write BillingFragment's fields directly. They rely on those fields being
  * package-private in this package.
  */
-public final class BillingFragmentMembersInjector implements dagger.a<BillingFragment> {
+public final class BillingFragmentMembersInjector implements dagger.MembersInjector<BillingFragment> {
 
   public static void injectAdapter(BillingFragment instance, BaseRecyclerAdapter adapter) {
     instance.adapter = adapter;
@@ -28,5 +28,9 @@ public final class BillingFragmentMembersInjector implements dagger.a<BillingFra
 
   public static void injectPresenter(BillingFragment instance, BillingPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(BillingFragment instance) {
   }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Static setters for BillingPaymentFragment's fields. The method names do not follow the field
  * names, so check the field each one assigns.
  */
-public final class FormFragmentMembersInjector implements dagger.a<BillingPaymentFragment> {
+public final class FormFragmentMembersInjector implements dagger.MembersInjector<BillingPaymentFragment> {
 
     public static void injectSecondAdapter(BillingPaymentFragment instance, ArrayAdapter<String> adapter) {
         // The second adapter becomes the month adapter.
@@ -51,5 +51,9 @@ public final class FormFragmentMembersInjector implements dagger.a<BillingPaymen
 
     public static void injectPresenter(BillingPaymentFragment instance, BaseBillingPresenter presenter) {
         instance.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(BillingPaymentFragment instance) {
     }
 }

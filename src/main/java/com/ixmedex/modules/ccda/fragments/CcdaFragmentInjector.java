@@ -9,4 +9,8 @@ public final class CcdaFragmentInjector implements MembersInjector<CcdaFragment>
   public static void injectValue(CcdaFragment instance, Integer value) {
     instance.layoutId = value;
   }
+
+  @Override
+  public void injectMembers(CcdaFragment instance) {
+  }
 }

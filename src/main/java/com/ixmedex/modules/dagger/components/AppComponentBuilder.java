@@ -23,15 +23,15 @@ import com.ixmedex.modules.dagger.modules.AppConfigProvider;
 import com.ixmedex.modules.dagger.modules.AppDatabaseProvider;
 import com.ixmedex.modules.dagger.modules.AppModule;
 import com.ixmedex.modules.dagger.modules.ApplicationProvider;
-import com.ixmedex.modules.dagger.modules.AuthJsonInterceptorProvider;
-import com.ixmedex.modules.dagger.modules.BaseUrlInterceptorProvider;
+import com.ixmedex.modules.dagger.modules.AuthJsonInterceptorFactory;
+import com.ixmedex.modules.dagger.modules.BaseUrlInterceptorFactory;
 import com.ixmedex.modules.dagger.modules.CacheFactory;
 import com.ixmedex.modules.dagger.modules.ClockProvider;
 import com.ixmedex.modules.dagger.modules.GatewayOkHttpClientProvider;
 import com.ixmedex.modules.dagger.modules.HelperProvider;
 import com.ixmedex.modules.dagger.modules.InterceptorListFactory;
-import com.ixmedex.modules.dagger.modules.JsonBaseUrlInterceptorProvider;
-import com.ixmedex.modules.dagger.modules.JsonOkHttpClientProvider;
+import com.ixmedex.modules.dagger.modules.JsonBaseUrlInterceptorFactory;
+import com.ixmedex.modules.dagger.modules.AuthOkHttpClientFactory;
 import com.ixmedex.modules.dagger.modules.LoggingInterceptorFactory;
 import com.ixmedex.modules.dagger.modules.LoggingOkHttpClientProvider;
 import com.ixmedex.modules.dagger.modules.ModuleProvider;
@@ -48,7 +48,7 @@ import com.ixmedex.modules.dagger.modules.RetrofitGatewayProvider;
 import com.ixmedex.modules.dagger.modules.RetrofitNoInterceptorProvider;
 import com.ixmedex.modules.dagger.modules.RetrofitSyncProvider;
 import com.ixmedex.modules.dagger.modules.SecureOkHttpClientProvider;
-import com.ixmedex.modules.dagger.modules.SessionInterceptorProvider;
+import com.ixmedex.modules.dagger.modules.SessionInterceptorFactory;
 import com.ixmedex.modules.dagger.modules.SessionModule;
 import com.ixmedex.modules.dagger.modules.SessionProvider;
 import com.ixmedex.modules.dagger.modules.SessionSettingsProvider;
@@ -64,7 +64,7 @@ import javax.inject.Provider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
-import okhttp3.k;
+import okhttp3.ConnectionSpec;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -121,7 +121,7 @@ public final class AppComponentBuilder {
 
     private Provider<BaseUrlInterceptor> baseUrlInterceptorProvider;
 
-    private Provider<List<k>> interceptorsProvider;
+    private Provider<List<ConnectionSpec>> interceptorsProvider;
 
     private Provider<AuthJsonInterceptor> authJsonInterceptorProvider;
 
@@ -197,9 +197,9 @@ public final class AppComponentBuilder {
       this.cacheProvider = DoubleCheck.provider(CacheFactory.create(sessionModuleParam, applicationProvider));
       // The same logging interceptor instance and the same interceptor list go into every client.
       this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(sessionModuleParam));
-      this.baseUrlInterceptorProvider = DoubleCheck.provider(BaseUrlInterceptorProvider.create(sessionModuleParam));
+      this.baseUrlInterceptorProvider = DoubleCheck.provider(BaseUrlInterceptorFactory.create(sessionModuleParam));
       this.interceptorsProvider = DoubleCheck.provider(InterceptorListFactory.create(sessionModuleParam));
-      this.authJsonInterceptorProvider = DoubleCheck.provider(AuthJsonInterceptorProvider.create(sessionModuleParam));
+      this.authJsonInterceptorProvider = DoubleCheck.provider(AuthJsonInterceptorFactory.create(sessionModuleParam));
       // This client serves retrofitBaseProvider (getRetrofitThird). Its BaseUrlInterceptor
       // instance is the one getSessionManager returns.
       this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientProvider
@@ -219,8 +219,8 @@ public final class AppComponentBuilder {
       this.retrofitSyncProvider = DoubleCheck.provider(RetrofitSyncProvider
                       .create(sessionModuleParam, gatewayOkHttpClientProvider,
                               objectMapperConfigProvider, sessionSettingsProvider));
-      this.jsonBaseUrlInterceptorProvider = DoubleCheck.provider(JsonBaseUrlInterceptorProvider.create(sessionModuleParam));
-      this.jsonOkHttpClientProvider = DoubleCheck.provider(JsonOkHttpClientProvider
+      this.jsonBaseUrlInterceptorProvider = DoubleCheck.provider(JsonBaseUrlInterceptorFactory.create(sessionModuleParam));
+      this.jsonOkHttpClientProvider = DoubleCheck.provider(AuthOkHttpClientFactory
                       .create(sessionModuleParam, cacheProvider, loggingInterceptorProvider,
                               jsonBaseUrlInterceptorProvider, interceptorsProvider));
       // The Retrofit behind getRetrofitMain is built on the JSON client and the same
@@ -249,7 +249,7 @@ public final class AppComponentBuilder {
                               appConfigProvider));
       // This SessionInterceptor goes into both the secure client and the Retrofit behind
       // getRetrofitSecondary.
-      this.sessionInterceptorProvider = DoubleCheck.provider(SessionInterceptorProvider.create(sessionModuleParam));
+      this.sessionInterceptorProvider = DoubleCheck.provider(SessionInterceptorFactory.create(sessionModuleParam));
       this.secureOkHttpClientProvider = DoubleCheck.provider(SecureOkHttpClientProvider
                       .create(sessionModuleParam, cacheProvider, loggingInterceptorProvider,
                               sessionInterceptorProvider, interceptorsProvider));

@@ -42,7 +42,7 @@ public final class AltRetrofitProvider implements Factory<Retrofit> {
 
   public static Retrofit provideRetrofitAlt(SessionModule instance, ObjectMapper objectMapper,
       OkHttpClient client, SessionHeaderInterceptor appPreferences) {
-    return Preconditions.e(instance.provideRetrofitAlt(objectMapper, client, appPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.providePhp4Retrofit(objectMapper, client, appPreferences));
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class ApiRetrofitProvider implements Factory<Retrofit> {
 
   public static Retrofit provideApiRetrofit(SessionModule instance, ObjectMapper objectMapper, OkHttpClient client,
       SessionInterceptor appSettings) {
-    return Preconditions.e(instance.provideApiRetrofit(objectMapper, client, appSettings));
+    return Preconditions.checkNotNullFromProvides(instance.provideOeRetrofit(objectMapper, client, appSettings));
   }
 
   @Override

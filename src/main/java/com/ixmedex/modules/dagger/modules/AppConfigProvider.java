@@ -21,7 +21,7 @@ public final class AppConfigProvider implements Factory<SessionHeaderInterceptor
   }
 
   public static SessionHeaderInterceptor provideAppConfig(SessionModule instance) {
-    return Preconditions.e(instance.provideSessionHeaderInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionHeaderInterceptor());
   }
 
   @Override

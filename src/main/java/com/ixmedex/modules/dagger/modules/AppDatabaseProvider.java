@@ -26,7 +26,7 @@ public final class AppDatabaseProvider implements Factory<AppDatabase> {
   }
 
   public static AppDatabase provideAppDatabase(AppModule instance, Application application) {
-    return Preconditions.e(instance.provideAppDatabase(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(application));
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.ixmedex.commonutils.utils.DateUtils2;
 import com.ixmedex.commonutils.utils.DeviceInfo;
 import com.ixmedex.commonutils.utils.SecurePreferences;
 import com.ixmedex.commonutils.utils.SnackbarHelper;
-import com.ixmedex.modules.ModuleColorInt;
+import com.ixmedex.modules.ThemeColors;
 import com.ixmedex.modules.application.PatientProfile;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.room.AppDatabase;
@@ -29,11 +29,11 @@ public class AppModule {
     }
 
     SecurePreferences provideStorage() {
-        return SecurePreferences.Instance.getInstance(application);
+        return SecurePreferences.Companion.getOrCreate(application);
     }
 
-    ModuleColorInt provideModule() {
-        return ModuleColorInt.getInstance();
+    ThemeColors provideModule() {
+        return ThemeColors.getInstance();
     }
 
     DeviceInfo provideHelper() {

@@ -26,6 +26,6 @@ public final class AuthJsonInterceptorFactory implements Factory<AuthJsonInterce
   }
 
   public static AuthJsonInterceptor provideAuthJsonInterceptor(SessionModule instance) {
-    return Preconditions.e(instance.provideAuthJsonInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthJsonInterceptor());
   }
 }

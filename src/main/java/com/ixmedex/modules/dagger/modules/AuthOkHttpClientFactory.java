@@ -61,6 +61,6 @@ public final class AuthOkHttpClientFactory implements Factory<OkHttpClient> {
       okhttp3.logging.HttpLoggingInterceptor loggingInterceptor,
       JsonBaseUrlInterceptor jsonBaseUrlInterceptor,
       List<ConnectionSpec> interceptors) {
-    return Preconditions.e(instance.provideAuthOkHttpClient(cache, loggingInterceptor, jsonBaseUrlInterceptor, interceptors));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthOkHttpClient(cache, loggingInterceptor, jsonBaseUrlInterceptor, interceptors));
   }
 }

@@ -26,6 +26,6 @@ public final class BaseUrlInterceptorFactory implements Factory<BaseUrlIntercept
   }
 
   public static BaseUrlInterceptor provideBaseUrlInterceptor(SessionModule instance) {
-    return Preconditions.e(instance.provideBaseUrlInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseUrlInterceptor());
   }
 }

@@ -31,6 +31,6 @@ public final class CacheFactory implements Factory<okhttp3.Cache> {
   }
 
   public static okhttp3.Cache provideCache(SessionModule instance, Application application) {
-    return Preconditions.e(instance.provideCache(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideCache(application));
   }
 }

@@ -20,7 +20,7 @@ public final class ClockProvider implements Factory<SnackbarHelper> {
   }
 
   public static SnackbarHelper provideClock(AppModule instance) {
-    return Preconditions.e(instance.provideClock());
+    return Preconditions.checkNotNullFromProvides(instance.provideClock());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class FileHelperProvider implements Factory<DateFormatUtils> {
   }
 
   public static DateFormatUtils provideFileHelper(AppModule instance) {
-    return Preconditions.e(instance.provideFileHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideFileHelper());
   }
 
   @Override

@@ -20,17 +20,17 @@ import okhttp3.OkHttpClient;
 public final class GatewayOkHttpClientProvider implements Factory<OkHttpClient> {
   private final SessionModule component;
 
-  private final Provider<okhttp3.c> cache;
+  private final Provider<okhttp3.Cache> cache;
 
   private final Provider<AuthInterceptor> sessionSettings;
 
-  private final Provider<okhttp3.logging.a> loggingInterceptor;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor;
 
-  private final Provider<List<okhttp3.k>> interceptors;
+  private final Provider<List<okhttp3.ConnectionSpec>> interceptors;
 
-  public GatewayOkHttpClientProvider(SessionModule component, Provider<okhttp3.c> cache,
-      Provider<AuthInterceptor> sessionSettings, Provider<okhttp3.logging.a> loggingInterceptor,
-      Provider<List<okhttp3.k>> interceptors) {
+  public GatewayOkHttpClientProvider(SessionModule component, Provider<okhttp3.Cache> cache,
+      Provider<AuthInterceptor> sessionSettings, Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor,
+      Provider<List<okhttp3.ConnectionSpec>> interceptors) {
     this.component = component;
     this.cache = cache;
     this.sessionSettings = sessionSettings;
@@ -38,15 +38,15 @@ public final class GatewayOkHttpClientProvider implements Factory<OkHttpClient> 
     this.interceptors = interceptors;
   }
 
-  public static GatewayOkHttpClientProvider create(SessionModule component, Provider<okhttp3.c> cache,
-      Provider<AuthInterceptor> sessionSettings, Provider<okhttp3.logging.a> loggingInterceptor,
-      Provider<List<okhttp3.k>> interceptors) {
+  public static GatewayOkHttpClientProvider create(SessionModule component, Provider<okhttp3.Cache> cache,
+      Provider<AuthInterceptor> sessionSettings, Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor,
+      Provider<List<okhttp3.ConnectionSpec>> interceptors) {
     return new GatewayOkHttpClientProvider(component, cache, sessionSettings, loggingInterceptor, interceptors);
   }
 
-  public static OkHttpClient provideGatewayOkHttpClient(SessionModule instance, okhttp3.c cache,
-      AuthInterceptor sessionSettings, okhttp3.logging.a loggingInterceptor, List<okhttp3.k> interceptors) {
-    return Preconditions.e(instance.provideGatewayOkHttpClient(cache, sessionSettings, loggingInterceptor, interceptors));
+  public static OkHttpClient provideGatewayOkHttpClient(SessionModule instance, okhttp3.Cache cache,
+      AuthInterceptor sessionSettings, okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, List<okhttp3.ConnectionSpec> interceptors) {
+    return Preconditions.checkNotNullFromProvides(instance.provideXmlOkHttpClient(cache, sessionSettings, loggingInterceptor, interceptors));
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class HelperProvider implements Factory<DeviceInfo> {
   }
 
   public static DeviceInfo provideHelper(AppModule instance) {
-    return Preconditions.e(instance.provideHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideHelper());
   }
 
   @Override

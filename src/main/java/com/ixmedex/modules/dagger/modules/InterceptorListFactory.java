@@ -26,6 +26,6 @@ public final class InterceptorListFactory implements Factory<List<ConnectionSpec
   }
 
   public static List<ConnectionSpec> provideInterceptors(SessionModule instance) {
-    return Preconditions.e(instance.provideInterceptors());
+    return Preconditions.checkNotNullFromProvides(instance.provideInterceptors());
   }
 }

@@ -22,7 +22,7 @@ public final class JsonBaseUrlInterceptorFactory implements Factory<JsonBaseUrlI
   }
 
   public static JsonBaseUrlInterceptor provideJsonBaseUrlInterceptor(SessionModule instance) {
-    return Preconditions.e(instance.provideJsonBaseUrlInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideJsonBaseUrlInterceptor());
   }
 
   public static JsonBaseUrlInterceptorFactory create(SessionModule module) {

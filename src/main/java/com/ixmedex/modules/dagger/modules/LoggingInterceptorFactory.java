@@ -23,6 +23,6 @@ public final class LoggingInterceptorFactory implements Factory<okhttp3.logging.
   }
 
   public static okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor(SessionModule instance) {
-    return Preconditions.e(instance.provideLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
   }
 }

@@ -21,17 +21,17 @@ import okhttp3.OkHttpClient;
 public final class LoggingOkHttpClientProvider implements Factory<OkHttpClient> {
   private final SessionModule component;
 
-  private final Provider<okhttp3.c> cache;
+  private final Provider<okhttp3.Cache> cache;
 
-  private final Provider<okhttp3.logging.a> loggingInterceptor;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor;
 
   private final Provider<SessionHeaderInterceptor> appPreferences;
 
-  private final Provider<List<okhttp3.k>> interceptors;
+  private final Provider<List<okhttp3.ConnectionSpec>> interceptors;
 
-  public LoggingOkHttpClientProvider(SessionModule component, Provider<okhttp3.c> cache,
-      Provider<okhttp3.logging.a> loggingInterceptor, Provider<SessionHeaderInterceptor> appPreferences,
-      Provider<List<okhttp3.k>> interceptors) {
+  public LoggingOkHttpClientProvider(SessionModule component, Provider<okhttp3.Cache> cache,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor, Provider<SessionHeaderInterceptor> appPreferences,
+      Provider<List<okhttp3.ConnectionSpec>> interceptors) {
     this.component = component;
     this.cache = cache;
     this.loggingInterceptor = loggingInterceptor;
@@ -39,15 +39,15 @@ public final class LoggingOkHttpClientProvider implements Factory<OkHttpClient> 
     this.interceptors = interceptors;
   }
 
-  public static LoggingOkHttpClientProvider create(SessionModule component, Provider<okhttp3.c> cache,
-      Provider<okhttp3.logging.a> loggingInterceptor, Provider<SessionHeaderInterceptor> appPreferences,
-      Provider<List<okhttp3.k>> interceptors) {
+  public static LoggingOkHttpClientProvider create(SessionModule component, Provider<okhttp3.Cache> cache,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor, Provider<SessionHeaderInterceptor> appPreferences,
+      Provider<List<okhttp3.ConnectionSpec>> interceptors) {
     return new LoggingOkHttpClientProvider(component, cache, loggingInterceptor, appPreferences, interceptors);
   }
 
-  public static OkHttpClient provideLoggingOkHttpClient(SessionModule instance, okhttp3.c cache,
-      okhttp3.logging.a loggingInterceptor, SessionHeaderInterceptor appPreferences, List<okhttp3.k> interceptors) {
-    return Preconditions.e(instance.provideLoggingOkHttpClient(cache, loggingInterceptor, appPreferences, interceptors));
+  public static OkHttpClient provideLoggingOkHttpClient(SessionModule instance, okhttp3.Cache cache,
+      okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, SessionHeaderInterceptor appPreferences, List<okhttp3.ConnectionSpec> interceptors) {
+    return Preconditions.checkNotNullFromProvides(instance.providePhp4OkHttpClient(cache, loggingInterceptor, appPreferences, interceptors));
   }
 
   @Override

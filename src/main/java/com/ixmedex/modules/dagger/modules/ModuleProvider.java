@@ -1,14 +1,14 @@
 package com.ixmedex.modules.dagger.modules;
 
-import com.ixmedex.modules.ModuleColorInt;
+import com.ixmedex.modules.ThemeColors;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Delegates through AppModule to ModuleColorInt.getInstance(); no new object is made here.
+ * Delegates through AppModule to ThemeColors.getInstance(); no new object is made here.
  */
-public final class ModuleProvider implements Factory<ModuleColorInt> {
+public final class ModuleProvider implements Factory<ThemeColors> {
   private final AppModule module;
 
   public ModuleProvider(AppModule module) {
@@ -19,12 +19,12 @@ public final class ModuleProvider implements Factory<ModuleColorInt> {
     return new ModuleProvider(module);
   }
 
-  public static ModuleColorInt provideModule(AppModule instance) {
-    return Preconditions.e(instance.provideModule());
+  public static ThemeColors provideModule(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideModule());
   }
 
   @Override
-public ModuleColorInt get() {
+public ThemeColors get() {
     return provideModule(module);
   }
 }

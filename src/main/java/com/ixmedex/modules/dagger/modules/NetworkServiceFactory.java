@@ -26,6 +26,6 @@ public final class NetworkServiceFactory implements Factory<ApiRequestHandler> {
   }
 
   public static ApiRequestHandler provideNetworkService(SessionModule instance) {
-    return Preconditions.e(instance.provideNetworkService());
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkService());
   }
 }

@@ -21,7 +21,7 @@ public final class ObjectMapperConfigProvider implements Factory<ObjectMapper> {
   }
 
   public static ObjectMapper provideObjectMapperConfig(SessionModule instance) {
-    return Preconditions.e(instance.provideObjectMapperConfig());
+    return Preconditions.checkNotNullFromProvides(instance.provideXmlMapper());
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ObjectMapperProvider implements Factory<ObjectMapper> {
   }
 
   public static ObjectMapper provideObjectMapper(SessionModule instance) {
-    return Preconditions.e(instance.provideObjectMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideObjectMapper());
   }
 
   @Override

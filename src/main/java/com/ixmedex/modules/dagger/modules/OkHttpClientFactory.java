@@ -52,6 +52,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       okhttp3.Cache cache,
       okhttp3.logging.HttpLoggingInterceptor loggingInterceptor,
       List<ConnectionSpec> interceptors) {
-    return Preconditions.e(instance.provideOkHttpClient(cache, loggingInterceptor, interceptors));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(cache, loggingInterceptor, interceptors));
   }
 }

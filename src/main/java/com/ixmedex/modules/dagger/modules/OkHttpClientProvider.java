@@ -21,19 +21,19 @@ import okhttp3.OkHttpClient;
 public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   private final SessionModule component;
 
-  private final Provider<okhttp3.c> cache;
+  private final Provider<okhttp3.Cache> cache;
 
-  private final Provider<okhttp3.logging.a> loggingInterceptor;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor;
 
   private final Provider<BaseUrlInterceptor> appInterceptor;
 
-  private final Provider<List<okhttp3.k>> interceptors;
+  private final Provider<List<okhttp3.ConnectionSpec>> interceptors;
 
   private final Provider<AuthJsonInterceptor> appConfig;
 
-  public OkHttpClientProvider(SessionModule component, Provider<okhttp3.c> cache,
-      Provider<okhttp3.logging.a> loggingInterceptor, Provider<BaseUrlInterceptor> appInterceptor,
-      Provider<List<okhttp3.k>> interceptors, Provider<AuthJsonInterceptor> appConfig) {
+  public OkHttpClientProvider(SessionModule component, Provider<okhttp3.Cache> cache,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor, Provider<BaseUrlInterceptor> appInterceptor,
+      Provider<List<okhttp3.ConnectionSpec>> interceptors, Provider<AuthJsonInterceptor> appConfig) {
     this.component = component;
     this.cache = cache;
     this.loggingInterceptor = loggingInterceptor;
@@ -42,16 +42,16 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
     this.appConfig = appConfig;
   }
 
-  public static OkHttpClientProvider create(SessionModule component, Provider<okhttp3.c> cache,
-      Provider<okhttp3.logging.a> loggingInterceptor, Provider<BaseUrlInterceptor> appInterceptor,
-      Provider<List<okhttp3.k>> interceptors, Provider<AuthJsonInterceptor> appConfig) {
+  public static OkHttpClientProvider create(SessionModule component, Provider<okhttp3.Cache> cache,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor, Provider<BaseUrlInterceptor> appInterceptor,
+      Provider<List<okhttp3.ConnectionSpec>> interceptors, Provider<AuthJsonInterceptor> appConfig) {
     return new OkHttpClientProvider(component, cache, loggingInterceptor, appInterceptor, interceptors, appConfig);
   }
 
-  public static OkHttpClient provideOkHttpClient(SessionModule instance, okhttp3.c cache,
-      okhttp3.logging.a loggingInterceptor, BaseUrlInterceptor appInterceptor,
-      List<okhttp3.k> interceptors, AuthJsonInterceptor appConfig) {
-    return Preconditions.e(instance.provideOkHttpClient(cache, loggingInterceptor, appInterceptor, interceptors, appConfig));
+  public static OkHttpClient provideOkHttpClient(SessionModule instance, okhttp3.Cache cache,
+      okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, BaseUrlInterceptor appInterceptor,
+      List<okhttp3.ConnectionSpec> interceptors, AuthJsonInterceptor appConfig) {
+    return Preconditions.checkNotNullFromProvides(instance.provideFullOkHttpClient(cache, loggingInterceptor, appInterceptor, interceptors, appConfig));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ParserProvider implements Factory<DateUtils2> {
   }
 
   public static DateUtils2 provideParser(AppModule instance) {
-    return Preconditions.e(instance.provideHelperE());
+    return Preconditions.checkNotNullFromProvides(instance.provideHelperE());
   }
 
   @Override

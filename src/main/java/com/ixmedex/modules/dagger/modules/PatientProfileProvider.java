@@ -21,7 +21,7 @@ public final class PatientProfileProvider implements Factory<PatientProfile> {
   }
 
   public static PatientProfile providePatientProfile(AppModule instance) {
-    return Preconditions.e(instance.providePatientProfile());
+    return Preconditions.checkNotNullFromProvides(instance.providePatientProfile());
   }
 
   @Override

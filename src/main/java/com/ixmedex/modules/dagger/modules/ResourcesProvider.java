@@ -20,7 +20,7 @@ public final class ResourcesProvider implements Factory<Resources> {
   }
 
   public static Resources provideResources(AppModule instance) {
-    return Preconditions.e(instance.getResources());
+    return Preconditions.checkNotNullFromProvides(instance.getResources());
   }
 
   @Override

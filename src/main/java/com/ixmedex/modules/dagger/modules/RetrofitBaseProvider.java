@@ -37,7 +37,7 @@ public final class RetrofitBaseProvider implements Factory<Retrofit> {
 
   public static Retrofit provideRetrofitBase(SessionModule instance, ObjectMapper objectMapper,
       OkHttpClient client) {
-    return Preconditions.e(instance.provideRetrofitBase(objectMapper, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideClientRetrofit(objectMapper, client));
   }
 
   @Override

@@ -53,6 +53,6 @@ public final class RetrofitFactory implements Factory<Retrofit> {
       ObjectMapper mapper,
       OkHttpClient client,
       JsonBaseUrlInterceptor jsonBaseUrlInterceptor) {
-    return Preconditions.e(instance.provideAuthRetrofit(mapper, client, jsonBaseUrlInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthRetrofit(mapper, client, jsonBaseUrlInterceptor));
   }
 }

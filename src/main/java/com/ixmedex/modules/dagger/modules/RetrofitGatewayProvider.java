@@ -40,7 +40,7 @@ public final class RetrofitGatewayProvider implements Factory<Retrofit> {
 
   public static Retrofit provideRetrofitGateway(SessionModule instance, OkHttpClient client,
       ObjectMapper objectMapper, AuthInterceptor sessionSettings) {
-    return Preconditions.e(instance.provideRetrofitGateway(client, objectMapper, sessionSettings));
+    return Preconditions.checkNotNullFromProvides(instance.provideXmlRetrofit(client, objectMapper, sessionSettings));
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class RetrofitNoInterceptorProvider implements Factory<Retrofit> {
 
   public static Retrofit provideRetrofitNoInterceptor(SessionModule instance,
       ObjectMapper objectMapper, OkHttpClient client) {
-    return Preconditions.e(instance.provideRetrofitNoInterceptor(objectMapper, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideSecureRetrofit(objectMapper, client));
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class RetrofitSyncProvider implements Factory<Retrofit> {
 
   public static Retrofit provideRetrofitSync(SessionModule instance, OkHttpClient client,
       ObjectMapper objectMapper, AuthInterceptor sessionSettings) {
-    return Preconditions.e(instance.provideRetrofitSync(client, objectMapper, sessionSettings));
+    return Preconditions.checkNotNullFromProvides(instance.provideXmlRetrofitV2(client, objectMapper, sessionSettings));
   }
 
   @Override

@@ -20,17 +20,17 @@ import okhttp3.OkHttpClient;
 public final class SecureOkHttpClientProvider implements Factory<OkHttpClient> {
   private final SessionModule component;
 
-  private final Provider<okhttp3.c> cache;
+  private final Provider<okhttp3.Cache> cache;
 
-  private final Provider<okhttp3.logging.a> loggingInterceptor;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor;
 
   private final Provider<SessionInterceptor> appSettings;
 
-  private final Provider<List<okhttp3.k>> interceptors;
+  private final Provider<List<okhttp3.ConnectionSpec>> interceptors;
 
-  public SecureOkHttpClientProvider(SessionModule component, Provider<okhttp3.c> cache,
-      Provider<okhttp3.logging.a> loggingInterceptor, Provider<SessionInterceptor> appSettings,
-      Provider<List<okhttp3.k>> interceptors) {
+  public SecureOkHttpClientProvider(SessionModule component, Provider<okhttp3.Cache> cache,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor, Provider<SessionInterceptor> appSettings,
+      Provider<List<okhttp3.ConnectionSpec>> interceptors) {
     this.component = component;
     this.cache = cache;
     this.loggingInterceptor = loggingInterceptor;
@@ -38,16 +38,16 @@ public final class SecureOkHttpClientProvider implements Factory<OkHttpClient> {
     this.interceptors = interceptors;
   }
 
-  public static SecureOkHttpClientProvider create(SessionModule component, Provider<okhttp3.c> cache,
-      Provider<okhttp3.logging.a> loggingInterceptor, Provider<SessionInterceptor> appSettings,
-      Provider<List<okhttp3.k>> interceptors) {
+  public static SecureOkHttpClientProvider create(SessionModule component, Provider<okhttp3.Cache> cache,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptor, Provider<SessionInterceptor> appSettings,
+      Provider<List<okhttp3.ConnectionSpec>> interceptors) {
     return new SecureOkHttpClientProvider(component, cache, loggingInterceptor, appSettings, interceptors);
   }
 
-  public static OkHttpClient provideSecureOkHttpClient(SessionModule instance, okhttp3.c cache,
-      okhttp3.logging.a loggingInterceptor, SessionInterceptor appSettings,
-      List<okhttp3.k> interceptors) {
-    return Preconditions.e(instance.provideSecureOkHttpClient(cache, loggingInterceptor, appSettings, interceptors));
+  public static OkHttpClient provideSecureOkHttpClient(SessionModule instance, okhttp3.Cache cache,
+      okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, SessionInterceptor appSettings,
+      List<okhttp3.ConnectionSpec> interceptors) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOeOkHttpClient(cache, loggingInterceptor, appSettings, interceptors));
   }
 
   @Override

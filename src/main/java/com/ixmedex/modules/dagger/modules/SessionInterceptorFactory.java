@@ -26,6 +26,6 @@ public final class SessionInterceptorFactory implements Factory<SessionIntercept
   }
 
   public static SessionInterceptor provideSessionInterceptor(SessionModule instance) {
-    return Preconditions.e(instance.provideSessionInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionInterceptor());
   }
 }

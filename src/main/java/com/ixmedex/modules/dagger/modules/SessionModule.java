@@ -64,9 +64,9 @@ public class SessionModule {
     OkHttpClient provideOkHttpClient(okhttp3.Cache cache, okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, List<ConnectionSpec> interceptors) {
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         clientBuilder.connectionSpecs(interceptors);
-        clientBuilder.a(loggingInterceptor);
-        clientBuilder.J(60, TimeUnit.SECONDS);
-        clientBuilder.d(30, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
         clientBuilder.cache(cache);
         return clientBuilder.build();
     }
@@ -77,9 +77,9 @@ public class SessionModule {
     OkHttpClient provideAuthOkHttpClient(okhttp3.Cache cache, okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, JsonBaseUrlInterceptor jsonBaseUrlInterceptor, List<ConnectionSpec> interceptors) {
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         clientBuilder.connectionSpecs(interceptors);
-        clientBuilder.a(loggingInterceptor);
-        clientBuilder.J(60, TimeUnit.SECONDS);
-        clientBuilder.d(30, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
         clientBuilder.cache(cache);
         return clientBuilder.build();
     }
@@ -94,7 +94,7 @@ public class SessionModule {
         // Each call creates a new idling resource and replaces the AUTH_PATIENT one held in
         // ClientIdlingResources.
         com.jakewharton.espresso.OkHttpIdlingResource idlingResource = com.jakewharton.espresso.OkHttpIdlingResource.create("AUTH_PATIENT", client);
-        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setAuthPatientIdlingResource(idlingResource);
+        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setAuthPatientClientResource(idlingResource);
         String baseUrl = com.ixmedex.modules.application.Session.getInstance().getUploadBaseUrl();
         if (AndroidVersionChecker.isVersionAtLeast28()) {
             builder.baseUrl("https://api.rx-gateway.example/");
@@ -105,9 +105,9 @@ public class SessionModule {
             builder.baseUrl(baseUrl);
             jsonBaseUrlInterceptor.setBaseUrl(baseUrl);
         }
-        builder.g(client)
+        builder.client(client)
                 .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
-                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.d());
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
 
         return builder.build();
     }
@@ -118,7 +118,7 @@ public class SessionModule {
      */
     List<ConnectionSpec> provideInterceptors() {
         List<ConnectionSpec> interceptors = new ArrayList<>();
-        interceptors.add(new okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.h_2)
+        interceptors.add(new okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.MODERN_TLS)
                 .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3).build());
         return interceptors;
     }
@@ -155,11 +155,11 @@ public class SessionModule {
                                                      AuthJsonInterceptor jsonInterceptor) {
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         clientBuilder.connectionSpecs(interceptors);
-        clientBuilder.a(loggingInterceptor);
-        clientBuilder.a(interceptor);
-        clientBuilder.a(jsonInterceptor);
-        clientBuilder.J(60, TimeUnit.SECONDS);
-        clientBuilder.d(30, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(interceptor);
+        clientBuilder.addInterceptor(jsonInterceptor);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
         clientBuilder.cache(cache);
         return clientBuilder.build();
     }
@@ -167,10 +167,10 @@ public class SessionModule {
     OkHttpClient provideOeOkHttpClient(okhttp3.Cache cache, okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, SessionInterceptor sessionInterceptor, List<ConnectionSpec> interceptors) {
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         clientBuilder.connectionSpecs(interceptors);
-        clientBuilder.a(loggingInterceptor);
-        clientBuilder.a(sessionInterceptor);
-        clientBuilder.J(60, TimeUnit.SECONDS);
-        clientBuilder.d(30, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(sessionInterceptor);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
         clientBuilder.cache(cache);
         return clientBuilder.build();
     }
@@ -180,28 +180,28 @@ public class SessionModule {
         String apiUrl = com.ixmedex.modules.application.Session.getInstance().getServerUrl().replace("/mservices/apps.php","");
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         com.jakewharton.espresso.OkHttpIdlingResource idlingResource = com.jakewharton.espresso.OkHttpIdlingResource.create("OE", client);
-        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setOeIdlingResource(idlingResource);
+        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setOeClientResource(idlingResource);
         builder.baseUrl(apiUrl);
-        builder.g(client)
+        builder.client(client)
                 .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
-                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.d());
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
         // The interceptor gets the same base URL as the Retrofit, so both hold one value.
         sessionInterceptor.setBaseUrl(apiUrl);
         return builder.build();
     }
 
     SessionHeaderInterceptor provideSessionHeaderInterceptor(){
-        return SessionHeaderInterceptor.Companion.getInstance();
+        return SessionHeaderInterceptor.Companion.getOrCreate();
     }
 
     OkHttpClient providePhp4OkHttpClient(okhttp3.Cache cache, okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, SessionHeaderInterceptor sessionHeaderInterceptor,
                                                      List<ConnectionSpec> interceptors) {
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         clientBuilder.connectionSpecs(interceptors);
-        clientBuilder.J(90, TimeUnit.SECONDS);
-        clientBuilder.d(30, TimeUnit.SECONDS);
-        clientBuilder.a(loggingInterceptor);
-        clientBuilder.a(sessionHeaderInterceptor);
+        clientBuilder.readTimeout(90, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(sessionHeaderInterceptor);
         clientBuilder.cache(cache);
         return clientBuilder.build();
     }
@@ -214,30 +214,30 @@ public class SessionModule {
 
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         com.jakewharton.espresso.OkHttpIdlingResource idlingResource = com.jakewharton.espresso.OkHttpIdlingResource.create("PHP4", client);
-        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setPhp4IdlingResource(idlingResource);
+        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setPhp4ClientResource(idlingResource);
 
         // replaceAll treats its first argument as a regex, so the dot in "apps.php" matches any
         // character.
         String apiUrl = com.ixmedex.modules.application.Session.getInstance().getServerUrl().replaceAll("apps.php","");
-        okhttp3.HttpUrl parsedUrl =  okhttp3.HttpUrl.m(apiUrl);
+        okhttp3.HttpUrl parsedUrl =  okhttp3.HttpUrl.parse(apiUrl);
         // If parsedUrl is null, no base URL is set and build() below throws IllegalStateException
         // from Retrofit.
         if (parsedUrl != null){
-            String scheme = parsedUrl.v();
-            String mainDomain = parsedUrl.i();
-            int port =  parsedUrl.o();
+            String scheme = parsedUrl.scheme();
+            String mainDomain = parsedUrl.host();
+            int port =  parsedUrl.port();
             // Path part of the server URL, without scheme, host and port
             String trailing = apiUrl.replaceAll(":"+port,"").replaceAll(scheme+"://"+mainDomain,"");
             String baseUri = apiUrl.replaceAll(trailing,"");
 
             //Base Uri
             builder.baseUrl(baseUri+"/");
-            builder.g(client)
+            builder.client(client)
                     .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
-                    .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.d());
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
             // Runs only inside the parsed branch, so an unparsed URL leaves the interceptor
             // unchanged.
-            sessionHeaderInterceptor.setBaseUrlAndPath(baseUri, trailing);
+            sessionHeaderInterceptor.configure(baseUri, trailing);
         }
         return builder.build();
     }
@@ -252,11 +252,11 @@ public class SessionModule {
     Retrofit provideSecureRetrofit(ObjectMapper mapper, OkHttpClient client) {
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         com.jakewharton.espresso.OkHttpIdlingResource idlingResource = com.jakewharton.espresso.OkHttpIdlingResource.create("AUTH", client);
-        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setAuthIdlingResource(idlingResource);
+        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setAuthClientResource(idlingResource);
         builder.baseUrl("https://secure-api.ehr-vendor.example/");
-        builder.g(client)
+        builder.client(client)
                 .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
-                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.d());
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
 
         return builder.build();
     }
@@ -264,20 +264,20 @@ public class SessionModule {
     Retrofit provideClientRetrofit(ObjectMapper mapper, OkHttpClient client) {
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         com.jakewharton.espresso.OkHttpIdlingResource idlingResource = com.jakewharton.espresso.OkHttpIdlingResource.create("CLIENT", client);
-        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setClientIdlingResource(idlingResource);
+        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setClientResource(idlingResource);
 
         // appType picks the base URL, compared ignoring case. For null or any other value no base
         // URL is set, and build() throws IllegalStateException.
-        String baseUrl = PatientAppApplication.appType;
+        String baseUrl = PatientAppApplication.flavorName;
 
         if(baseUrl !=null && baseUrl.equalsIgnoreCase("IMS_PATIENT_APP")){
             builder.baseUrl(com.ixmedex.modules.application.Session.getInstance().getServerUrl());
         }else if(baseUrl !=null && baseUrl.equalsIgnoreCase("FAA")){
             builder.baseUrl("https://portal.customer-clinic.example/mservices/apps.php/");
         }
-        builder.g(client)
+        builder.client(client)
                 .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
-                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.d());
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
 
         return builder.build();
     }
@@ -289,11 +289,11 @@ public class SessionModule {
     Retrofit provideXmlRetrofit(OkHttpClient client, ObjectMapper mapper, AuthInterceptor authInterceptor) {
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         com.jakewharton.espresso.OkHttpIdlingResource idlingResource = com.jakewharton.espresso.OkHttpIdlingResource.create("XML", client);
-        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setXmlIdlingResource(idlingResource);
+        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setXmlClientResource(idlingResource);
         builder.baseUrl(com.ixmedex.modules.application.Session.getInstance().getLogoUrl());
-        builder.g(client)
+        builder.client(client)
                 .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
-                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.d());
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
         authInterceptor.setBaseUrl(com.ixmedex.modules.application.Session.getInstance().getLogoUrl());
         return builder.build();
     }
@@ -302,10 +302,10 @@ public class SessionModule {
                                           List<ConnectionSpec> interceptors) {
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         clientBuilder.connectionSpecs(interceptors);
-        clientBuilder.a(authInterceptor);
-        clientBuilder.a(loggingInterceptor);
-        clientBuilder.J(60, TimeUnit.SECONDS);
-        clientBuilder.d(30, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(authInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
         clientBuilder.cache(cache);
         return clientBuilder.build();
     }
@@ -337,11 +337,11 @@ public class SessionModule {
     Retrofit provideXmlRetrofitV2(OkHttpClient client, ObjectMapper mapper, AuthInterceptor authInterceptor) {
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         com.jakewharton.espresso.OkHttpIdlingResource idlingResource = com.jakewharton.espresso.OkHttpIdlingResource.create("XML", client);
-        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setXmlIdlingResource(idlingResource);
+        com.ixmedex.commonutils.idlingresources.ClientIdlingResources.instance.setXmlClientResource(idlingResource);
         builder.baseUrl(com.ixmedex.modules.application.Session.getInstance().getLogoUrl());
-        builder.g(client)
+        builder.client(client)
                 .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
-                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.d());
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
         authInterceptor.setBaseUrl(com.ixmedex.modules.application.Session.getInstance().getLogoUrl());
         return builder.build();
     }
@@ -351,7 +351,7 @@ public class SessionModule {
     }
 
     AuthJsonInterceptor provideAuthJsonInterceptor(){
-        return AuthJsonInterceptor.obtainInstance();
+        return AuthJsonInterceptor.Companion.getOrCreate();
     }
 
 

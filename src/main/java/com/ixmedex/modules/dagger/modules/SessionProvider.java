@@ -20,7 +20,7 @@ public final class SessionProvider implements Factory<Session> {
   }
 
   public static Session provideSession(AppModule instance) {
-    return Preconditions.e(instance.provideSession());
+    return Preconditions.checkNotNullFromProvides(instance.provideSession());
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class SessionSettingsProvider implements Factory<AuthInterceptor> {
   }
 
   public static AuthInterceptor provideSessionSettings(SessionModule instance) {
-    return Preconditions.e(instance.provideAuthInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthInterceptor());
   }
 
   @Override

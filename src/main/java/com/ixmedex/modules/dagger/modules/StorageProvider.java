@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns SecurePreferences.Instance.getInstance(application) through AppModule, so this class
+ * Returns SecurePreferences.Companion.getOrCreate(application) through AppModule, so this class
  * creates no preferences object itself.
  */
 public final class StorageProvider implements Factory<SecurePreferences> {
@@ -21,7 +21,7 @@ public final class StorageProvider implements Factory<SecurePreferences> {
   }
 
   public static SecurePreferences provideStorage(AppModule instance) {
-    return Preconditions.e(instance.provideStorage());
+    return Preconditions.checkNotNullFromProvides(instance.provideStorage());
   }
 
   @Override

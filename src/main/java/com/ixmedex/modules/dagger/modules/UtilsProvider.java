@@ -20,7 +20,7 @@ public final class UtilsProvider implements Factory<DialogHelper2> {
   }
 
   public static DialogHelper2 provideUtils(UtilsModule instance) {
-    return Preconditions.e(instance.provideUtils());
+    return Preconditions.checkNotNullFromProvides(instance.provideUtils());
   }
 
   @Override

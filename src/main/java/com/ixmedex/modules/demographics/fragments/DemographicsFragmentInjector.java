@@ -2,12 +2,12 @@ package com.ixmedex.modules.demographics.fragments;
 
 import com.ixmedex.modules.demographics.presenter.PatientDemographicsPresenter;
 
-import dagger.a;
+import dagger.MembersInjector;
 
 /**
  * Static helpers that write straight into the fragment's fields, with no null check.
  */
-public final class DemographicsFragmentInjector implements a<DemographicsFragment> {
+public final class DemographicsFragmentInjector implements MembersInjector<DemographicsFragment> {
   public static void injectInteger(DemographicsFragment instance, Integer layoutId) {
     instance.layoutId = layoutId;
   }
@@ -15,5 +15,9 @@ public final class DemographicsFragmentInjector implements a<DemographicsFragmen
   public static void injectPresenter(DemographicsFragment instance,
       PatientDemographicsPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(DemographicsFragment instance) {
   }
 }

@@ -6,9 +6,9 @@ import com.ixmedex.modules.documents.datamodels.dao.DocumentReadRequestDao;
 import com.ixmedex.modules.documents.datamodels.dao.DocumentRequestDao;
 import com.ixmedex.modules.documents.datamodels.dao.DocumentsResponseDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 public interface DocumentsApi {
 
@@ -17,13 +17,13 @@ public interface DocumentsApi {
    * All three calls share the "/" route value. Each request object carries its own COMMAND, which
    * tells them apart.
    */
-  @o("/")
-  c<ResponseObject<DocumentsResponseDao>> getDocumentList(@retrofit2.http.a DocumentRequestDao periods);
+  @POST("/")
+  Observable<ResponseObject<DocumentsResponseDao>> getDocumentList(@retrofit2.http.Body DocumentRequestDao periods);
 
-  @o("/")
-  c<ResponseObject<String>> getDocumentFile(@retrofit2.http.a DocumentFileRequestDao file_request);
+  @POST("/")
+  Observable<ResponseObject<String>> getDocumentFile(@retrofit2.http.Body DocumentFileRequestDao file_request);
 
-  @o("/")
-  c<ResponseObject<String>> setDocumentRead(@retrofit2.http.a DocumentReadRequestDao document_request);
+  @POST("/")
+  Observable<ResponseObject<String>> setDocumentRead(@retrofit2.http.Body DocumentReadRequestDao document_request);
 
 }

@@ -23,4 +23,7 @@ public final class DocumentsFragment_MembersInjector implements MembersInjector<
     instance.layoutId = layoutId;
   }
 
+  @Override
+  public void injectMembers(DocumentsFragment instance) {
+  }
 }

@@ -3,14 +3,14 @@ package com.ixmedex.modules.messages.api;
 import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.modules.messages.model.dao.SendMessageRequestDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 public interface SendMessageApi {
 
     /**
      * Path "/" is relative to the service's base; the result is a plain string.
      */
-    @o("/")
-    rx.c<ResponseObject<String>>
-    sendMessage(@retrofit2.http.a SendMessageRequestDao request);
+    @POST("/")
+    rx.Observable<ResponseObject<String>>
+    sendMessage(@retrofit2.http.Body SendMessageRequestDao request);
 }

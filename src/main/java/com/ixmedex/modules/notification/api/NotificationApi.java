@@ -9,25 +9,25 @@ import com.ixmedex.modules.notification.datamodels.dao.UpdatePushNotificationPre
 
 import java.util.List;
 
-import retrofit2.http.a;
-import retrofit2.http.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * All four calls share the path "/"; the command string each request object passes to
  * CommandRequest is what differs between them.
  */
 public interface NotificationApi {
-    @o("/")
-    c<ResponseObject<List<GetNotificationListResponseDao>>> getNotificationList(@a GetNotificationListRequestDao requestDao);
+    @POST("/")
+    Observable<ResponseObject<List<GetNotificationListResponseDao>>> getNotificationList(@Body GetNotificationListRequestDao requestDao);
 
-    @o("/")
-    c<ResponseObject> updatePushPreference(@a UpdatePushNotificationPrefRequestDao requestDao);
+    @POST("/")
+    Observable<ResponseObject> updatePushPreference(@Body UpdatePushNotificationPrefRequestDao requestDao);
 
-    @o("/")
-    c<ResponseObject> openNotification(@a OpenNotificationRequestDao requestDao);
+    @POST("/")
+    Observable<ResponseObject> openNotification(@Body OpenNotificationRequestDao requestDao);
 
-    @o("/")
-    c<ResponseObject> markAllAsRead(@a MarkAllAsReadRequestDao requestDao);
+    @POST("/")
+    Observable<ResponseObject> markAllAsRead(@Body MarkAllAsReadRequestDao requestDao);
 }

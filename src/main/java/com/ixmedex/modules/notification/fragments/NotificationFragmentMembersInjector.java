@@ -7,7 +7,7 @@ import com.ixmedex.modules.notification.mvp.views.NotificationView;
  * Static setters for the three injected fields; the fields are package-private so these can assign
  * them.
  */
-public final class NotificationFragmentMembersInjector implements dagger.a<NotificationFragment> {
+public final class NotificationFragmentMembersInjector implements dagger.MembersInjector<NotificationFragment> {
   public static void injectPresenter(NotificationFragment instance,
       NotificationPresenter<NotificationView> presenter) {
     instance.presenter = presenter;
@@ -19,5 +19,9 @@ public final class NotificationFragmentMembersInjector implements dagger.a<Notif
 
   public static void injectItemLayoutId(NotificationFragment instance, int itemLayoutId) {
     instance.itemLayoutId = itemLayoutId;
+  }
+
+  @Override
+  public void injectMembers(NotificationFragment instance) {
   }
 }

@@ -6,16 +6,16 @@ import com.ixmedex.modules.patientphotos.datamodel.DmPatientPhotosRequest
 
 import java.util.ArrayList
 
-import retrofit2.http.o
-import retrofit2.http.a
+import retrofit2.http.POST
+import retrofit2.http.Body
 
-import rx.c
+import rx.Observable
 
 /**
  * The leading slash resolves against the host root, so any path in the base URL is dropped.
  */
 interface PatientPhotosApi {
 
-    @o("/")
-    fun fetchPhotos(@a request: DmPatientPhotosRequest): c<ResponseObject<ArrayList<DmPatientPhotos>>>
+    @POST("/")
+    fun fetchPhotos(@Body request: DmPatientPhotosRequest): Observable<ResponseObject<ArrayList<DmPatientPhotos>>>
 }

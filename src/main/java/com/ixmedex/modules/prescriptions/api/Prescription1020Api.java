@@ -6,9 +6,9 @@ import com.ixmedex.modules.prescriptions.datamodels.dao1020.GetPrescriptionListi
 import com.ixmedex.modules.prescriptions.datamodels.dao1020.GetPrescriptionListingResponseDao1020;
 import com.ixmedex.modules.prescriptions.datamodels.dao1020.RequestOrUpdateRefillRequestDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * All three calls post to the same path "/". The request types differ only in the command name
@@ -17,16 +17,16 @@ import rx.c;
 public interface Prescription1020Api
 {
 
-    @o("/")
-    public c<ResponseObject<String>> requestOrUpdateRefill(@retrofit2.http.a RequestOrUpdateRefillRequestDao requestDao);
+    @POST("/")
+    public Observable<ResponseObject<String>> requestOrUpdateRefill(@retrofit2.http.Body RequestOrUpdateRefillRequestDao requestDao);
 
-    @o("/")
-    public c<ResponseObject<String>> cancelRefill(@retrofit2.http.a CancelRefillRequestDao requestDao);
+    @POST("/")
+    public Observable<ResponseObject<String>> cancelRefill(@retrofit2.http.Body CancelRefillRequestDao requestDao);
 
     /**
      * This request type sends the same command as the listing in PrescriptionApi. Only the type
      * the response is parsed into differs.
      */
-    @o("/")
-    public c<ResponseObject<GetPrescriptionListingResponseDao1020>> getPrescriptionListing(@retrofit2.http.a GetPrescriptionListingRequestDao1020 requestDao);
+    @POST("/")
+    public Observable<ResponseObject<GetPrescriptionListingResponseDao1020>> getPrescriptionListing(@retrofit2.http.Body GetPrescriptionListingRequestDao1020 requestDao);
 }

@@ -5,9 +5,9 @@ import com.ixmedex.modules.prescriptions.datamodels.dao.GetPrescriptionListingRe
 import com.ixmedex.modules.prescriptions.datamodels.dao.GetPrescriptionListingResponseDao;
 import com.ixmedex.modules.prescriptions.datamodels.dao.SendRefillRequestDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * Both calls share the path "/", so only the command name set in each request type's constructor
@@ -15,9 +15,9 @@ import rx.c;
  */
 public interface PrescriptionApi
 {
-    @o("/")
-    public c<ResponseObject<String>> sendRefillRequest(@retrofit2.http.a SendRefillRequestDao requestDao);
+    @POST("/")
+    public Observable<ResponseObject<String>> sendRefillRequest(@retrofit2.http.Body SendRefillRequestDao requestDao);
 
-    @o("/")
-    public c<ResponseObject<GetPrescriptionListingResponseDao>> getPrescriptionListing(@retrofit2.http.a GetPrescriptionListingRequestDao requestDao);
+    @POST("/")
+    public Observable<ResponseObject<GetPrescriptionListingResponseDao>> getPrescriptionListing(@retrofit2.http.Body GetPrescriptionListingRequestDao requestDao);
 }

@@ -3,13 +3,13 @@ package com.ixmedex.modules.prescriptions.fragments;
 import com.ixmedex.modules.ThemeColors;
 import com.ixmedex.modules.prescriptions.mvp.presenter.PrescriptionPresenter;
 
-import dagger.a;
+import dagger.MembersInjector;
 
 /**
  * Field setters used by the component. They write package-private fields directly, which only
  * works because this class is in the fragment's package.
  */
-public final class PrescriptionListFragmentInjector implements a<PrescriptionListFragment> {
+public final class PrescriptionListFragmentInjector implements MembersInjector<PrescriptionListFragment> {
     public static void injectLayoutResId(PrescriptionListFragment instance, int layoutResId) {
         instance.layoutResId = layoutResId;
     }
@@ -22,5 +22,9 @@ public final class PrescriptionListFragmentInjector implements a<PrescriptionLis
     public static void injectActivityHost(
             PrescriptionListFragment instance, ThemeColors activityHost) {
         instance.activityHost = activityHost;
+    }
+
+    @Override
+    public void injectMembers(PrescriptionListFragment instance) {
     }
 }

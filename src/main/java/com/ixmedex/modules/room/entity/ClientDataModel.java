@@ -156,8 +156,8 @@ public class ClientDataModel implements Serializable {
      */
     public static void setRegistrationData(ClientDataModel data, Context context) {
         clientDataModel = data;
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        prefs.putString("clinic_data", toJsonString());
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        prefs.putPrefString("clinic_data", toJsonString());
     }
 
     /**
@@ -167,8 +167,8 @@ public class ClientDataModel implements Serializable {
      */
     public static ClientDataModel getSharedPrefObj(Context context) {
         ObjectMapper mapper = new ObjectMapper();
-        SecurePreferences prefs = SecurePreferences.Instance.getInstance(context);
-        String str = prefs.getString("clinic_data", "");
+        SecurePreferences prefs = SecurePreferences.Companion.getOrCreate(context);
+        String str = prefs.getPrefString("clinic_data", "");
         if (str == null) str = "";
         try {
             ClientDataModel obj = mapper.readValue(str, ClientDataModel.class);

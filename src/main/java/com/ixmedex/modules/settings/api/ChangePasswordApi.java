@@ -3,7 +3,7 @@ package com.ixmedex.modules.settings.api;
 import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.modules.settings.model.ChangePasswordRequestDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 /**
  * Send Request to change password
@@ -13,8 +13,8 @@ public interface ChangePasswordApi {
   /**
    * The server reply is read as a ResponseObject that holds a String.
    */
-  @o("/") public rx.c<ResponseObject<String>> changePassword(
-      @retrofit2.http.a ChangePasswordRequestDao request);
+  @POST("/") public rx.Observable<ResponseObject<String>> changePassword(
+      @retrofit2.http.Body ChangePasswordRequestDao request);
 
 
 }

@@ -3,7 +3,7 @@ package com.ixmedex.modules.settings.api;
 import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.modules.settings.model.dao.ChangeUsernameRequestDao;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 /**
  * Send Request to change username
@@ -13,8 +13,8 @@ public interface ChangeUsernameApi {
   /**
    * The server reply is read as a ResponseObject that holds a String.
    */
-  @o("/") public rx.c<ResponseObject<String>> changeUsername(
-      @retrofit2.http.a ChangeUsernameRequestDao request);
+  @POST("/") public rx.Observable<ResponseObject<String>> changeUsername(
+      @retrofit2.http.Body ChangeUsernameRequestDao request);
 
 
 }

@@ -25,4 +25,8 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     public static void injectLanguageAdapter(SettingsFragment instance, ArrayAdapter<String> languageAdapter) {
         instance.languageAdapter = languageAdapter;
     }
+
+    @Override
+    public void injectMembers(SettingsFragment instance) {
+    }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * Both shot APIs post to "/"; only the request body tells the calls apart.
@@ -20,5 +20,5 @@ public interface ShotHistoryApi {
      * Response list arrives wrapped in ResponseObject.
      */
     @POST("/")
-    c<ResponseObject<ArrayList<DmShotHistory>>> fetchShotHistory(@Body ShotHistReqDao reqDao);
+    Observable<ResponseObject<ArrayList<DmShotHistory>>> fetchShotHistory(@Body ShotHistReqDao reqDao);
 }

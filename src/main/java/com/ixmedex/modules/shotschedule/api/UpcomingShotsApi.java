@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * Same "/" path as ShotHistoryApi; the request body decides what comes back.
@@ -17,5 +17,5 @@ import rx.c;
 public interface UpcomingShotsApi {
 
     @POST("/")
-    c<ResponseObject<ArrayList<DmUpcomingShots>>> fetchUpcomingShots(@Body UpcomingShotReqDao reqDao);
+    Observable<ResponseObject<ArrayList<DmUpcomingShots>>> fetchUpcomingShots(@Body UpcomingShotReqDao reqDao);
 }

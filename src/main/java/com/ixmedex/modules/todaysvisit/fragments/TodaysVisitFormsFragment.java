@@ -141,7 +141,7 @@ public class TodaysVisitFormsFragment extends InitializingFragment<VisitNavigati
     }
 
     private void showCurrentSignature() {
-        signaturePad.d();
+        signaturePad.clear();
         // A form the server already marks "Y" cannot be re-signed, so the pad is disabled and
         // reset is hidden below.
         boolean isSigned = "Y".equalsIgnoreCase(forms.get(currentPosition).getIsSigned());
@@ -321,7 +321,7 @@ public class TodaysVisitFormsFragment extends InitializingFragment<VisitNavigati
                 // is then recomputed.
                 signedFlags.put(currentPosition, false);
                 signatureBitmaps.put(currentPosition, null);
-                signaturePad.d();
+                signaturePad.clear();
                 resetSignatureView.setVisibility(View.GONE);
                 updateDoneButton();
             }
@@ -346,11 +346,11 @@ public class TodaysVisitFormsFragment extends InitializingFragment<VisitNavigati
             }
         });
 
-        signaturePad.setOnSignedListener(new SignaturePad.b() {
+        signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void a() {
-                // Only records a signature if c() has set isSigning first. The flag is cleared
-                // afterwards either way, so a repeat call without c() does nothing.
+            public void onSigned() {
+                // Only records a signature if onStartSigning() has set isSigning first. The flag is cleared
+                // afterwards either way, so a repeat call without onStartSigning() does nothing.
                 if (isSigning) {
                     Bitmap signatureBitmap = signaturePad.getSignatureBitmap();
                     if (signatureBitmap != null) {
@@ -368,11 +368,11 @@ public class TodaysVisitFormsFragment extends InitializingFragment<VisitNavigati
             }
 
             @Override
-            public void b() {
+            public void onClear() {
             }
 
             @Override
-            public void c() {
+            public void onStartSigning() {
                 resetSignatureView.setVisibility(View.VISIBLE);
                 signatureHintText.setVisibility(View.GONE);
                 isSigning = true;

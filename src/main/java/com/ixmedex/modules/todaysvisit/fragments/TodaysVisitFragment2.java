@@ -802,7 +802,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         params.put("log_id", Session.getInstance().getLogId());
         params.put("patient_id", Session.getInstance().getSiteName());
         params.put("patient_portal_login_id", Session.getInstance().getPortalLoginId());
-        params.put("token", Session.getInstance().getToken());
+        params.put("token", Session.getInstance().getAccountId());
         params.put("is_visit_in_progress", futureModel.getTeleVisitInProgress());
         TeleVisitParams teleVisitParams = new TeleVisitParams();
         teleVisitParams.setSource(101);

@@ -6,7 +6,7 @@ import com.ixmedex.modules.todaysvisit.mvp.presenter.RecommendedApptActionPresen
  * Assigns the fields directly, so layoutId, itemLayoutId and presenter in TodaysVisitFragment must
  * stay non-private.
  */
-public final class TodaysVisitFragmentMembersInjector implements dagger.a<TodaysVisitFragment> {
+public final class TodaysVisitFragmentMembersInjector implements dagger.MembersInjector<TodaysVisitFragment> {
 	public static void injectItemLayoutId(TodaysVisitFragment instance, int itemLayoutId) {
 		instance.itemLayoutId = itemLayoutId;
 	}
@@ -17,5 +17,9 @@ public final class TodaysVisitFragmentMembersInjector implements dagger.a<Todays
 
 	public static void injectPresenter(TodaysVisitFragment instance, RecommendedApptActionPresenter presenter) {
 		instance.presenter = presenter;
+	}
+
+	@Override
+	public void injectMembers(TodaysVisitFragment instance) {
 	}
 }

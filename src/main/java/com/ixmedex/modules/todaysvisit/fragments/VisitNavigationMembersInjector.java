@@ -6,7 +6,7 @@ import com.ixmedex.modules.todaysvisit.mvp.presenter.VisitActionsPresenter;
  * Assigns VisitNavigation's itemLayoutId, layoutResId and presenter directly, so they must stay
  * visible within this package.
  */
-public final class VisitNavigationMembersInjector implements dagger.a<VisitNavigation> {
+public final class VisitNavigationMembersInjector implements dagger.MembersInjector<VisitNavigation> {
 	public static void injectItemLayoutId(VisitNavigation instance, int itemLayoutId) {
 		instance.itemLayoutId = itemLayoutId;
 	}
@@ -17,5 +17,9 @@ public final class VisitNavigationMembersInjector implements dagger.a<VisitNavig
 
 	public static void injectPresenter(VisitNavigation instance, VisitActionsPresenter presenter) {
 		instance.presenter = presenter;
+	}
+
+	@Override
+	public void injectMembers(VisitNavigation instance) {
 	}
 }

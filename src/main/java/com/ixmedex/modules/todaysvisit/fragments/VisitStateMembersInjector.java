@@ -5,12 +5,16 @@ import com.ixmedex.modules.todaysvisit.mvp.presenter.VerifyDemographicsPresenter
 /**
  * Assigns VisitState's layoutResId and presenter directly, so they must stay non-private.
  */
-public final class VisitStateMembersInjector implements dagger.a<VisitState> {
+public final class VisitStateMembersInjector implements dagger.MembersInjector<VisitState> {
 	public static void injectLayoutResId(VisitState instance, int layoutResId) {
 		instance.layoutResId = layoutResId;
 	}
 
 	public static void injectPresenter(VisitState instance, VerifyDemographicsPresenter presenter) {
 		instance.presenter = presenter;
+	}
+
+	@Override
+	public void injectMembers(VisitState instance) {
 	}
 }

@@ -48,23 +48,23 @@ public final class DaggerBarcodeComponent implements BarcodeComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final BarcodeModule barcodeModule, final AppComponent appComponent) {
 
-        this.layoutProvider = dagger.internal.a.a(LayoutFactory.create(barcodeModule));
+        this.layoutProvider = dagger.internal.DoubleCheck.provider(LayoutFactory.create(barcodeModule));
 
-        this.viewProvider = dagger.internal.a.a(BarcodeViewFactory.create(barcodeModule));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(BarcodeViewFactory.create(barcodeModule));
 
-        this.contextProvider = dagger.internal.a.a(ContextFactory.create(barcodeModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(barcodeModule));
 
         // Reads the profile from the app-wide component on every get(). A null profile throws here
         // instead of reaching the model.
         this.profileProvider = new PatientProfileProvider(appComponent);
 
         this.modelProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         BarcodeModelFactory.create(
                                 barcodeModule, contextProvider, profileProvider));
 
         this.presenterProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         BarcodePresenterFactory.create(barcodeModule, viewProvider, modelProvider));
     }
 

@@ -60,17 +60,17 @@ public final class ClinicListComponentImpl implements ClinicListComponent {
     // Order matters, because each factory can only take providers already assigned above it. The
     // database comes before the DAO, the context and DAO before the model, and the view and model
     // before the presenter.
-    this.layoutIdProvider = dagger.internal.a.a(ClinicLayoutIdFactory.create(clinicListModuleParam));
-    this.clinicListViewProvider = dagger.internal.a.a(ClinicViewFactory.create(clinicListModuleParam));
-    this.contextProvider = dagger.internal.a.a(ClinicContextFactory.create(clinicListModuleParam));
+    this.layoutIdProvider = dagger.internal.DoubleCheck.provider(ClinicLayoutIdFactory.create(clinicListModuleParam));
+    this.clinicListViewProvider = dagger.internal.DoubleCheck.provider(ClinicViewFactory.create(clinicListModuleParam));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ClinicContextFactory.create(clinicListModuleParam));
     // Asks appComponent for the database on every get, unlike the module-backed providers around
     // it.
     this.getDatabaseProvider = new AppDatabaseProvider(appComponentParam);
-    this.provideClinicDaoProvider = dagger.internal.a.a(ClinicListDaoFactory.provideClinicDao(clinicListModuleParam, getDatabaseProvider));
-    this.clinicListModelProvider = dagger.internal.a.a(ClinicModelFactory.create(clinicListModuleParam, contextProvider, provideClinicDaoProvider));
-    this.clinicListPresenterProvider = dagger.internal.a.a(ClinicPresenterFactory.create(clinicListModuleParam, clinicListViewProvider, clinicListModelProvider));
+    this.provideClinicDaoProvider = dagger.internal.DoubleCheck.provider(ClinicListDaoFactory.provideClinicDao(clinicListModuleParam, getDatabaseProvider));
+    this.clinicListModelProvider = dagger.internal.DoubleCheck.provider(ClinicModelFactory.create(clinicListModuleParam, contextProvider, provideClinicDaoProvider));
+    this.clinicListPresenterProvider = dagger.internal.DoubleCheck.provider(ClinicPresenterFactory.create(clinicListModuleParam, clinicListViewProvider, clinicListModelProvider));
     // The client list depends on nothing else, so its place in this order is free.
-    this.clientListProvider = dagger.internal.a.a(ClientListFactory.create(clinicListModuleParam));
+    this.clientListProvider = dagger.internal.DoubleCheck.provider(ClientListFactory.create(clinicListModuleParam));
   }
 
   @Override

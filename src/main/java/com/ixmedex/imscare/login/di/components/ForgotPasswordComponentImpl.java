@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the forgot-password graph: a UserLoginPresenter over a ForgotUsernameCallback model. The
@@ -32,7 +32,7 @@ public final class ForgotPasswordComponentImpl implements ForgotPasswordComponen
 
   private Provider<UserLoginView> viewProvider;
 
-  private Provider<u> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   private Provider<ApiRequestHandler> networkClientProvider;
 
@@ -57,17 +57,17 @@ public final class ForgotPasswordComponentImpl implements ForgotPasswordComponen
 
   @SuppressWarnings("unchecked")
   private void initialize(final ForgotPasswordModule forgotPasswordModuleParam, final AppComponent appComponentParam) {
-    this.laoutIdProvider = dagger.internal.a.a(LoginModuleLayoutFactory.create(forgotPasswordModuleParam));
-    this.viewProvider = dagger.internal.a.a(LoginModuleViewFactory.create(forgotPasswordModuleParam));
+    this.laoutIdProvider = dagger.internal.DoubleCheck.provider(LoginModuleLayoutFactory.create(forgotPasswordModuleParam));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(LoginModuleViewFactory.create(forgotPasswordModuleParam));
     // These two read from appComponent on each get, and reject null results.
     this.retrofitProvider = new RetrofitProvider(appComponent);
     this.networkClientProvider = new NetworkClientProvider(appComponent);
-    this.contextProvider = dagger.internal.a.a(LoginModuleContextFactory.create(forgotPasswordModuleParam));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(LoginModuleContextFactory.create(forgotPasswordModuleParam));
     // The model factory takes the retrofit, network and context providers, so all three must be
     // assigned above it.
-    this.modelProvider = dagger.internal.a.a(LoginModuleModelFactory.create(forgotPasswordModuleParam, retrofitProvider, networkClientProvider, contextProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(LoginModuleModelFactory.create(forgotPasswordModuleParam, retrofitProvider, networkClientProvider, contextProvider));
     // The presenter factory takes the view and model providers, so it comes last.
-    this.presenterProvider = dagger.internal.a.a(LoginModulePresenterFactory.create(forgotPasswordModuleParam, viewProvider, modelProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(LoginModulePresenterFactory.create(forgotPasswordModuleParam, viewProvider, modelProvider));
   }
 
   @Override
@@ -114,7 +114,7 @@ public final class ForgotPasswordComponentImpl implements ForgotPasswordComponen
     }
   }
 
-  private static class RetrofitProvider implements Provider<u> {
+  private static class RetrofitProvider implements Provider<Retrofit> {
     private final AppComponent appComponent;
 
     RetrofitProvider(AppComponent appComponent) {
@@ -122,7 +122,7 @@ public final class ForgotPasswordComponentImpl implements ForgotPasswordComponen
     }
 
     @Override
-    public u get() {
+    public Retrofit get() {
       // A null from getRetrofit fails here with NullPointerException instead of reaching the model
       // factory.
       return Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");

@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the forgot-username graph: an AuthPresenter over a LoginModel. The model is built from
@@ -32,7 +32,7 @@ public final class ForgotUsernameComponentImpl implements ForgotUsernameComponen
 
   private Provider<AuthView> viewProvider;
 
-  private Provider<u> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   private Provider<ApiRequestHandler> networkClientProvider;
 
@@ -59,17 +59,17 @@ public final class ForgotUsernameComponentImpl implements ForgotUsernameComponen
   @SuppressWarnings("unchecked")
   private void initialize(final ForgotUsernameModule forgotUsernameModuleParam,
       final AppComponent appComponentParam) {
-    this.laoutIdProvider = dagger.internal.a.a(ForgotUsernameModuleLayoutFactory.create(forgotUsernameModuleParam));
-    this.viewProvider = dagger.internal.a.a(ForgotUsernameModuleViewFactory.create(forgotUsernameModuleParam));
+    this.laoutIdProvider = dagger.internal.DoubleCheck.provider(ForgotUsernameModuleLayoutFactory.create(forgotUsernameModuleParam));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(ForgotUsernameModuleViewFactory.create(forgotUsernameModuleParam));
     // These two providers ask appComponent again on each get instead of holding a fetched value.
     this.retrofitProvider = new ForgotUsernameRetrofitProvider(appComponent);
     this.networkClientProvider = new ForgotUsernameNetworkClientProvider(appComponent);
-    this.contextProvider = dagger.internal.a.a(ForgotUsernameModuleContextFactory.create(forgotUsernameModuleParam));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ForgotUsernameModuleContextFactory.create(forgotUsernameModuleParam));
     // Depends on the retrofit, network and context providers, so all three must already be
     // assigned.
-    this.modelProvider = dagger.internal.a.a(ForgotUsernameModuleModelFactory.create(forgotUsernameModuleParam, retrofitProvider, networkClientProvider, contextProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(ForgotUsernameModuleModelFactory.create(forgotUsernameModuleParam, retrofitProvider, networkClientProvider, contextProvider));
     // Depends on the view and model providers, so it must stay after both.
-    this.presenterProvider = dagger.internal.a.a(ForgotUsernameModulePresenterFactory.create(forgotUsernameModuleParam, viewProvider, modelProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(ForgotUsernameModulePresenterFactory.create(forgotUsernameModuleParam, viewProvider, modelProvider));
   }
 
   @Override
@@ -116,7 +116,7 @@ public final class ForgotUsernameComponentImpl implements ForgotUsernameComponen
     }
   }
 
-  private static class ForgotUsernameRetrofitProvider implements Provider<u> {
+  private static class ForgotUsernameRetrofitProvider implements Provider<Retrofit> {
     private final AppComponent appComponent;
 
     ForgotUsernameRetrofitProvider(AppComponent appComponent) {
@@ -124,7 +124,7 @@ public final class ForgotUsernameComponentImpl implements ForgotUsernameComponen
     }
 
     @Override
-    public u get() {
+    public Retrofit get() {
       // A null from getRetrofit throws NullPointerException here, with this message.
       return Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
     }

@@ -50,13 +50,13 @@ public final class LoginComponentImpl implements LoginActivityComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final UtilsModule utilitiesModuleParam,
       final LoginActivityModule loginActivityModuleParam, final AppComponent appComponentParam) {
-    this.layoutIdProvider = dagger.internal.a.a(LoginActivityLayoutFactory.create(loginActivityModuleParam));
-    this.viewProvider = dagger.internal.a.a(LoginActivityViewFactory.create(loginActivityModuleParam));
-    this.modelProvider = dagger.internal.a.a(LoginActivityModelFactory.create(loginActivityModuleParam));
+    this.layoutIdProvider = dagger.internal.DoubleCheck.provider(LoginActivityLayoutFactory.create(loginActivityModuleParam));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(LoginActivityViewFactory.create(loginActivityModuleParam));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(LoginActivityModelFactory.create(loginActivityModuleParam));
     // The presenter factory takes the view and model providers, so both are assigned first.
-    this.presenterProvider = dagger.internal.a.a(LoginActivityPresenterFactory.create(loginActivityModuleParam, viewProvider, modelProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(LoginActivityPresenterFactory.create(loginActivityModuleParam, viewProvider, modelProvider));
     // Built from UtilsModule alone, so its place in this order is free.
-    this.utilsHelperProvider = dagger.internal.a.a(UtilsProvider.create(utilitiesModuleParam));
+    this.utilsHelperProvider = dagger.internal.DoubleCheck.provider(UtilsProvider.create(utilitiesModuleParam));
   }
 
   @Override

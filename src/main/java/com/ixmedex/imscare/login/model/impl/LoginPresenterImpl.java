@@ -45,7 +45,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 public class LoginPresenterImpl extends ThemeManager<LoginView> implements LoginPresenter {
     protected Resources resources;
@@ -56,8 +56,8 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
     protected final Context context;
     protected Map<String, Integer> topModuleMap;
     protected Map<String, Integer> bottomModuleMap;
-    protected u retrofit;
-    protected u secondaryRetrofit;
+    protected Retrofit retrofit;
+    protected Retrofit secondaryRetrofit;
     protected ClientDao clientDataDao;
 
     /**
@@ -66,7 +66,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
     public LoginPresenterImpl(Resources resources, LoginApi loginApi, ApiRequestHandler client,
                           SecurePreferences preferences, DeviceInfo deviceInfo,
                           Context context, Map<String, Integer> topModuleMap, Map<String, Integer> bottomModuleMap
-            , u retrofit, u retrofit2
+            , Retrofit retrofit, Retrofit retrofit2
             , ClientDao clientDao, DeviceInfo deviceInfo1) {
         this.resources = resources;
         this.loginApi = loginApi;

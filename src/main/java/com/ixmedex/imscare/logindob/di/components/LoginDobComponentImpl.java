@@ -19,7 +19,7 @@ import com.ixmedex.modules.dagger.components.AppComponent;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Wires the fragment's dependencies from a LoginDobModule and the app-wide AppComponent; it can
@@ -36,7 +36,7 @@ public final class LoginDobComponentImpl implements LoginDobComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<u> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   private Provider<ApiRequestHandler> networkClientProvider;
 
@@ -59,26 +59,26 @@ public final class LoginDobComponentImpl implements LoginDobComponent {
    * the view and model providers before the presenter provider.
    */
   private void initialize(final LoginDobModule loginDobModuleParam, final AppComponent appComponentParam) {
-      this.fragmentLayoutIdProvider = dagger.internal.a.a(FragmentLayoutIdFactory.create(loginDobModuleParam));
+      this.fragmentLayoutIdProvider = dagger.internal.DoubleCheck.provider(FragmentLayoutIdFactory.create(loginDobModuleParam));
 
-      this.adapterLayoutIdProvider = dagger.internal.a.a(AdapterLayoutIdFactory.create(loginDobModuleParam));
+      this.adapterLayoutIdProvider = dagger.internal.DoubleCheck.provider(AdapterLayoutIdFactory.create(loginDobModuleParam));
 
-      this.loginDobViewProvider = dagger.internal.a.a(LoginDobViewFactory.create(loginDobModuleParam));
-      this.contextProvider = dagger.internal.a.a(ContextFactory.create(loginDobModuleParam));
-      // These two are not passed through dagger.internal.a.a, so each get asks the app component
+      this.loginDobViewProvider = dagger.internal.DoubleCheck.provider(LoginDobViewFactory.create(loginDobModuleParam));
+      this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(loginDobModuleParam));
+      // These two are not passed through dagger.internal.DoubleCheck.provider, so each get asks the app component
       // again.
       this.retrofitProvider = new RetrofitProvider(appComponentParam);
 
       this.networkClientProvider = new NetworkClientProvider(appComponentParam);
 
       this.loginDobModelProvider =
-              dagger.internal.a.a(
+              dagger.internal.DoubleCheck.provider(
                       LoginDobModelFactory.create(
                               loginDobModuleParam, contextProvider,
                               retrofitProvider,
                               networkClientProvider));
       this.loginDobPresenterProvider =
-              dagger.internal.a.a(
+              dagger.internal.DoubleCheck.provider(
                       LoginDobPresenterFactory.create(
                               loginDobModuleParam, loginDobViewProvider, loginDobModelProvider));
   }
@@ -153,7 +153,7 @@ public final class LoginDobComponentImpl implements LoginDobComponent {
     }
   }
 
-  private static class RetrofitProvider implements Provider<u> {
+  private static class RetrofitProvider implements Provider<Retrofit> {
     private final AppComponent appComponent;
 
     RetrofitProvider(AppComponent appComponent) {
@@ -161,7 +161,7 @@ public final class LoginDobComponentImpl implements LoginDobComponent {
     }
 
     @Override
-    public u get() {
+    public Retrofit get() {
       return Preconditions.checkNotNull(
               appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
     }

@@ -11,7 +11,7 @@ import com.ixmedex.imscare.logindob.presenter.LoginDobPresenter;
 import com.ixmedex.imscare.logindob.presenter.impl.LoginDobPresenterImpl;
 import com.ixmedex.imscare.logindob.view.LoginDobView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Holds the fragment it serves; that fragment is both the context source and the view.
@@ -30,7 +30,7 @@ public class LoginDobModule {
         return fragment.getContext();
     }
 
-    LoginDobModel provideLoginDobModel(Context context, u retrofit, ApiRequestHandler clientFactory) {
+    LoginDobModel provideLoginDobModel(Context context, Retrofit retrofit, ApiRequestHandler clientFactory) {
         return new LoginDobModelImpl(context, retrofit, clientFactory);
     }
 

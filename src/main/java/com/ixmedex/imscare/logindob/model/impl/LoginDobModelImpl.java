@@ -11,7 +11,7 @@ import com.ixmedex.imscare.televisit.model.dao.AppointmentResponseDao;
 import com.ixmedex.imscare.televisit.model.dao.TelevisitLoginRequestDao;
 import com.ixmedex.imscare.televisit.model.dao.TelevisitResponseDao;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /***
  * Login Dob Model Class Implementing Login Dob Model Interface
@@ -19,7 +19,7 @@ import retrofit2.u;
 public class LoginDobModelImpl implements LoginDobModel {
 
     private Context context;
-    private u retrofit;
+    private Retrofit retrofit;
     private ApiRequestHandler networkClient;
     private LoginDobModelCallback callback;
 
@@ -29,7 +29,7 @@ public class LoginDobModelImpl implements LoginDobModel {
      * @param retrofit
      * @param networkClient
      */
-    public LoginDobModelImpl(Context context, u retrofit, ApiRequestHandler networkClient) {
+    public LoginDobModelImpl(Context context, Retrofit retrofit, ApiRequestHandler networkClient) {
         this.context = context;
         this.retrofit = retrofit;
         this.networkClient = networkClient;
@@ -55,7 +55,7 @@ public class LoginDobModelImpl implements LoginDobModel {
     public void requestLogin(TelevisitLoginRequestDao loginDaoRequest, final TelevisitResponseDao televisitResponseDao, final LoginDobModelCallback modelCallback) {
         // A LoginDobApi service is built from retrofit on every call, and the login request is run
         // through networkClient.
-        networkClient.executeWrapped(retrofit.c(LoginDobApi.class)
+        networkClient.executeWrapped(retrofit.create(LoginDobApi.class)
                 .login(loginDaoRequest), new ResponseCallback<AppointmentResponseDao>() {
             @Override
             public void onError(int errorCode, String errorMessage) {

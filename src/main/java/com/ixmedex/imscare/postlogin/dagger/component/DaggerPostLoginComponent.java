@@ -17,14 +17,14 @@ import com.ixmedex.modules.dagger.components.AppComponent;
 import com.ixmedex.modules.room.AppDatabase;
 import com.ixmedex.modules.room.dao.ClientDao;
 
-import dagger.internal.a;
-import dagger.internal.c;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Wires the post-login screen. It joins values from AppComponent with the PostLoginModule
@@ -37,9 +37,9 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
 
   private Provider<ApiRequestHandler> networkClientProvider;
 
-  private Provider<u> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private Provider<u> retrofitAltProvider;
+  private Provider<Retrofit> retrofitAltProvider;
 
   private Provider<Map<String, Integer>> phoneIconMapProvider;
 
@@ -61,19 +61,19 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
    * takes modelProvider.
    */
   private void initialize(PostLoginModule postLoginModule, AppComponent appComponentParam) {
-    // Only module bindings pass through a.a. The AppComponent-backed providers below do not, so
+    // Only module bindings pass through DoubleCheck.provider. The AppComponent-backed providers below do not, so
     // every get() on them asks appComponent again.
-    layoutResIdProvider = a.a(LayoutResProvider.create(postLoginModule));
+    layoutResIdProvider = DoubleCheck.provider(LayoutResProvider.create(postLoginModule));
     this.networkClientProvider = new NetworkClientProvider(appComponentParam);
     this.retrofitProvider = new RetrofitProvider(appComponentParam);
     this.retrofitAltProvider = new RetrofitAltProvider(appComponentParam);
-    this.phoneIconMapProvider = a.a(PhoneIconMapProvider.create(postLoginModule));
-    this.iconMapProvider = a.a(IconMapProvider.create(postLoginModule));
+    this.phoneIconMapProvider = DoubleCheck.provider(PhoneIconMapProvider.create(postLoginModule));
+    this.iconMapProvider = DoubleCheck.provider(IconMapProvider.create(postLoginModule));
     this.appDatabaseProvider = new AppDatabaseProvider(appComponentParam);
-    this.daoProvider = a.a(DaoProvider.create(postLoginModule, appDatabaseProvider));
+    this.daoProvider = DoubleCheck.provider(DaoProvider.create(postLoginModule, appDatabaseProvider));
     this.utilsProvider = new UtilsProvider(appComponentParam);
-    this.modelProvider = a.a(ModelProvider.create(postLoginModule, networkClientProvider, retrofitProvider, retrofitAltProvider, phoneIconMapProvider, iconMapProvider, daoProvider, utilsProvider));
-    this.presenterProvider = a.a(PresenterProvider.create(postLoginModule, modelProvider));
+    this.modelProvider = DoubleCheck.provider(ModelProvider.create(postLoginModule, networkClientProvider, retrofitProvider, retrofitAltProvider, phoneIconMapProvider, iconMapProvider, daoProvider, utilsProvider));
+    this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(postLoginModule, modelProvider));
   }
 
   /**
@@ -82,9 +82,9 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
    */
   private InitialActivity injectInitialActivity(InitialActivity instance) {
     InitialActivityInjector.setLayoutId(instance, layoutResIdProvider.get());
-    InitialActivityInjector.setNotifier(instance, c.c(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
+    InitialActivityInjector.setNotifier(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
     InitialActivityInjector.setPresenter(instance, presenterProvider.get());
-    InitialActivityInjector.setModules(instance, c.c(appComponent.modules(), "Cannot return null from a non-@Nullable component method"));
+    InitialActivityInjector.setModules(instance, Preconditions.checkNotNull(appComponent.modules(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -103,7 +103,7 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
   }
 
   /**
-   * Both postLoginModule and appComponent must be set before build(). build hands each one to c.a
+   * Both postLoginModule and appComponent must be set before build(). build hands each one to Preconditions.checkBuilderRequirement
    * before constructing the component.
    */
   public static final class Builder {
@@ -112,18 +112,18 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
     private AppComponent appComponent;
 
     public PostLoginComponent build() {
-      c.a(postLoginModule, PostLoginModule.class);
-      c.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(postLoginModule, PostLoginModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerPostLoginComponent(postLoginModule, appComponent);
     }
 
     public Builder postLoginModule(PostLoginModule postLoginModule) {
-      this.postLoginModule = c.b(postLoginModule);
+      this.postLoginModule = Preconditions.checkNotNull(postLoginModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -143,11 +143,11 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
 
     @Override
     public ApiRequestHandler get() {
-      return c.c(appComponent.networkClient(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.networkClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RetrofitProvider implements Provider<u> {
+  private static class RetrofitProvider implements Provider<Retrofit> {
     private final AppComponent appComponent;
 
     RetrofitProvider(AppComponent appComponent) {
@@ -155,8 +155,8 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
     }
 
     @Override
-    public u get() {
-      return c.c(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+    public Retrofit get() {
+      return Preconditions.checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -165,7 +165,7 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
    * field they are assigned to in initialize keeps the two apart, so a swap there would still
    * compile.
    */
-  private static class RetrofitAltProvider implements Provider<u> {
+  private static class RetrofitAltProvider implements Provider<Retrofit> {
     private final AppComponent appComponent;
 
     RetrofitAltProvider(AppComponent appComponent) {
@@ -173,8 +173,8 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
     }
 
     @Override
-    public u get() {
-      return c.c(appComponent.retrofitAlt(), "Cannot return null from a non-@Nullable component method");
+    public Retrofit get() {
+      return Preconditions.checkNotNull(appComponent.retrofitAlt(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -187,7 +187,7 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
 
     @Override
     public AppDatabase get() {
-      return c.c(appComponent.appDatabase(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appDatabase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -203,7 +203,7 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
 
     @Override
     public DeviceInfo get() {
-      return c.c(appComponent.deviceInfo(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.deviceInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

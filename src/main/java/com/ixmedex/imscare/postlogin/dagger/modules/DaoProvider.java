@@ -3,8 +3,8 @@ package com.ixmedex.imscare.postlogin.dagger.modules;
 import com.ixmedex.modules.room.AppDatabase;
 import com.ixmedex.modules.room.dao.ClientDao;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies ClientDao by passing the database from databaseProvider to PostLoginModule.provideDao.
  * Each get() fetches the database again.
  */
-public final class DaoProvider implements b<ClientDao> {
+public final class DaoProvider implements Factory<ClientDao> {
   private final PostLoginModule module;
 
   private final Provider<AppDatabase> databaseProvider;
@@ -28,11 +28,11 @@ public final class DaoProvider implements b<ClientDao> {
   }
 
   /**
-   * Static form used by get(). The module's result goes through c.c together with a message about
+   * Static form used by get(). The module's result goes through Preconditions.checkNotNull together with a message about
    * null returns.
    */
   public static ClientDao provideDao(PostLoginModule instance, AppDatabase database) {
-    return c.c(
+    return Preconditions.checkNotNull(
         instance.provideDao(database),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,15 +1,15 @@
 package com.ixmedex.imscare.postlogin.dagger.modules;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
 /**
  * Each get() calls provideIconMap, which builds a fresh HashMap. DaggerPostLoginComponent wraps
- * this provider in a.a.
+ * this provider in DoubleCheck.provider.
  */
-public final class IconMapProvider implements b<Map<String, Integer>> {
+public final class IconMapProvider implements Factory<Map<String, Integer>> {
   private final PostLoginModule module;
 
   public IconMapProvider(PostLoginModule module) {
@@ -26,7 +26,7 @@ public final class IconMapProvider implements b<Map<String, Integer>> {
   }
 
   public static Map<String, Integer> provideIconMap(PostLoginModule instance) {
-    return c.c(
+    return Preconditions.checkNotNull(
         instance.provideIconMap(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

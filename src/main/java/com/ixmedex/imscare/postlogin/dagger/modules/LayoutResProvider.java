@@ -1,8 +1,8 @@
 package com.ixmedex.imscare.postlogin.dagger.modules;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class LayoutResProvider implements b<Integer> {
+public final class LayoutResProvider implements Factory<Integer> {
   private final PostLoginModule module;
 
   public LayoutResProvider(PostLoginModule module) {

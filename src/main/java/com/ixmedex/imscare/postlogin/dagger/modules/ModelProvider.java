@@ -5,28 +5,28 @@ import com.ixmedex.commonutils.utils.DeviceInfo;
 import com.ixmedex.imscare.postlogin.mvp.model.PostLoginModel;
 import com.ixmedex.modules.room.dao.ClientDao;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds PostLoginModel from seven providers. Each get() pulls every dependency again and calls
  * PostLoginModule.provideModel, so a new PostLoginModelImpl results unless the caller wraps this
  * provider.
  */
-public final class ModelProvider implements b<PostLoginModel> {
+public final class ModelProvider implements Factory<PostLoginModel> {
   private final PostLoginModule module;
 
   private final Provider<ApiRequestHandler> networkClientProvider;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<u> retrofitAltProvider;
+  private final Provider<Retrofit> retrofitAltProvider;
 
   private final Provider<Map<String, Integer>> phoneIconMapProvider;
 
@@ -44,8 +44,8 @@ public final class ModelProvider implements b<PostLoginModel> {
   public ModelProvider(
       PostLoginModule module,
       Provider<ApiRequestHandler> networkClientProvider,
-      Provider<u> retrofitProvider,
-      Provider<u> retrofitAltProvider,
+      Provider<Retrofit> retrofitProvider,
+      Provider<Retrofit> retrofitAltProvider,
       Provider<Map<String, Integer>> phoneIconMapProvider,
       Provider<Map<String, Integer>> iconMapProvider,
       Provider<ClientDao> daoProvider,
@@ -78,8 +78,8 @@ public final class ModelProvider implements b<PostLoginModel> {
   public static ModelProvider create(
       PostLoginModule module,
       Provider<ApiRequestHandler> networkClientProvider,
-      Provider<u> retrofitProvider,
-      Provider<u> retrofitAltProvider,
+      Provider<Retrofit> retrofitProvider,
+      Provider<Retrofit> retrofitAltProvider,
       Provider<Map<String, Integer>> phoneIconMapProvider,
       Provider<Map<String, Integer>> iconMapProvider,
       Provider<ClientDao> daoProvider,
@@ -101,13 +101,13 @@ public final class ModelProvider implements b<PostLoginModel> {
   public static PostLoginModel provideModel(
       PostLoginModule instance,
       ApiRequestHandler networkClient,
-      u retrofit,
-      u retrofitAlt,
+      Retrofit retrofit,
+      Retrofit retrofitAlt,
       Map<String, Integer> phoneIconMap,
       Map<String, Integer> iconMap,
       ClientDao clientDao,
       DeviceInfo deviceInfo) {
-    return c.c(
+    return Preconditions.checkNotNull(
         instance.provideModel(
             networkClient,
             retrofit,

@@ -1,7 +1,7 @@
 package com.ixmedex.imscare.postlogin.dagger.modules;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Same shape as IconMapProvider, but for the phone icons. Its map holds fewer keys, so lookups of
  * keys missing from it return null.
  */
-public final class PhoneIconMapProvider implements b<Map<String, Integer>> {
+public final class PhoneIconMapProvider implements Factory<Map<String, Integer>> {
   private final PostLoginModule module;
 
   public PhoneIconMapProvider(PostLoginModule module) {
@@ -26,7 +26,7 @@ public final class PhoneIconMapProvider implements b<Map<String, Integer>> {
   }
 
   public static Map<String, Integer> providePhoneIconMap(PostLoginModule instance) {
-    return c.c(
+    return Preconditions.checkNotNull(
         instance.providePhoneIconMap(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

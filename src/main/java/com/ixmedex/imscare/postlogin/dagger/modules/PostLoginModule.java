@@ -15,7 +15,7 @@ import com.ixmedex.modules.room.dao.ClientDao;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  *  providing different dependency use by the it's members
@@ -42,8 +42,8 @@ public class PostLoginModule {
      * retrofit and retrofitAlt share a type, so only argument order tells them apart. Keep this
      * order matched with ModelProvider.
      */
-    PostLoginModel provideModel(ApiRequestHandler networkClient, u retrofit,
-                                u retrofitAlt, Map<String, Integer> phoneIconMap, Map<String, Integer> iconMap,
+    PostLoginModel provideModel(ApiRequestHandler networkClient, Retrofit retrofit,
+                                Retrofit retrofitAlt, Map<String, Integer> phoneIconMap, Map<String, Integer> iconMap,
                                 ClientDao clientDao, DeviceInfo deviceInfo) {
         return new PostLoginModelImpl(context, networkClient, retrofit, retrofitAlt, phoneIconMap, iconMap, clientDao, deviceInfo);
     }

@@ -3,8 +3,8 @@ package com.ixmedex.imscare.postlogin.dagger.modules;
 import com.ixmedex.imscare.postlogin.mvp.model.PostLoginModel;
 import com.ixmedex.imscare.postlogin.mvp.presenter.PostLoginPresenter;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * fetched again on each get(), so whether presenters share one model depends on how the component
  * wraps modelProvider.
  */
-public final class PresenterProvider implements b<PostLoginPresenter> {
+public final class PresenterProvider implements Factory<PostLoginPresenter> {
   private final PostLoginModule module;
 
   private final Provider<PostLoginModel> modelProvider;
@@ -35,7 +35,7 @@ public final class PresenterProvider implements b<PostLoginPresenter> {
 
   public static PostLoginPresenter providePresenter(
       PostLoginModule instance, PostLoginModel postLoginModel) {
-    return c.c(
+    return Preconditions.checkNotNull(
         instance.providePresenter(postLoginModel),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -15,14 +15,14 @@ import com.ixmedex.modules.dagger.components.AppComponent;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the members of one RegistrationFragment from a RegistrationFragmentModule and an
  * AppComponent. Instances come only from builder(), because the constructor is private.
  */
 public final class RegistrationFragmentComponentImpl implements RegistrationFragmentComponent {
-  private Provider<u> retrofit;
+  private Provider<Retrofit> retrofit;
 
   private Provider<ApiRequestHandler> networkClient;
 
@@ -53,8 +53,8 @@ public final class RegistrationFragmentComponentImpl implements RegistrationFrag
   private void initialize(final RegistrationFragmentModule registrationFragmentModuleParam,
       final AppComponent appComponentParam) {
     // module bindings are cached so each is created once per component
-    this.layoutId = dagger.internal.a.a(RegistrationIntFactory.create(registrationFragmentModuleParam));
-    this.registrationView = dagger.internal.a.a(RegistrationViewFactory.create(registrationFragmentModuleParam));
+    this.layoutId = dagger.internal.DoubleCheck.provider(RegistrationIntFactory.create(registrationFragmentModuleParam));
+    this.registrationView = dagger.internal.DoubleCheck.provider(RegistrationViewFactory.create(registrationFragmentModuleParam));
     // These two adapters are not wrapped, so each get() asks appComponent again.
     this.retrofit = new RetrofitProvider(appComponentParam);
     this.networkClient = new NetworkClientProvider(appComponentParam);
@@ -63,10 +63,10 @@ public final class RegistrationFragmentComponentImpl implements RegistrationFrag
     // the field it reads would hand the factory a null provider, which fails only when get() is
     // called.
     this.registrationModel =
-        dagger.internal.a.a(RegistrationModelFactory.create(
+        dagger.internal.DoubleCheck.provider(RegistrationModelFactory.create(
             registrationFragmentModuleParam, retrofit, networkClient));
     this.registrationPresenter =
-        dagger.internal.a.a(RegistrationPresenterFactory.create(
+        dagger.internal.DoubleCheck.provider(RegistrationPresenterFactory.create(
             registrationFragmentModuleParam, registrationView, registrationModel));
   }
 
@@ -141,7 +141,7 @@ public final class RegistrationFragmentComponentImpl implements RegistrationFrag
   /**
    * Adapts appComponent.retrofit() in the same way and rejects a null result.
    */
-  private static class RetrofitProvider implements Provider<u> {
+  private static class RetrofitProvider implements Provider<Retrofit> {
     private final AppComponent appComponent;
 
     RetrofitProvider(AppComponent appComponent) {
@@ -149,7 +149,7 @@ public final class RegistrationFragmentComponentImpl implements RegistrationFrag
     }
 
     @Override
-    public u get() {
+    public Retrofit get() {
       return Preconditions.checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -10,7 +10,7 @@ import com.ixmedex.imscare.registration.presenter.EulaPresenter;
 import com.ixmedex.imscare.registration.presenter.impl.EulaPresenterImpl;
 import com.ixmedex.imscare.registration.view.EulaView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * The fragment passed in is returned as the view, so it must implement EulaView.
@@ -33,7 +33,7 @@ public class EulaFragmentModule {
     /**
      * Each call returns a new EulaAgreement built from the given preferences, retrofit and client.
      */
-    ResultCallback provideModel(SecurePreferences securePreferences, u retrofit, ApiRequestHandler apiClient) {
+    ResultCallback provideModel(SecurePreferences securePreferences, Retrofit retrofit, ApiRequestHandler apiClient) {
         return new EulaAgreement(securePreferences, retrofit, apiClient);
     }
 

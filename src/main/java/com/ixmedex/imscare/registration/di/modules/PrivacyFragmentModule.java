@@ -10,7 +10,7 @@ import com.ixmedex.imscare.registration.presenter.PrivacyPresenter;
 import com.ixmedex.imscare.registration.presenter.impl.PrivacyPresenterImpl;
 import com.ixmedex.imscare.registration.view.PrivacyView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * The fragment passed in is returned as the view, so it must implement PrivacyView.
@@ -30,7 +30,7 @@ public class PrivacyFragmentModule {
      * Each call returns a new PrivacyPolicyModel built from the given preferences, retrofit and
      * client.
      */
-    PrivacyPolicyPresenter provideModel(SecurePreferences securePreferences, u retrofit, ApiRequestHandler apiClient) {
+    PrivacyPolicyPresenter provideModel(SecurePreferences securePreferences, Retrofit retrofit, ApiRequestHandler apiClient) {
         return new PrivacyPolicyModel(securePreferences, retrofit, apiClient);
     }
 

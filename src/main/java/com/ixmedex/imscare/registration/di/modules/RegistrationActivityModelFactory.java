@@ -7,7 +7,7 @@ import com.ixmedex.imscare.registration.model.EulaLoadCallback;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Each get() resolves settings, retrofit and network client in that order, then builds a new
@@ -18,13 +18,13 @@ public final class RegistrationActivityModelFactory implements Factory<EulaLoadC
 
   private final Provider<SecurePreferences> settingsProvider;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<ApiRequestHandler> networkClientProvider;
 
   public RegistrationActivityModelFactory(RegistrationActivityModule module,
       Provider<SecurePreferences> settingsProvider,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> networkClientProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
@@ -34,13 +34,13 @@ public final class RegistrationActivityModelFactory implements Factory<EulaLoadC
 
   public static RegistrationActivityModelFactory create(RegistrationActivityModule module,
       Provider<SecurePreferences> settingsProvider,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> networkClientProvider) {
     return new RegistrationActivityModelFactory(module, settingsProvider, retrofitProvider, networkClientProvider);
   }
 
   public static EulaLoadCallback proxyProvideModel(RegistrationActivityModule instance,
-      SecurePreferences securePreferences, u retrofit, ApiRequestHandler apiClient) {
+      SecurePreferences securePreferences, Retrofit retrofit, ApiRequestHandler apiClient) {
     // Only the module's result is null-checked; null arguments reach provideModel unchecked.
     return Preconditions.checkNotNull(instance.provideModel(securePreferences, retrofit, apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -11,7 +11,7 @@ import com.ixmedex.imscare.registration.presenter.RegistrationActivityPresenter;
 import com.ixmedex.imscare.registration.presenter.impl.RegistrationActivityPresenterImpl;
 import com.ixmedex.imscare.registration.view.RegistrationActivityView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * The context is kept as given and is cast to the view type only when provideView is called.
@@ -37,7 +37,7 @@ public class RegistrationActivityModule {
     /**
      * Each call returns a new EulaDetailsModel.
      */
-    EulaLoadCallback provideModel(SecurePreferences securePreferences, u retrofit, ApiRequestHandler apiClient) {
+    EulaLoadCallback provideModel(SecurePreferences securePreferences, Retrofit retrofit, ApiRequestHandler apiClient) {
         return new EulaDetailsModel(securePreferences, retrofit, apiClient);
     }
 

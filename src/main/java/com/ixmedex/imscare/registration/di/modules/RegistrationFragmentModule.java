@@ -9,7 +9,7 @@ import com.ixmedex.imscare.registration.presenter.RegistrationPresenter;
 import com.ixmedex.imscare.registration.presenter.impl.RegistrationPresenterImpl;
 import com.ixmedex.imscare.registration.view.RegistrationView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 public class RegistrationFragmentModule {
     /**
@@ -29,7 +29,7 @@ public class RegistrationFragmentModule {
         return fragment;
     }
 
-    EulaUpdatePresenter provideModel(u retrofit, ApiRequestHandler apiClient) {
+    EulaUpdatePresenter provideModel(Retrofit retrofit, ApiRequestHandler apiClient) {
         // The context is read from the fragment when the model is built, not when the module is
         // created. Its value depends on the fragment's state at that moment.
         return new ClinicSearchModel(fragment.getContext(), retrofit, apiClient);

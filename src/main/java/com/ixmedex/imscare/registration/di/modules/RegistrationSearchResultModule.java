@@ -10,7 +10,7 @@ import com.ixmedex.imscare.registration.presenter.impl.RegistrationSearchResultP
 import com.ixmedex.imscare.registration.view.RegistrationSearchResultView;
 import com.ixmedex.modules.room.entity.ClientDataModel;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * The fragment passed in is the view returned by provideView, so it must implement
@@ -41,7 +41,7 @@ public class RegistrationSearchResultModule {
     /**
      * Typed as EulaPresenter, and each call returns a new CustomAppCheckModel.
      */
-    EulaPresenter provideRegistrationModel(u retrofit, ApiRequestHandler apiClient) {
+    EulaPresenter provideRegistrationModel(Retrofit retrofit, ApiRequestHandler apiClient) {
         return new CustomAppCheckModel(retrofit, apiClient);
     }
 

@@ -6,7 +6,7 @@ import com.ixmedex.imscare.registration.model.EulaPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Each get() pulls values from both providers and builds a new model. Whether retrofit or the
@@ -15,12 +15,12 @@ import retrofit2.u;
 public final class SearchModelFactory implements Factory<EulaPresenter> {
   private final RegistrationSearchResultModule module;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<ApiRequestHandler> networkClientProvider;
 
   public SearchModelFactory(RegistrationSearchResultModule module,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> networkClientProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
@@ -28,7 +28,7 @@ public final class SearchModelFactory implements Factory<EulaPresenter> {
   }
 
   public static SearchModelFactory create(RegistrationSearchResultModule module,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> networkClientProvider) {
     return new SearchModelFactory(module, retrofitProvider, networkClientProvider);
   }
@@ -38,7 +38,7 @@ public final class SearchModelFactory implements Factory<EulaPresenter> {
    * provideRegistrationModel unchecked.
    */
   public static EulaPresenter proxyProvideRegistrationModel(RegistrationSearchResultModule instance,
-      u retrofit, ApiRequestHandler apiClient) {
+      Retrofit retrofit, ApiRequestHandler apiClient) {
     return Preconditions.checkNotNull(instance.provideRegistrationModel(retrofit, apiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 

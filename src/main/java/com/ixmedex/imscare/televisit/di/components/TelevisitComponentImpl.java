@@ -18,7 +18,7 @@ import com.ixmedex.imscare.televisit.presenter.TelevisitPresenter;
 import com.ixmedex.imscare.televisit.view.TelevisitView;
 import com.ixmedex.modules.dagger.components.AppComponent;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Component for the meeting join screen. Module-backed objects come from TelevisitModule, and
@@ -27,21 +27,21 @@ import retrofit2.u;
 public final class TelevisitComponentImpl implements MeetingJoinComponent {
   private final AppComponent parentComponent;
 
-  private javax.inject.a<Integer> layoutIdProvider;
+  private javax.inject.Provider<Integer> layoutIdProvider;
 
-  private javax.inject.a<TelevisitView> viewProvider;
+  private javax.inject.Provider<TelevisitView> viewProvider;
 
-  private javax.inject.a<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private javax.inject.a<u> retrofitProvider;
+  private javax.inject.Provider<Retrofit> retrofitProvider;
 
-  private javax.inject.a<ApiRequestHandler> networkProvider;
+  private javax.inject.Provider<ApiRequestHandler> networkProvider;
 
-  private javax.inject.a<TelevisitApi> apiProvider;
+  private javax.inject.Provider<TelevisitApi> apiProvider;
 
-  private javax.inject.a<TelevisitModel> modelProvider;
+  private javax.inject.Provider<TelevisitModel> modelProvider;
 
-  private javax.inject.a<TelevisitPresenter> presenterProvider;
+  private javax.inject.Provider<TelevisitPresenter> presenterProvider;
 
   private TelevisitComponentImpl(TelevisitModule module, AppComponent parentComponent) {
     this.parentComponent = parentComponent;
@@ -58,17 +58,17 @@ public final class TelevisitComponentImpl implements MeetingJoinComponent {
    * a provider must be assigned before any factory that takes it, or that factory keeps null.
    */
   private void initialize(final TelevisitModule module, final AppComponent parentComponent) {
-    this.layoutIdProvider = dagger.internal.a.a(LayoutIdFactory.create(module));
-    this.viewProvider = dagger.internal.a.a(ViewFactory.create(module));
-    this.contextProvider = dagger.internal.a.a(ContextFactory.create(module));
+    this.layoutIdProvider = dagger.internal.DoubleCheck.provider(LayoutIdFactory.create(module));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(ViewFactory.create(module));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(module));
     // These two are not wrapped like the others, so each get() asks the parent component again.
     this.retrofitProvider = new RetrofitProvider(parentComponent);
     this.networkProvider = new NetworkProvider(parentComponent);
-    this.apiProvider = dagger.internal.a.a(ApiFactory.create(module, retrofitProvider));
+    this.apiProvider = dagger.internal.DoubleCheck.provider(ApiFactory.create(module, retrofitProvider));
     // The model takes contextProvider, which reads fragment.getContext(), so it should only be
     // resolved while the fragment is attached.
-    this.modelProvider = dagger.internal.a.a(ModelFactory.create(module, contextProvider, retrofitProvider, networkProvider, apiProvider));
-    this.presenterProvider = dagger.internal.a.a(PresenterFactory.create(module, viewProvider, modelProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(ModelFactory.create(module, contextProvider, retrofitProvider, networkProvider, apiProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(module, viewProvider, modelProvider));
   }
 
   /**
@@ -78,7 +78,7 @@ public final class TelevisitComponentImpl implements MeetingJoinComponent {
   private MeetingJoinFragment injectMembers(MeetingJoinFragment instance) {
     MeetingJoinFragmentMembersInjector.injectMode(instance, layoutIdProvider.get());
     MeetingJoinFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
-    MeetingJoinFragmentMembersInjector.injectApplication(instance, dagger.internal.c.c(parentComponent.application(), "Cannot return null from a non-@Nullable component method"));
+    MeetingJoinFragmentMembersInjector.injectApplication(instance, dagger.internal.Preconditions.checkNotNull(parentComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -100,18 +100,18 @@ public final class TelevisitComponentImpl implements MeetingJoinComponent {
      * passed to a check with its class first.
      */
     public MeetingJoinComponent build() {
-      dagger.internal.c.a(module, TelevisitModule.class);
-      dagger.internal.c.a(parentComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, TelevisitModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(parentComponent, AppComponent.class);
       return new TelevisitComponentImpl(module, parentComponent);
     }
 
     public TelevisitComponentBuilder setModule(TelevisitModule module) {
-      this.module = dagger.internal.c.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public TelevisitComponentBuilder setParentComponent(AppComponent parentComponent) {
-      this.parentComponent = dagger.internal.c.b(parentComponent);
+      this.parentComponent = dagger.internal.Preconditions.checkNotNull(parentComponent);
       return this;
     }
   }
@@ -119,7 +119,7 @@ public final class TelevisitComponentImpl implements MeetingJoinComponent {
   /**
    * Reads the request handler from the parent component on every get().
    */
-  private static class NetworkProvider implements javax.inject.a<ApiRequestHandler> {
+  private static class NetworkProvider implements javax.inject.Provider<ApiRequestHandler> {
     private final AppComponent parentComponent;
 
     NetworkProvider(AppComponent parentComponent) {
@@ -128,14 +128,14 @@ public final class TelevisitComponentImpl implements MeetingJoinComponent {
 
     @Override
     public ApiRequestHandler get() {
-      return dagger.internal.c.c(parentComponent.apiRequestHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(parentComponent.apiRequestHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Reads the value from the parent component on every get().
    */
-  private static class RetrofitProvider implements javax.inject.a<u> {
+  private static class RetrofitProvider implements javax.inject.Provider<Retrofit> {
     private final AppComponent parentComponent;
 
     RetrofitProvider(AppComponent parentComponent) {
@@ -143,8 +143,8 @@ public final class TelevisitComponentImpl implements MeetingJoinComponent {
     }
 
     @Override
-    public u get() {
-      return dagger.internal.c.c(parentComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+    public Retrofit get() {
+      return dagger.internal.Preconditions.checkNotNull(parentComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

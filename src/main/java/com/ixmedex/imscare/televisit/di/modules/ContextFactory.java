@@ -6,7 +6,7 @@ import android.content.Context;
  * No context is stored here. Each get() returns what the fragment's getContext() gives at that
  * moment.
  */
-public final class ContextFactory implements dagger.internal.b<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final TelevisitModule module;
 
   public ContextFactory(TelevisitModule module) {
@@ -18,7 +18,7 @@ public final class ContextFactory implements dagger.internal.b<Context> {
   }
 
   public static Context proxyProvideContext(TelevisitModule instance) {
-    return dagger.internal.c.c(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ixmedex.imscare.televisit.di.modules;
 
-public final class LayoutIdFactory implements dagger.internal.b<Integer> {
+public final class LayoutIdFactory implements dagger.internal.Factory<Integer> {
   private final TelevisitModule module;
 
   public LayoutIdFactory(TelevisitModule module) {

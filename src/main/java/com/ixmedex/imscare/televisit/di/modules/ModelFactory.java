@@ -6,23 +6,23 @@ import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.imscare.televisit.api.TelevisitApi;
 import com.ixmedex.imscare.televisit.model.TelevisitModel;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * A new model is built on every get(), and this class keeps none.
  */
-public final class ModelFactory implements dagger.internal.b<TelevisitModel> {
+public final class ModelFactory implements dagger.internal.Factory<TelevisitModel> {
   private final TelevisitModule module;
 
-  private final javax.inject.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.a<u> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  private final javax.inject.a<ApiRequestHandler> networkProvider;
+  private final javax.inject.Provider<ApiRequestHandler> networkProvider;
 
-  private final javax.inject.a<TelevisitApi> apiProvider;
+  private final javax.inject.Provider<TelevisitApi> apiProvider;
 
-  public ModelFactory(TelevisitModule module, javax.inject.a<Context> contextProvider, javax.inject.a<u> retrofitProvider, javax.inject.a<ApiRequestHandler> networkProvider, javax.inject.a<TelevisitApi> apiProvider) {
+  public ModelFactory(TelevisitModule module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Retrofit> retrofitProvider, javax.inject.Provider<ApiRequestHandler> networkProvider, javax.inject.Provider<TelevisitApi> apiProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.retrofitProvider = retrofitProvider;
@@ -30,12 +30,12 @@ public final class ModelFactory implements dagger.internal.b<TelevisitModel> {
     this.apiProvider = apiProvider;
   }
 
-  public static ModelFactory create(TelevisitModule module, javax.inject.a<Context> contextProvider, javax.inject.a<u> retrofitProvider, javax.inject.a<ApiRequestHandler> networkProvider, javax.inject.a<TelevisitApi> apiProvider) {
+  public static ModelFactory create(TelevisitModule module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Retrofit> retrofitProvider, javax.inject.Provider<ApiRequestHandler> networkProvider, javax.inject.Provider<TelevisitApi> apiProvider) {
     return new ModelFactory(module, contextProvider, retrofitProvider, networkProvider, apiProvider);
   }
 
-  public static TelevisitModel proxyProvideModel(TelevisitModule instance, Context context, u retrofit, ApiRequestHandler requestHandler, TelevisitApi api) {
-    return dagger.internal.c.c(instance.provideModel(context, retrofit, requestHandler, api), "Cannot return null from a non-@Nullable @Provides method");
+  public static TelevisitModel proxyProvideModel(TelevisitModule instance, Context context, Retrofit retrofit, ApiRequestHandler requestHandler, TelevisitApi api) {
+    return dagger.internal.Preconditions.checkNotNull(instance.provideModel(context, retrofit, requestHandler, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,25 +7,25 @@ import com.ixmedex.imscare.televisit.view.TelevisitView;
 /**
  * Each get() builds a new presenter and attaches the view to it through handleItem.
  */
-public final class PresenterFactory implements dagger.internal.b<TelevisitPresenter> {
+public final class PresenterFactory implements dagger.internal.Factory<TelevisitPresenter> {
   private final TelevisitModule module;
 
-  private final javax.inject.a<TelevisitView> viewProvider;
+  private final javax.inject.Provider<TelevisitView> viewProvider;
 
-  private final javax.inject.a<TelevisitModel> modelProvider;
+  private final javax.inject.Provider<TelevisitModel> modelProvider;
 
-  public PresenterFactory(TelevisitModule module, javax.inject.a<TelevisitView> viewProvider, javax.inject.a<TelevisitModel> modelProvider) {
+  public PresenterFactory(TelevisitModule module, javax.inject.Provider<TelevisitView> viewProvider, javax.inject.Provider<TelevisitModel> modelProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
     this.modelProvider = modelProvider;
   }
 
-  public static PresenterFactory create(TelevisitModule module, javax.inject.a<TelevisitView> viewProvider, javax.inject.a<TelevisitModel> modelProvider) {
+  public static PresenterFactory create(TelevisitModule module, javax.inject.Provider<TelevisitView> viewProvider, javax.inject.Provider<TelevisitModel> modelProvider) {
     return new PresenterFactory(module, viewProvider, modelProvider);
   }
 
   public static TelevisitPresenter proxyProvidePresenter(TelevisitModule instance, TelevisitView view, TelevisitModel model) {
-    return dagger.internal.c.c(instance.providePresenter(view, model), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePresenter(view, model), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

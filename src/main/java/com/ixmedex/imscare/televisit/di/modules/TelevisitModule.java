@@ -12,7 +12,7 @@ import com.ixmedex.imscare.televisit.presenter.TelevisitPresenter;
 import com.ixmedex.imscare.televisit.presenter.impl.TelevisitPresenterImpl;
 import com.ixmedex.imscare.televisit.view.TelevisitView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the join screen's objects from the fragment it was built with. That fragment is both
@@ -31,12 +31,12 @@ public class TelevisitModule {
         return fragment.getContext();
     }
 
-    TelevisitModel provideModel(Context context, u retrofit, ApiRequestHandler requestHandler, TelevisitApi api) {
+    TelevisitModel provideModel(Context context, Retrofit retrofit, ApiRequestHandler requestHandler, TelevisitApi api) {
         return new TelevisitModelImpl(context, retrofit, requestHandler,api);
     }
 
-    TelevisitApi provideApi(u retrofit) {
-        return retrofit.c(TelevisitApi.class);
+    TelevisitApi provideApi(Retrofit retrofit) {
+        return retrofit.create(TelevisitApi.class);
     }
 
     TelevisitView provideView() {

@@ -6,7 +6,7 @@ import com.ixmedex.imscare.televisit.view.TelevisitView;
  * get() always returns the fragment passed to TelevisitModule, so the view lives only as long as
  * that fragment.
  */
-public final class ViewFactory implements dagger.internal.b<TelevisitView> {
+public final class ViewFactory implements dagger.internal.Factory<TelevisitView> {
   private final TelevisitModule module;
 
   public ViewFactory(TelevisitModule module) {
@@ -18,7 +18,7 @@ public final class ViewFactory implements dagger.internal.b<TelevisitView> {
   }
 
   public static TelevisitView proxyProvideView(TelevisitModule instance) {
-    return dagger.internal.c.c(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -30,7 +30,7 @@ import java.util.TimeZone;
 
 import retrofit2.Retrofit;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Runs televisit network calls and reports to the listener passed into each call, not the one
@@ -132,16 +132,16 @@ public class TelevisitModelImpl implements TelevisitModel {
 
             retrofit.create(TelevisitApi.class)
                     .bookAppointment(televisitDetailRequestDao)
-                    .i(rx.schedulers.a.b())
-                    .c(rx.android.schedulers.a.b())
-                    .g(new i<ResponseObject<AppointmentResponseDao>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ResponseObject<AppointmentResponseDao>>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void d(ResponseObject<AppointmentResponseDao> Response) {
+                        public void onNext(ResponseObject<AppointmentResponseDao> Response) {
 
                             // Data goes to the listener only when the code equals "1", ignoring
                             // case. Any other code goes to onServerError with the description.

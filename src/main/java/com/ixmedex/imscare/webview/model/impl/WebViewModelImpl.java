@@ -8,7 +8,7 @@ import com.ixmedex.imscare.webview.model.WebViewModelListener;
 
 import java.util.ArrayList;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Stores the context, service and API client passed at construction; only the listener can change
@@ -19,9 +19,9 @@ public class WebViewModelImpl implements WebViewModel {
     private WebViewModelListener listener;
     private Context context;
     private ApiRequestHandler<ArrayList<Object>> apiClient;
-    private u retrofitService;
+    private Retrofit retrofitService;
 
-    public WebViewModelImpl(Context context, u retrofitService, ApiRequestHandler<ArrayList<Object>> apiClient) {
+    public WebViewModelImpl(Context context, Retrofit retrofitService, ApiRequestHandler<ArrayList<Object>> apiClient) {
         this.context = context;
         this.retrofitService = retrofitService;
         this.apiClient = apiClient;

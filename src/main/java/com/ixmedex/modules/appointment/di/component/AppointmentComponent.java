@@ -17,7 +17,7 @@ import com.ixmedex.commonutils.network.ApiRequestHandler;
 
 import javax.inject.Provider;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Component class which manages dependency flow.
@@ -46,12 +46,12 @@ public final class AppointmentComponent {
     }
 
     public Builder appointmentModule(AppointmentModule appointmentModule) {
-      this.appointmentModule = dagger.internal.c.b(appointmentModule);
+      this.appointmentModule = dagger.internal.Preconditions.checkNotNull(appointmentModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = dagger.internal.c.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -60,8 +60,8 @@ public final class AppointmentComponent {
      * AppointmentFormFragment.
      */
     public AppointmentFragmentInjector build() {
-      dagger.internal.c.a(appointmentModule, AppointmentModule.class);
-      dagger.internal.c.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appointmentModule, AppointmentModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AppointmentComponentImpl(appointmentModule, appComponent);
     }
   }
@@ -69,7 +69,7 @@ public final class AppointmentComponent {
   private static final class AppointmentComponentImpl implements AppointmentFragmentInjector {
     private final AppointmentComponentImpl appointmentComponentImpl = this;
 
-    private Provider<u> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     private Provider<AppointmentApi> apiServiceProvider;
 
@@ -99,7 +99,7 @@ public final class AppointmentComponent {
      * Keeps no value of its own: every get calls appComponent.retrofit() again, so the app
      * component decides the instance.
      */
-    private static final class RetrofitProvider implements Provider<u> {
+    private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -107,8 +107,8 @@ public final class AppointmentComponent {
       }
 
       @Override
-      public u get() {
-        return dagger.internal.c.d(appComponent.retrofit());
+      public Retrofit get() {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }
     }
 
@@ -124,7 +124,7 @@ public final class AppointmentComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.c.d(appComponent.apiRequestHandler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
       }
     }
 
@@ -140,7 +140,7 @@ public final class AppointmentComponent {
 
       @Override
       public PatientProfile get() {
-        return dagger.internal.c.d(appComponent.patientProfile());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.patientProfile());
       }
     }
 
@@ -153,13 +153,13 @@ public final class AppointmentComponent {
     private void initialize(final AppointmentModule appointmentModuleParam,
         final AppComponent appComponentParam) {
       this.retrofitProvider = new RetrofitProvider(appComponentParam);
-      this.apiServiceProvider = dagger.internal.a.a(AppointmentModule_ApiFactory.create(appointmentModuleParam, retrofitProvider));
+      this.apiServiceProvider = dagger.internal.DoubleCheck.provider(AppointmentModule_ApiFactory.create(appointmentModuleParam, retrofitProvider));
       this.networkClientProvider = new NetworkClientProvider(appComponentParam);
       this.patientProfileProvider = new PatientProfileProvider(appComponentParam);
-      this.appointmentModelProvider = dagger.internal.a.a(AppointmentModule_AppointmentModelFactory.create(appointmentModuleParam, apiServiceProvider, networkClientProvider, patientProfileProvider));
+      this.appointmentModelProvider = dagger.internal.DoubleCheck.provider(AppointmentModule_AppointmentModelFactory.create(appointmentModuleParam, apiServiceProvider, networkClientProvider, patientProfileProvider));
       // Depends only on the module, so its place in the sequence is free.
-      this.pageIndexProvider = dagger.internal.a.a(AppointmentModule_PageIndexFactory.create(appointmentModuleParam));
-      this.appointmentPresenterProvider = dagger.internal.a.a(AppointmentModule_AppointmentPresenterFactory.create(appointmentModuleParam, appointmentModelProvider));
+      this.pageIndexProvider = dagger.internal.DoubleCheck.provider(AppointmentModule_PageIndexFactory.create(appointmentModuleParam));
+      this.appointmentPresenterProvider = dagger.internal.DoubleCheck.provider(AppointmentModule_AppointmentPresenterFactory.create(appointmentModuleParam, appointmentModelProvider));
     }
 
     /**
@@ -169,8 +169,8 @@ public final class AppointmentComponent {
     private AppointmentFormFragment injectAppointmentFragment(AppointmentFormFragment instance) {
       AppointmentBaseFragment_MembersInjector.injectPageIndex(instance, pageIndexProvider.get());
       AppointmentBaseFragment_MembersInjector.injectPresenter(instance, appointmentPresenterProvider.get());
-      AppointmentBaseFragment_MembersInjector.injectSession(instance, dagger.internal.c.d(appComponent.session()));
-      AppointmentBaseFragment_MembersInjector.injectTheme(instance, dagger.internal.c.d(appComponent.theme()));
+      AppointmentBaseFragment_MembersInjector.injectSession(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.session()));
+      AppointmentBaseFragment_MembersInjector.injectTheme(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.theme()));
       return instance;
     }
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import javax.inject.Provider;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Component class which manages dependency flow.
@@ -57,12 +57,12 @@ public final class AppointmentListComponent {
     }
 
     public Builder appointmentListModule(AppointmentListModule appointmentListModule) {
-      this.appointmentListModule = dagger.internal.c.b(appointmentListModule);
+      this.appointmentListModule = dagger.internal.Preconditions.checkNotNull(appointmentListModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = dagger.internal.c.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -70,8 +70,8 @@ public final class AppointmentListComponent {
      * Returns the injector interface, which only covers AppointmentListFragment.
      */
     public AppointmentListFragmentInjector build() {
-      dagger.internal.c.a(appointmentListModule, AppointmentListModule.class);
-      dagger.internal.c.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appointmentListModule, AppointmentListModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AppointmentListComponentImpl(appointmentListModule, appComponent);
     }
   }
@@ -91,7 +91,7 @@ public final class AppointmentListComponent {
 
     private Provider<Context> listContextProvider;
 
-    private Provider<u> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     private Provider<ApiRequestHandler> networkClientProvider;
 
@@ -127,7 +127,7 @@ public final class AppointmentListComponent {
     /**
      * Holds nothing: each get calls appComponent.retrofit().
      */
-    private static final class RetrofitProvider implements Provider<u> {
+    private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -135,8 +135,8 @@ public final class AppointmentListComponent {
       }
 
       @Override
-      public u get() {
-        return dagger.internal.c.d(appComponent.retrofit());
+      public Retrofit get() {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }
     }
 
@@ -152,7 +152,7 @@ public final class AppointmentListComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.c.d(appComponent.apiRequestHandler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
       }
     }
 
@@ -169,7 +169,7 @@ public final class AppointmentListComponent {
 
       @Override
       public DeviceInfo get() {
-        return dagger.internal.c.d(appComponent.deviceInfo());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
       }
     }
 
@@ -181,24 +181,24 @@ public final class AppointmentListComponent {
      */
     private void initialize(final AppointmentListModule appointmentListModuleParam,
         final AppComponent appComponentParam) {
-      this.pastListProvider = dagger.internal.a.a(AppointmentListModule_PastListFactory.create(appointmentListModuleParam));
-      this.futureListProvider = dagger.internal.a.a(AppointmentListModule_FutureListFactory.create(appointmentListModuleParam));
-      this.requestedListProvider = dagger.internal.a.a(AppointmentListModule_RequestedListFactory.create(appointmentListModuleParam));
-      this.listLayoutIdProvider = dagger.internal.a.a(AppointmentListModule_ListLayoutIdFactory.create(appointmentListModuleParam));
-      this.listViewProvider = dagger.internal.a.a(AppointmentListModule_ListViewFactory.create(appointmentListModuleParam));
-      this.listContextProvider = dagger.internal.a.a(AppointmentListModule_ListContextFactory.create(appointmentListModuleParam));
+      this.pastListProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_PastListFactory.create(appointmentListModuleParam));
+      this.futureListProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_FutureListFactory.create(appointmentListModuleParam));
+      this.requestedListProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_RequestedListFactory.create(appointmentListModuleParam));
+      this.listLayoutIdProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListLayoutIdFactory.create(appointmentListModuleParam));
+      this.listViewProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListViewFactory.create(appointmentListModuleParam));
+      this.listContextProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListContextFactory.create(appointmentListModuleParam));
       this.retrofitProvider = new RetrofitProvider(appComponentParam);
       this.networkClientProvider = new NetworkClientProvider(appComponentParam);
       this.utilsProvider = new UtilsProvider(appComponentParam);
-      this.listModelProvider = dagger.internal.a.a(AppointmentListModule_ListModelFactory.create(appointmentListModuleParam, listContextProvider, retrofitProvider, networkClientProvider, utilsProvider));
-      this.listPresenterProvider = dagger.internal.a.a(AppointmentListModule_ListPresenterFactory.create(appointmentListModuleParam, listViewProvider, listModelProvider));
-      this.pastLayoutIdProvider = dagger.internal.a.a(AppointmentListModule_PastLayoutIdFactory.create(appointmentListModuleParam));
+      this.listModelProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListModelFactory.create(appointmentListModuleParam, listContextProvider, retrofitProvider, networkClientProvider, utilsProvider));
+      this.listPresenterProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListPresenterFactory.create(appointmentListModuleParam, listViewProvider, listModelProvider));
+      this.pastLayoutIdProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_PastLayoutIdFactory.create(appointmentListModuleParam));
       // The past adapter is built from the same pastListProvider that injectPastItems reads.
-      this.pastAdapterProvider = dagger.internal.a.a(AppointmentListModule_PastAdapterFactory.create(appointmentListModuleParam, pastLayoutIdProvider, pastListProvider));
-      this.futureLayoutIdProvider = dagger.internal.a.a(AppointmentListModule_FutureLayoutIdFactory.create(appointmentListModuleParam));
-      this.futureAdapterProvider = dagger.internal.a.a(AppointmentListModule_FutureAdapterFactory.create(appointmentListModuleParam, futureLayoutIdProvider, futureListProvider));
-      this.requestedLayoutIdProvider = dagger.internal.a.a(AppointmentListModule_RequestedLayoutIdFactory.create(appointmentListModuleParam));
-      this.requestedAdapterProvider = dagger.internal.a.a(AppointmentListModule_RequestedAdapterFactory.create(appointmentListModuleParam, requestedLayoutIdProvider, requestedListProvider));
+      this.pastAdapterProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_PastAdapterFactory.create(appointmentListModuleParam, pastLayoutIdProvider, pastListProvider));
+      this.futureLayoutIdProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_FutureLayoutIdFactory.create(appointmentListModuleParam));
+      this.futureAdapterProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_FutureAdapterFactory.create(appointmentListModuleParam, futureLayoutIdProvider, futureListProvider));
+      this.requestedLayoutIdProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_RequestedLayoutIdFactory.create(appointmentListModuleParam));
+      this.requestedAdapterProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_RequestedAdapterFactory.create(appointmentListModuleParam, requestedLayoutIdProvider, requestedListProvider));
     }
 
     /**
@@ -219,7 +219,7 @@ public final class AppointmentListComponent {
       AppointmentListFragment_MembersInjector.injectListHelper(instance, futureAdapterProvider.get());
       AppointmentListFragment_MembersInjector.injectViewHelper(instance, requestedAdapterProvider.get());
       // Theme is read from appComponent on every injection, not cached here.
-      AppointmentListFragment_MembersInjector.injectTheme(instance, dagger.internal.c.d(appComponent.theme()));
+      AppointmentListFragment_MembersInjector.injectTheme(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.theme()));
       return instance;
     }
 

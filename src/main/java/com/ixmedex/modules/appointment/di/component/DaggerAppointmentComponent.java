@@ -34,7 +34,7 @@ public final class DaggerAppointmentComponent {
 
     /**
      * Both setters must be called before build(). Each stores its argument only after passing it
-     * through Preconditions.b.
+     * through Preconditions.checkNotNull.
      */
     public static final class AppointmentComponentBuilder {
         private AppointmentFragmentModule appointmentModule;
@@ -46,12 +46,12 @@ public final class DaggerAppointmentComponent {
 
         public AppointmentComponentBuilder appointmentModule(
                 AppointmentFragmentModule appointmentModule) {
-            this.appointmentModule = Preconditions.b(appointmentModule);
+            this.appointmentModule = Preconditions.checkNotNull(appointmentModule);
             return this;
         }
 
         public AppointmentComponentBuilder dependencies(AppComponent dependencies) {
-            this.dependencies = Preconditions.b(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -104,17 +104,17 @@ public final class DaggerAppointmentComponent {
          */
         private void initialize(final AppointmentFragmentModule appointmentModuleParam,
                 final AppComponent dependencies) {
-            this.countProvider = DoubleCheck.a(ModuleIntFactory.create(appointmentModuleParam));
-            this.viewProvider = DoubleCheck.a(AppointmentViewFactory.create(appointmentModuleParam));
-            this.contextProvider = DoubleCheck.a(ContextFactory.create(appointmentModuleParam));
+            this.countProvider = DoubleCheck.provider(ModuleIntFactory.create(appointmentModuleParam));
+            this.viewProvider = DoubleCheck.provider(AppointmentViewFactory.create(appointmentModuleParam));
+            this.contextProvider = DoubleCheck.provider(ContextFactory.create(appointmentModuleParam));
             // These three read from AppComponent on every get() and are not wrapped in
-            // DoubleCheck.a, unlike the module-backed providers.
+            // DoubleCheck.provider, unlike the module-backed providers.
             this.retrofitProvider = new RetrofitProvider(dependencies);
             this.networkProvider = new NetworkClientProvider(dependencies);
             this.utilsProvider = new DeviceUtilsProvider(dependencies);
-            this.modelProvider = DoubleCheck.a(AppointmentModelFactory2.create(appointmentModuleParam, contextProvider,
+            this.modelProvider = DoubleCheck.provider(AppointmentModelFactory2.create(appointmentModuleParam, contextProvider,
                     retrofitProvider, networkProvider, utilsProvider));
-            this.presenterProvider = DoubleCheck.a(
+            this.presenterProvider = DoubleCheck.provider(
                     AppointmentPresenterFactory.create(appointmentModuleParam, viewProvider,
                             modelProvider));
         }
@@ -125,7 +125,7 @@ public final class DaggerAppointmentComponent {
         private AppointmentFragment injectFragment(final AppointmentFragment instance) {
             AppointmentFragment_MembersInjector.setLayoutId(instance, countProvider.get());
             AppointmentFragment_MembersInjector.setPresenter(instance, presenterProvider.get());
-            AppointmentFragment_MembersInjector.setTheme(instance, Preconditions.d(
+            AppointmentFragment_MembersInjector.setTheme(instance, Preconditions.checkNotNullFromComponent(
                     dependencies.theme()));
             return instance;
         }
@@ -148,7 +148,7 @@ public final class DaggerAppointmentComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.d(dependencies.retrofit());
+                return Preconditions.checkNotNullFromComponent(dependencies.retrofit());
             }
         }
 
@@ -161,7 +161,7 @@ public final class DaggerAppointmentComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.d(dependencies.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(dependencies.apiRequestHandler());
             }
         }
 
@@ -174,7 +174,7 @@ public final class DaggerAppointmentComponent {
 
             @Override
             public DeviceInfo get() {
-                return Preconditions.d(
+                return Preconditions.checkNotNullFromComponent(
                         dependencies.deviceInfo());
             }
         }

@@ -29,7 +29,7 @@ public final class ApiFactory implements Factory<AppointmentApi> {
 
     public static AppointmentApi provideApi(ScheduleModule instance,
                                             Retrofit retrofit) {
-        return Preconditions.e(instance.createApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.createApi(retrofit));
     }
 
     @Override

@@ -43,13 +43,13 @@ public final class AppointmentModelFactory implements Factory<AppointmentBooking
 
     /**
      * Static form used by get() and callable directly. The module result passes through
-     * Preconditions.e before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AppointmentBookingModel provideModel(ScheduleModule instance,
                                                        AppointmentApi api,
                                                        ApiRequestHandler networkClient,
                                                        PatientProfile patientProfile) {
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 instance.createModel(api, networkClient, patientProfile));
     }
 

@@ -42,14 +42,14 @@ public final class AppointmentModelFactory2 implements dagger.internal.Factory<A
 
     /**
      * Builds the model from values that are already resolved, so a caller can skip the providers.
-     * The module's result goes through Preconditions.e before it is returned.
+     * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AppointmentListModel proxyProvideModel(AppointmentFragmentModule module,
                                                          Context context,
                                                          Retrofit retrofit,
                                                          ApiRequestHandler client,
                                                          DeviceInfo deviceInfo) {
-        return dagger.internal.Preconditions.e(module.createModel(context, retrofit, client, deviceInfo));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createModel(context, retrofit, client, deviceInfo));
     }
 
     @Override

@@ -29,12 +29,12 @@ public final class AppointmentPresenterFactory implements dagger.internal.Factor
 
     /**
      * The view comes before the model, matching the parameter order of createPresenter. The result
-     * goes through Preconditions.e before it is returned.
+     * goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AppointmentListPresenter proxyProvidePresenter(AppointmentFragmentModule module,
                                                                  AppointmentHomeView view,
                                                                  AppointmentListModel model) {
-        return dagger.internal.Preconditions.e(module.createPresenter(view, model));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPresenter(view, model));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class AppointmentViewFactory implements dagger.internal.Factory<App
     }
 
     public static AppointmentHomeView proxyProvideView(AppointmentFragmentModule module) {
-        return dagger.internal.Preconditions.e(module.getView());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.getView());
     }
 
     @Override

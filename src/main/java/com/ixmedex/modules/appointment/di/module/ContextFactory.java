@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Provides the home fragment's activity as the Context. DaggerAppointmentComponent wraps this
- * factory in DoubleCheck.a and feeds it to the model factory.
+ * factory in DoubleCheck.provider and feeds it to the model factory.
  */
 public final class ContextFactory implements Factory<Context> {
     private final AppointmentFragmentModule module;
@@ -21,7 +21,7 @@ public final class ContextFactory implements Factory<Context> {
     }
 
     public static Context provideContext(AppointmentFragmentModule instance) {
-        return Preconditions.e(instance.getContext());
+        return Preconditions.checkNotNullFromProvides(instance.getContext());
     }
 
     @Override

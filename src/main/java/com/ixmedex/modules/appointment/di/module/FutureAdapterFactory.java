@@ -37,7 +37,7 @@ public final class FutureAdapterFactory implements Factory<BaseRecyclerAdapter> 
     public static BaseRecyclerAdapter provideFutureAdapter(
             AppointmentListModule instance, int layoutId,
             ArrayList<FutureDataModel> items) {
-        return Preconditions.e(instance.createFutureAdapter(layoutId, items));
+        return Preconditions.checkNotNullFromProvides(instance.createFutureAdapter(layoutId, items));
     }
 
     @Override

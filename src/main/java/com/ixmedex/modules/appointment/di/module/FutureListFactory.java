@@ -24,7 +24,7 @@ public final class FutureListFactory implements Factory<ArrayList<FutureDataMode
 
     public static ArrayList<FutureDataModel> provideFutureList(
             AppointmentListModule instance) {
-        return Preconditions.e(instance.newFutureList());
+        return Preconditions.checkNotNullFromProvides(instance.newFutureList());
     }
 
     @Override

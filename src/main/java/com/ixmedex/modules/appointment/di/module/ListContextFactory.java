@@ -21,7 +21,7 @@ public final class ListContextFactory implements Factory<Context> {
     }
 
     public static Context provideContext(AppointmentListModule instance) {
-        return Preconditions.e(instance.getContext());
+        return Preconditions.checkNotNullFromProvides(instance.getContext());
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class ListModelFactory implements Factory<AppointmentListLoader> {
     public static AppointmentListLoader provideModel(
             AppointmentListModule instance, Context context, Retrofit retrofit,
             ApiRequestHandler networkClient, DeviceInfo utils) {
-        return Preconditions.e(instance.createModel(context, retrofit, networkClient, utils));
+        return Preconditions.checkNotNullFromProvides(instance.createModel(context, retrofit, networkClient, utils));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ListPresenterFactory implements Factory<InteractionPresenter>
     public static InteractionPresenter providePresenter(
             AppointmentListModule instance, AppointmentListView view,
             AppointmentListLoader model) {
-        return Preconditions.e(instance.createPresenter(view, model));
+        return Preconditions.checkNotNullFromProvides(instance.createPresenter(view, model));
     }
 
     @Override

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides the list fragment as AppointmentListView. It passes through Preconditions.e before
+ * Provides the list fragment as AppointmentListView. It passes through Preconditions.checkNotNullFromProvides before
  * reaching the presenter factory.
  */
 public final class ListViewFactory implements Factory<AppointmentListView> {
@@ -21,7 +21,7 @@ public final class ListViewFactory implements Factory<AppointmentListView> {
     }
 
     public static AppointmentListView provideView(AppointmentListModule instance) {
-        return Preconditions.e(instance.getView());
+        return Preconditions.checkNotNullFromProvides(instance.getView());
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class PastAdapterFactory implements Factory<BaseRecyclerAdapter> {
     public static BaseRecyclerAdapter providePastAdapter(
             AppointmentListModule instance, int layoutId,
             ArrayList<PastDataModel> items) {
-        return Preconditions.e(instance.createPastAdapter(layoutId, items));
+        return Preconditions.checkNotNullFromProvides(instance.createPastAdapter(layoutId, items));
     }
 
     @Override

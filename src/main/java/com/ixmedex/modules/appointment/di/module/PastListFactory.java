@@ -24,7 +24,7 @@ public final class PastListFactory implements Factory<ArrayList<PastDataModel>> 
 
     public static ArrayList<PastDataModel> providePastList(
             AppointmentListModule instance) {
-        return Preconditions.e(instance.newPastList());
+        return Preconditions.checkNotNullFromProvides(instance.newPastList());
     }
 
     @Override

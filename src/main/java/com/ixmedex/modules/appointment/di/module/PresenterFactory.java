@@ -30,8 +30,8 @@ public final class PresenterFactory
 
     public static com.ixmedex.modules.appointment.presenter.AppointmentPresenter<AppointmentBookingView> providePresenter(
             ScheduleModule instance, AppointmentBookingModel model) {
-        // The presenter passes through Preconditions.e, like the other module-backed factories.
-        return Preconditions.e(instance.createPresenter(model));
+        // The presenter passes through Preconditions.checkNotNullFromProvides, like the other module-backed factories.
+        return Preconditions.checkNotNullFromProvides(instance.createPresenter(model));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class RequestedAdapterFactory implements Factory<BaseRecyclerAdapte
     public static BaseRecyclerAdapter provideRequestedAdapter(
             AppointmentListModule instance, int layoutId,
             ArrayList<RequestedDataModel> items) {
-        return Preconditions.e(instance.createRequestedAdapter(layoutId, items));
+        return Preconditions.checkNotNullFromProvides(instance.createRequestedAdapter(layoutId, items));
     }
 
     @Override

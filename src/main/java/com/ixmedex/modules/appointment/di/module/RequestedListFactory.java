@@ -24,7 +24,7 @@ public final class RequestedListFactory implements Factory<ArrayList<RequestedDa
 
     public static ArrayList<RequestedDataModel> provideRequestedList(
             AppointmentListModule instance) {
-        return Preconditions.e(instance.newRequestedList());
+        return Preconditions.checkNotNullFromProvides(instance.newRequestedList());
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.ixmedex.modules.dagger.components.AppComponent;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Hand-built component for the art calendar screen: screen values come from ArtCalendarModule, the
@@ -51,7 +51,7 @@ public final class ArtCalendarComponentFactory {
 
         private Provider<Context> provideContextProvider;
 
-        private Provider<u> retrofitProvider;
+        private Provider<Retrofit> retrofitProvider;
 
         private Provider<ApiRequestHandler> networkProvider;
 
@@ -66,22 +66,22 @@ public final class ArtCalendarComponentFactory {
          */
         private void initialize(final ArtCalendarModule artCalendarModuleParam, final AppComponent appComponentParam) {
 
-            titleResIdProvider = dagger.internal.a.a(TitleResIdFactory.create(artCalendarModuleParam));
+            titleResIdProvider = dagger.internal.DoubleCheck.provider(TitleResIdFactory.create(artCalendarModuleParam));
 
-            layoutResIdProvider = dagger.internal.a.a(LayoutResIdFactory.create(artCalendarModuleParam));
+            layoutResIdProvider = dagger.internal.DoubleCheck.provider(LayoutResIdFactory.create(artCalendarModuleParam));
 
-            provideViewProvider = dagger.internal.a.a(ViewFactory.create(artCalendarModuleParam));
+            provideViewProvider = dagger.internal.DoubleCheck.provider(ViewFactory.create(artCalendarModuleParam));
 
-            provideContextProvider = dagger.internal.a.a(ContextFactory.create(artCalendarModuleParam));
+            provideContextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(artCalendarModuleParam));
 
             // Reads from appComponentParam only when get() is called, not here.
             retrofitProvider = new RetrofitProvider(appComponentParam);
 
             networkProvider = new NetworkProvider(appComponentParam);
 
-            provideCalendarModelProvider = dagger.internal.a.a(CalendarModelFactory.create(artCalendarModuleParam, provideContextProvider, retrofitProvider, networkProvider));
+            provideCalendarModelProvider = dagger.internal.DoubleCheck.provider(CalendarModelFactory.create(artCalendarModuleParam, provideContextProvider, retrofitProvider, networkProvider));
 
-            providePresenterProvider = dagger.internal.a.a(PresenterFactory.create(artCalendarModuleParam, provideViewProvider, provideCalendarModelProvider));
+            providePresenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(artCalendarModuleParam, provideViewProvider, provideCalendarModelProvider));
         }
 
         /**
@@ -111,7 +111,7 @@ public final class ArtCalendarComponentFactory {
         /**
          * Asks the app component on every get(); nothing is kept between calls.
          */
-        private static final class RetrofitProvider implements Provider<u> {
+        private static final class RetrofitProvider implements Provider<Retrofit> {
             private final AppComponent appComponent;
 
             RetrofitProvider(AppComponent appComponent) {
@@ -119,8 +119,8 @@ public final class ArtCalendarComponentFactory {
             }
 
             @Override
-            public u get() {
-                return Preconditions.d(appComponent.retrofit());
+            public Retrofit get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
             }
         }
 
@@ -136,7 +136,7 @@ public final class ArtCalendarComponentFactory {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.d(appComponent.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
             }
         }
     }
@@ -154,12 +154,12 @@ public final class ArtCalendarComponentFactory {
         }
 
         public ArtCalendarComponentBuilder artCalendarModule(ArtCalendarModule artCalendarModuleParam) {
-            this.artCalendarModule = Preconditions.b(artCalendarModuleParam);
+            this.artCalendarModule = Preconditions.checkNotNull(artCalendarModuleParam);
             return this;
         }
 
         public ArtCalendarComponentBuilder appComponent(AppComponent appComponentParam) {
-            this.appComponent = Preconditions.b(appComponentParam);
+            this.appComponent = Preconditions.checkNotNull(appComponentParam);
             return this;
         }
 

@@ -10,7 +10,7 @@ import com.ixmedex.modules.artcalendar.presenter.impl.ArtCalendarPresenterImpl;
 import com.ixmedex.modules.artcalendar.view.ArtCalendarView;
 import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * This module provides the following instances to be used in the {@link com.ixmedex.modules.artcalendar.fragments.ArtCalendarFragment} class
@@ -57,7 +57,7 @@ public class ArtCalendarModule {
      * Builds a new model on every call.
      */
     ArtCalendarModel provideCalendarModel(android.content.Context context,
-                                          u u,
+                                          Retrofit u,
                                           ApiRequestHandler apiRequestHandler) {
         return new ArtCalendarModelImpl(context, u, apiRequestHandler);
     }

@@ -8,7 +8,7 @@ import com.ixmedex.modules.artcalendar.model.ArtCalendarModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Holds the three providers, not their values.
@@ -19,11 +19,11 @@ public final class CalendarModelFactory implements Factory<ArtCalendarModel> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<u> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     private final Provider<ApiRequestHandler> networkProvider;
 
-    public CalendarModelFactory(final ArtCalendarModule module, final Provider<Context> contextProvider, final Provider<u> retrofitProvider,
+    public CalendarModelFactory(final ArtCalendarModule module, final Provider<Context> contextProvider, final Provider<Retrofit> retrofitProvider,
                                 final Provider<ApiRequestHandler> networkProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -32,16 +32,16 @@ public final class CalendarModelFactory implements Factory<ArtCalendarModel> {
     }
 
     public static CalendarModelFactory create(final ArtCalendarModule module, final Provider<Context> contextProvider,
-                                              final Provider<u> retrofitProvider, final Provider<ApiRequestHandler> networkProvider) {
+                                              final Provider<Retrofit> retrofitProvider, final Provider<ApiRequestHandler> networkProvider) {
         return new CalendarModelFactory(module, contextProvider, retrofitProvider, networkProvider);
     }
 
     /**
      * Lets a caller that already holds the three values skip the providers.
      */
-    public static ArtCalendarModel provideCalendarModel(final ArtCalendarModule module, final Context context, final u u,
+    public static ArtCalendarModel provideCalendarModel(final ArtCalendarModule module, final Context context, final Retrofit u,
                                                         final ApiRequestHandler apiRequestHandler) {
-        return Preconditions.e(module.provideCalendarModel(context, u, apiRequestHandler));
+        return Preconditions.checkNotNullFromProvides(module.provideCalendarModel(context, u, apiRequestHandler));
     }
 
     @Override

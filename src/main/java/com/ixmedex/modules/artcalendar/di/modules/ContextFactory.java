@@ -22,7 +22,7 @@ public final class ContextFactory implements Factory<Context> {
      * state at that moment.
      */
     public static Context provideContext(final ArtCalendarModule module) {
-        return Preconditions.e(module.provideContext());
+        return Preconditions.checkNotNullFromProvides(module.provideContext());
     }
 
     @Override

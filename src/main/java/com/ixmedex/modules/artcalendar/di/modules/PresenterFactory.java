@@ -36,7 +36,7 @@ public final class PresenterFactory implements Factory<ArtCalendarPresenter> {
      */
     public static ArtCalendarPresenter providePresenter(final ArtCalendarModule module, final ArtCalendarView artCalendarView,
                                                         final ArtCalendarModel artCalendarModel) {
-        return Preconditions.e(module.providePresenter(artCalendarView, artCalendarModel));
+        return Preconditions.checkNotNullFromProvides(module.providePresenter(artCalendarView, artCalendarModel));
     }
 
     @Override

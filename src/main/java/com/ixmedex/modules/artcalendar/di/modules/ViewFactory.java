@@ -18,7 +18,7 @@ public final class ViewFactory implements Factory<ArtCalendarView> {
     }
 
     public static ArtCalendarView provideView(final ArtCalendarModule module) {
-        return Preconditions.e(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     /**

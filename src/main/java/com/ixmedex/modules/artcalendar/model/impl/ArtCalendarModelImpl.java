@@ -64,7 +64,7 @@ public class ArtCalendarModelImpl implements ArtCalendarModel {
         // No fields are set on the cycle request.
         ArtCycleRequestDao requestDao = new ArtCycleRequestDao();
 
-        rx.c<ResponseObject<ArrayList<DmArtCycle>>> observable = api.fetchArtCycles(requestDao);
+        rx.Observable<ResponseObject<ArrayList<DmArtCycle>>> observable = api.fetchArtCycles(requestDao);
 
         networkClient.executeWrapped(observable, new ResponseCallback<ArrayList<DmArtCycle>>() {
             @Override
@@ -105,7 +105,7 @@ public class ArtCalendarModelImpl implements ArtCalendarModel {
         // The calendar_display value is sent as the calendar id.
         requestDao.setCalendarId(calendar_display);
 
-        rx.c<ResponseObject<ArrayList<DmCalender>>> observable = api.fetchCalendarData(requestDao);
+        rx.Observable<ResponseObject<ArrayList<DmCalender>>> observable = api.fetchCalendarData(requestDao);
 
         networkClient.executeWrapped(observable, new ResponseCallback<ArrayList<DmCalender>>() {
             @Override
@@ -139,7 +139,7 @@ public class ArtCalendarModelImpl implements ArtCalendarModel {
         // The cycle id goes into the request without any check.
         requestDao.setCycleId(cycle_id);
 
-        rx.c<ResponseObject<ArrayList<DmArtCalender>>> observable = api.fetchArtCalendars(requestDao);
+        rx.Observable<ResponseObject<ArrayList<DmArtCalender>>> observable = api.fetchArtCalendars(requestDao);
 
         networkClient.executeWrapped(observable, new ResponseCallback<ArrayList<DmArtCalender>>() {
             @Override

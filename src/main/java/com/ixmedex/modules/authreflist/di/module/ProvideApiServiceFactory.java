@@ -33,7 +33,7 @@ public final class ProvideApiServiceFactory implements Factory<AppointmentApi2> 
    */
   public static AppointmentApi2 provideApiService(AppointmentServiceModule instance,
       Retrofit retrofit) {
-    return Preconditions.e(instance.provideAppointmentService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppointmentService(retrofit));
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class ProvideAppointmentApiFactory implements Factory<AppointmentAp
    */
   public static AppointmentApi2 provideAppointmentApi(AuthRefAppointmentModule instance,
       Retrofit retrofit) {
-    return Preconditions.e(instance.provideAppointmentService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppointmentService(retrofit));
   }
 
   @Override

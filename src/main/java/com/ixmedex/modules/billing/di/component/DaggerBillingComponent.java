@@ -58,12 +58,12 @@ public final class DaggerBillingComponent {
     }
 
     public Builder setComponentDependency(AppComponent appComponentParam) {
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
     public Builder setModule(BillingModule billingModuleParam) {
-      this.billingModule = Preconditions.b(billingModuleParam);
+      this.billingModule = Preconditions.checkNotNull(billingModuleParam);
       return this;
     }
   }
@@ -108,21 +108,21 @@ public final class DaggerBillingComponent {
      */
     private void initialize(final BillingModule billingModuleParam,
         final AppComponent appComponentParam) {
-      this.emptyTextIdProvider = dagger.internal.a.a(EmptyTextIdFactory.create(billingModuleParam));
-      this.viewProvider = dagger.internal.a.a(BillingViewFactory.create(billingModuleParam));
-      this.contextProvider = dagger.internal.a.a(ContextFactory.create(billingModuleParam));
+      this.emptyTextIdProvider = dagger.internal.DoubleCheck.provider(EmptyTextIdFactory.create(billingModuleParam));
+      this.viewProvider = dagger.internal.DoubleCheck.provider(BillingViewFactory.create(billingModuleParam));
+      this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(billingModuleParam));
       // App-level objects are not built here; these wrappers read them from AppComponent.
       this.retrofitProvider = new RetrofitProvider(appComponentParam);
       this.apiRequestHandlerProvider = new ApiRequestHandlerProvider(appComponentParam);
       this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
-      this.modelProvider = dagger.internal.a.a(BillingModelFactory.create(billingModuleParam,
+      this.modelProvider = dagger.internal.DoubleCheck.provider(BillingModelFactory.create(billingModuleParam,
           contextProvider, retrofitProvider, apiRequestHandlerProvider, deviceInfoProvider));
-      this.presenterProvider = dagger.internal.a.a(BillingPresenterFactory.create(billingModuleParam,
+      this.presenterProvider = dagger.internal.DoubleCheck.provider(BillingPresenterFactory.create(billingModuleParam,
           viewProvider, modelProvider));
-      this.layoutIdProvider = dagger.internal.a.a(BillingLayoutIdFactory.create(billingModuleParam));
+      this.layoutIdProvider = dagger.internal.DoubleCheck.provider(BillingLayoutIdFactory.create(billingModuleParam));
       // The same list provider feeds both the adapter and the fragment's statements field.
-      this.listProvider = dagger.internal.a.a(StatementsFactory.create(billingModuleParam));
-      this.adapterProvider = dagger.internal.a.a(BillingAdapterFactory.create(billingModuleParam,
+      this.listProvider = dagger.internal.DoubleCheck.provider(StatementsFactory.create(billingModuleParam));
+      this.adapterProvider = dagger.internal.DoubleCheck.provider(BillingAdapterFactory.create(billingModuleParam,
           layoutIdProvider, listProvider));
     }
 
@@ -154,7 +154,7 @@ public final class DaggerBillingComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.d(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }
     }
 
@@ -167,7 +167,7 @@ public final class DaggerBillingComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.d(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
       }
     }
 
@@ -180,7 +180,7 @@ public final class DaggerBillingComponent {
 
       @Override
       public DeviceInfo get() {
-        return Preconditions.d(appComponent.deviceInfo());
+        return Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
       }
     }
   }

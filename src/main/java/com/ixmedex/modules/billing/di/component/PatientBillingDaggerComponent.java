@@ -63,12 +63,12 @@ public final class PatientBillingDaggerComponent {
     }
 
     public Builder setComponentDependency(AppComponent appComponentParam) {
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
     public Builder setModule(PaymentModule paymentModuleParam) {
-      this.paymentModule = Preconditions.b(paymentModuleParam);
+      this.paymentModule = Preconditions.checkNotNull(paymentModuleParam);
       return this;
     }
   }
@@ -123,34 +123,34 @@ public final class PatientBillingDaggerComponent {
      */
     private void initialize(final PaymentModule paymentModuleParam,
         final AppComponent appComponentParam) {
-      this.layoutResProvider = dagger.internal.a.a(ListItemIdFactory.create(paymentModuleParam));
-      this.validatorProvider = dagger.internal.a.a(ValidatorFactory.create(paymentModuleParam));
-      this.viewProvider = dagger.internal.a.a(PaymentViewFactory.create(paymentModuleParam));
+      this.layoutResProvider = dagger.internal.DoubleCheck.provider(ListItemIdFactory.create(paymentModuleParam));
+      this.validatorProvider = dagger.internal.DoubleCheck.provider(ValidatorFactory.create(paymentModuleParam));
+      this.viewProvider = dagger.internal.DoubleCheck.provider(PaymentViewFactory.create(paymentModuleParam));
       // App-level objects, including the patient profile, come from AppComponent through these
       // wrappers rather than from the module.
       this.retrofitProvider = new RetrofitProvider(appComponentParam);
       this.apiRequestHandlerProvider = new ApiRequestHandlerProvider(appComponentParam);
       this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
       this.patientProfileProvider = new PatientProfileProvider(appComponentParam);
-      this.modelProvider = dagger.internal.a.a(PaymentModelFactory.create(paymentModuleParam,
+      this.modelProvider = dagger.internal.DoubleCheck.provider(PaymentModelFactory.create(paymentModuleParam,
           retrofitProvider, apiRequestHandlerProvider, deviceInfoProvider, patientProfileProvider));
-      this.presenterProvider = dagger.internal.a.a(PaymentPresenterFactory.create(paymentModuleParam,
+      this.presenterProvider = dagger.internal.DoubleCheck.provider(PaymentPresenterFactory.create(paymentModuleParam,
           viewProvider, modelProvider));
-      this.contextProvider = dagger.internal.a.a(PaymentContextFactory.create(paymentModuleParam));
-      this.secondaryAdapterProvider = dagger.internal.a.a(
+      this.contextProvider = dagger.internal.DoubleCheck.provider(PaymentContextFactory.create(paymentModuleParam));
+      this.secondaryAdapterProvider = dagger.internal.DoubleCheck.provider(
           SecondarySpinnerAdapterFactory.create(paymentModuleParam, contextProvider));
-      this.primaryAdapterProvider = dagger.internal.a.a(
+      this.primaryAdapterProvider = dagger.internal.DoubleCheck.provider(
           PrimarySpinnerAdapterFactory.create(paymentModuleParam, contextProvider));
       // This year list backs promptAdapterProvider and is also injected on its own as the
       // fragment's values.
-      this.listProvider = dagger.internal.a.a(YearListFactory.create(paymentModuleParam));
-      this.promptAdapterProvider = dagger.internal.a.a(
+      this.listProvider = dagger.internal.DoubleCheck.provider(YearListFactory.create(paymentModuleParam));
+      this.promptAdapterProvider = dagger.internal.DoubleCheck.provider(
           PromptSpinnerAdapterFactory.create(paymentModuleParam, contextProvider, listProvider));
       // This label list backs labeledAdapterProvider and is also injected as the fragment's
       // options.
-      this.labelListProvider = dagger.internal.a.a(
+      this.labelListProvider = dagger.internal.DoubleCheck.provider(
           StringListFactory.create(paymentModuleParam, contextProvider));
-      this.labeledAdapterProvider = dagger.internal.a.a(
+      this.labeledAdapterProvider = dagger.internal.DoubleCheck.provider(
           LabeledSpinnerAdapterFactory.create(paymentModuleParam, contextProvider, labelListProvider));
     }
 
@@ -189,7 +189,7 @@ public final class PatientBillingDaggerComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.d(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }
     }
 
@@ -202,7 +202,7 @@ public final class PatientBillingDaggerComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.d(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
       }
     }
 
@@ -215,7 +215,7 @@ public final class PatientBillingDaggerComponent {
 
       @Override
       public DeviceInfo get() {
-        return Preconditions.d(appComponent.deviceInfo());
+        return Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
       }
     }
 
@@ -231,7 +231,7 @@ public final class PatientBillingDaggerComponent {
 
       @Override
       public PatientProfile get() {
-        return Preconditions.d(appComponent.patientProfile());
+        return Preconditions.checkNotNullFromComponent(appComponent.patientProfile());
       }
     }
   }

@@ -45,6 +45,6 @@ public final class BillingAdapterFactory implements Factory<BaseRecyclerAdapter>
    */
   public static BaseRecyclerAdapter provideAdapter(BillingModule module, int layoutId,
       ArrayList<BillingListResponseDao.BillingStatement> statements) {
-    return Preconditions.e(module.createAdapter(layoutId, statements));
+    return Preconditions.checkNotNullFromProvides(module.createAdapter(layoutId, statements));
   }
 }

@@ -9,7 +9,7 @@ import com.ixmedex.modules.billing.model.BillingListModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Factory for the billing list model. Nothing is cached: every get() resolves all four providers
@@ -20,14 +20,14 @@ public final class BillingModelFactory implements Factory<BillingListModel> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<ApiRequestHandler> clientProvider;
 
   private final Provider<DeviceInfo> utilsProvider;
 
   public BillingModelFactory(BillingModule module, Provider<Context> contextProvider,
-      Provider<u> retrofitProvider, Provider<ApiRequestHandler> clientProvider,
+      Provider<Retrofit> retrofitProvider, Provider<ApiRequestHandler> clientProvider,
       Provider<DeviceInfo> utilsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -44,13 +44,13 @@ public final class BillingModelFactory implements Factory<BillingListModel> {
   }
 
   public static BillingModelFactory create(BillingModule module,
-      Provider<Context> contextProvider, Provider<u> retrofitProvider,
+      Provider<Context> contextProvider, Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> clientProvider, Provider<DeviceInfo> utilsProvider) {
     return new BillingModelFactory(module, contextProvider, retrofitProvider, clientProvider, utilsProvider);
   }
 
   public static BillingListModel provideBillingModel(BillingModule module, Context context,
-      u retrofit, ApiRequestHandler client, DeviceInfo utils) {
-    return  Preconditions.e(module.provideBillingModel(context, retrofit, client, utils));
+      Retrofit retrofit, ApiRequestHandler client, DeviceInfo utils) {
+    return  Preconditions.checkNotNullFromProvides(module.provideBillingModel(context, retrofit, client, utils));
   }
 }

@@ -21,7 +21,7 @@ import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
 
 import java.util.ArrayList;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Module for the billing list screen. Every object it provides comes from the one fragment passed
@@ -70,7 +70,7 @@ public class BillingModule {
         return this.fragment.getActivity();
     }
 
-    BillingListModel provideBillingModel(Context context, u retrofit,
+    BillingListModel provideBillingModel(Context context, Retrofit retrofit,
                                          ApiRequestHandler client, DeviceInfo utils) {
         return new BillingModelImpl(context, retrofit, client, utils);
     }

@@ -40,6 +40,6 @@ public final class BillingPresenterFactory implements Factory<BillingPresenter> 
 
   public static BillingPresenter providePresenter(BillingModule module, BillingListView view,
       BillingListModel model) {
-    return  Preconditions.e(module.providePresenter(view, model));
+    return  Preconditions.checkNotNullFromProvides(module.providePresenter(view, model));
   }
 }

@@ -26,6 +26,6 @@ public final class BillingViewFactory implements Factory<BillingListView> {
   }
 
   public static BillingListView provideView(BillingModule module) {
-    return  Preconditions.e(module.provideView());
+    return  Preconditions.checkNotNullFromProvides(module.provideView());
   }
 }

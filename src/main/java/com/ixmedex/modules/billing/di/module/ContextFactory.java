@@ -26,6 +26,6 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(BillingModule module) {
-    return  Preconditions.e(module.provideContext());
+    return  Preconditions.checkNotNullFromProvides(module.provideContext());
   }
 }

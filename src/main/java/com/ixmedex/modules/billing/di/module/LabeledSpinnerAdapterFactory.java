@@ -40,6 +40,6 @@ public final class LabeledSpinnerAdapterFactory implements Factory<ArrayAdapter<
   public static ArrayAdapter<String> provideLabeledSpinner(PaymentModule module, Context context,
       ArrayList<String> resourceSet) {
     // Static entry point that calls the module directly with an explicit context and entry list.
-    return  Preconditions.e(module.createLabeledSpinner(context, resourceSet));
+    return  Preconditions.checkNotNullFromProvides(module.createLabeledSpinner(context, resourceSet));
   }
 }

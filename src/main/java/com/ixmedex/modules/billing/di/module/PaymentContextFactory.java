@@ -26,6 +26,6 @@ public final class PaymentContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(PaymentModule module) {
-    return  Preconditions.e(module.provideContext());
+    return  Preconditions.checkNotNullFromProvides(module.provideContext());
   }
 }

@@ -8,7 +8,7 @@ import com.ixmedex.modules.billing.model.BillingApiModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Factory for the payment model. Nothing is cached: every get() resolves all four providers and
@@ -17,7 +17,7 @@ import retrofit2.u;
 public final class PaymentModelFactory implements Factory<BillingApiModel> {
   private final PaymentModule module;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<ApiRequestHandler> clientProvider;
 
@@ -25,7 +25,7 @@ public final class PaymentModelFactory implements Factory<BillingApiModel> {
 
   private final Provider<PatientProfile> profileProvider;
 
-  public PaymentModelFactory(PaymentModule module, Provider<u> retrofitProvider,
+  public PaymentModelFactory(PaymentModule module, Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> clientProvider, Provider<DeviceInfo> helperProvider,
       Provider<PatientProfile> profileProvider) {
     this.module = module;
@@ -43,13 +43,13 @@ public final class PaymentModelFactory implements Factory<BillingApiModel> {
   }
 
   public static PaymentModelFactory create(PaymentModule module,
-      Provider<u> retrofitProvider, Provider<ApiRequestHandler> clientProvider,
+      Provider<Retrofit> retrofitProvider, Provider<ApiRequestHandler> clientProvider,
       Provider<DeviceInfo> helperProvider, Provider<PatientProfile> profileProvider) {
     return new PaymentModelFactory(module, retrofitProvider, clientProvider, helperProvider, profileProvider);
   }
 
-  public static BillingApiModel providePaymentModel(PaymentModule module, u retrofit,
+  public static BillingApiModel providePaymentModel(PaymentModule module, Retrofit retrofit,
       ApiRequestHandler client, DeviceInfo helper, PatientProfile profile) {
-    return  Preconditions.e(module.providePaymentModel(retrofit, client, helper, profile));
+    return  Preconditions.checkNotNullFromProvides(module.providePaymentModel(retrofit, client, helper, profile));
   }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Module for the payment form. The context, view and validator all come from the one fragment
@@ -156,7 +156,7 @@ public class PaymentModule {
         return this.fragment.getActivity();
     }
 
-    BillingApiModel providePaymentModel(u retrofit, ApiRequestHandler client,
+    BillingApiModel providePaymentModel(Retrofit retrofit, ApiRequestHandler client,
                                              DeviceInfo helper, PatientProfile profile) {
         return new PaymentModelImpl(retrofit, client, helper, profile);
     }

@@ -41,6 +41,6 @@ public final class PaymentPresenterFactory implements Factory<BaseBillingPresent
    */
   public static BaseBillingPresenter providePaymentPresenter(PaymentModule module,
       BillingFormView view, BillingApiModel model) {
-    return  Preconditions.e(module.providePaymentPresenter(view, model));
+    return  Preconditions.checkNotNullFromProvides(module.providePaymentPresenter(view, model));
   }
 }

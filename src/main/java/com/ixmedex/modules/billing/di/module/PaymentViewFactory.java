@@ -26,6 +26,6 @@ public final class PaymentViewFactory implements Factory<BillingFormView> {
   }
 
   public static BillingFormView providePaymentView(PaymentModule module) {
-    return  Preconditions.e(module.providePaymentView());
+    return  Preconditions.checkNotNullFromProvides(module.providePaymentView());
   }
 }

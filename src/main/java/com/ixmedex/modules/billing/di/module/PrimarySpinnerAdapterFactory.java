@@ -35,6 +35,6 @@ public final class PrimarySpinnerAdapterFactory implements Factory<ArrayAdapter<
    * Static entry point that calls the module directly, without going through providers.
    */
   public static ArrayAdapter<String> providePrimarySpinner(PaymentModule module, Context context) {
-    return  Preconditions.e(module.createPrimarySpinner(context));
+    return  Preconditions.checkNotNullFromProvides(module.createPrimarySpinner(context));
   }
 }

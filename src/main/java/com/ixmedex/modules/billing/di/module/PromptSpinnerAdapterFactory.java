@@ -40,6 +40,6 @@ public final class PromptSpinnerAdapterFactory implements Factory<ArrayAdapter<S
   public static ArrayAdapter<String> providePromptSpinner(PaymentModule module, Context context,
       ArrayList<String> resourceSet) {
     // Static entry point that calls the module directly with an explicit context and entry list.
-    return  Preconditions.e(module.createPromptSpinner(context, resourceSet));
+    return  Preconditions.checkNotNullFromProvides(module.createPromptSpinner(context, resourceSet));
   }
 }

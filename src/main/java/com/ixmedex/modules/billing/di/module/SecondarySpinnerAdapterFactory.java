@@ -35,6 +35,6 @@ public final class SecondarySpinnerAdapterFactory implements Factory<ArrayAdapte
    * Static entry point that calls the module directly, without going through providers.
    */
   public static ArrayAdapter<String> provideSecondarySpinner(PaymentModule module, Context context) {
-    return  Preconditions.e(module.createSecondarySpinner(context));
+    return  Preconditions.checkNotNullFromProvides(module.createSecondarySpinner(context));
   }
 }

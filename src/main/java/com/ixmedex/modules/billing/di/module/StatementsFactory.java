@@ -28,6 +28,6 @@ public final class StatementsFactory implements Factory<ArrayList<BillingListRes
   }
 
   public static ArrayList<BillingListResponseDao.BillingStatement> provideStatements(BillingModule module) {
-    return  Preconditions.e(module.provideStatements());
+    return  Preconditions.checkNotNullFromProvides(module.provideStatements());
   }
 }

@@ -36,6 +36,6 @@ public final class StringListFactory implements Factory<ArrayList<String>> {
    * Static entry point that calls the module directly with an explicit context.
    */
   public static ArrayList<String> provideStringList(PaymentModule module, Context context) {
-    return  Preconditions.e(module.createStringList(context));
+    return  Preconditions.checkNotNullFromProvides(module.createStringList(context));
   }
 }

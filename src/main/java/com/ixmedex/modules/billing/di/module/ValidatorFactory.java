@@ -26,6 +26,6 @@ public final class ValidatorFactory implements Factory<Validator> {
   }
 
   public static Validator provideValidator(PaymentModule module) {
-    return  Preconditions.e(module.createValidator());
+    return  Preconditions.checkNotNullFromProvides(module.createValidator());
   }
 }

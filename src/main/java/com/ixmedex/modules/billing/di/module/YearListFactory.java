@@ -26,6 +26,6 @@ public final class YearListFactory implements Factory<ArrayList<String>> {
   }
 
   public static ArrayList<String> provideYearList(PaymentModule module) {
-    return  Preconditions.e(module.createYearList());
+    return  Preconditions.checkNotNullFromProvides(module.createYearList());
   }
 }

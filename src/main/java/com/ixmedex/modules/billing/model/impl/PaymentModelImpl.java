@@ -142,7 +142,7 @@ public class PaymentModelImpl extends BillingYearModelImpl {
                 (boolean) copayData.get("from_televisit_screen")) {
             requestDao.setStrCommand("PAY_BILL_MEETING");
 
-            String url = retrofit.a().toString();
+            String url = retrofit.baseUrl().toString();
 
             HttpLoggingInterceptor.Logger.DEFAULT.log(url);
             BaseUrlInterceptor.getInstance().setBaseUrl(
@@ -389,7 +389,7 @@ public class PaymentModelImpl extends BillingYearModelImpl {
                 (boolean) copayData.get("from_televisit_screen")) {
             requestDao.setStrCommand("PAY_BILL_MEETING");
 
-            String url = retrofit.a().toString();
+            String url = retrofit.baseUrl().toString();
             HttpLoggingInterceptor.Logger.DEFAULT.log(url);
             BaseUrlInterceptor.getInstance().setBaseUrl(
                     Session.getInstance().getLogoUrl());

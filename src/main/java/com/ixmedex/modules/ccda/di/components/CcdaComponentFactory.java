@@ -36,12 +36,12 @@ public final class CcdaComponentFactory {
     }
 
     public Builder setModule(CcdaModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setDependencies(AppComponent dependencies) {
-      this.dependencies = Preconditions.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
   }
@@ -57,7 +57,7 @@ public final class CcdaComponentFactory {
     }
 
     private void initialize(final CcdaModule module, final AppComponent dependencies) {
-      this.intProvider = dagger.internal.a.a(CcdaModuleProviders.provideLayoutId(module));
+      this.intProvider = dagger.internal.DoubleCheck.provider(CcdaModuleProviders.provideLayoutId(module));
     }
 
     @Override

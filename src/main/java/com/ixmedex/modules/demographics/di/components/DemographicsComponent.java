@@ -18,7 +18,7 @@ import com.ixmedex.modules.demographics.view.PatientDemographicsView;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds a PatientDemographicsComponent from a PatientDemographicsModule and an AppComponent.
@@ -64,7 +64,7 @@ public final class DemographicsComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<u> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     private Provider<PatientDemographicsInteractor> modelProvider;
 
@@ -108,7 +108,7 @@ public final class DemographicsComponent {
       return instance;
     }
 
-    private static final class RetrofitProvider implements Provider<u> {
+    private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -116,7 +116,7 @@ public final class DemographicsComponent {
       }
 
       @Override
-      public u get() {
+      public Retrofit get() {
         // Throws NullPointerException if appComponent returns null.
         return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }

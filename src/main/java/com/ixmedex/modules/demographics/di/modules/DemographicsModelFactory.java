@@ -7,17 +7,17 @@ import com.ixmedex.modules.demographics.model.PatientDemographicsInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 public final class DemographicsModelFactory implements Factory<PatientDemographicsInteractor> {
   private final PatientDemographicsModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public DemographicsModelFactory(PatientDemographicsModule module,
-      Provider<Context> contextProvider, Provider<u> retrofitProvider) {
+      Provider<Context> contextProvider, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.retrofitProvider = retrofitProvider;
@@ -31,12 +31,12 @@ public final class DemographicsModelFactory implements Factory<PatientDemographi
   }
 
   public static DemographicsModelFactory create(PatientDemographicsModule module,
-      Provider<Context> contextProvider, Provider<u> retrofitProvider) {
+      Provider<Context> contextProvider, Provider<Retrofit> retrofitProvider) {
     return new DemographicsModelFactory(module, contextProvider, retrofitProvider);
   }
 
   public static PatientDemographicsInteractor provideModel(PatientDemographicsModule instance,
-      Context context, u retrofit) {
+      Context context, Retrofit retrofit) {
     // Throws NullPointerException if the module returns a null interactor.
     return Preconditions.checkNotNullFromProvides(instance.provideInteractor(context, retrofit));
   }

@@ -16,7 +16,7 @@ import com.ixmedex.modules.documents.fragments.DocumentsFragment_MembersInjector
 import com.ixmedex.modules.documents.model.DocumentsModel;
 import com.ixmedex.modules.documents.presenter.DocumentsPresenter;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 public final class DaggerDocumentsComponent {
   public static Builder newBuilder() {
@@ -36,18 +36,18 @@ public final class DaggerDocumentsComponent {
      * component is created.
      */
     public DocumentsComponent build() {
-      dagger.internal.c.a(documentsModule, DocumentsModule.class);
-      dagger.internal.c.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(documentsModule, DocumentsModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ComponentImpl(documentsModule, appComponent);
     }
 
     public Builder documentsModule(DocumentsModule documentsModule) {
-      this.documentsModule = dagger.internal.c.b(documentsModule);
+      this.documentsModule = dagger.internal.Preconditions.checkNotNull(documentsModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = dagger.internal.c.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -57,19 +57,19 @@ public final class DaggerDocumentsComponent {
 
     private final ComponentImpl componentImpl = this;
 
-    private javax.inject.a<Integer> integerProvider;
+    private javax.inject.Provider<Integer> integerProvider;
 
-    private javax.inject.a<Context> contextProvider;
+    private javax.inject.Provider<Context> contextProvider;
 
-    private javax.inject.a<u> retrofitProvider;
+    private javax.inject.Provider<Retrofit> retrofitProvider;
 
-    private javax.inject.a<DocumentsApi> apiProvider;
+    private javax.inject.Provider<DocumentsApi> apiProvider;
 
-    private javax.inject.a<ApiRequestHandler> networkClientProvider;
+    private javax.inject.Provider<ApiRequestHandler> networkClientProvider;
 
-    private javax.inject.a<DocumentsModel> documentModel;
+    private javax.inject.Provider<DocumentsModel> documentModel;
 
-    private javax.inject.a<DocumentsPresenter> presenterProvider;
+    private javax.inject.Provider<DocumentsPresenter> presenterProvider;
 
     private ComponentImpl(DocumentsModule documentsModule, AppComponent appComponent) {
       this.appComponent = appComponent;
@@ -83,15 +83,15 @@ public final class DaggerDocumentsComponent {
      */
     private void initialize(final DocumentsModule documentsModule,
         final AppComponent appComponent) {
-      this.integerProvider = dagger.internal.a.a(LayoutIdFactory.create(documentsModule));
-      this.contextProvider = dagger.internal.a.a(ContextFactory.create(documentsModule));
+      this.integerProvider = dagger.internal.DoubleCheck.provider(LayoutIdFactory.create(documentsModule));
+      this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(documentsModule));
       // These two providers are not wrapped like the others, so each get() asks appComponent
       // again.
       this.retrofitProvider = new RetrofitProvider(appComponent);
-      this.apiProvider = dagger.internal.a.a(DocumentsApiFactory.create(documentsModule, retrofitProvider));
+      this.apiProvider = dagger.internal.DoubleCheck.provider(DocumentsApiFactory.create(documentsModule, retrofitProvider));
       this.networkClientProvider = new NetworkClientProvider(appComponent);
-      this.documentModel = dagger.internal.a.a(DocumentsModelFactory.create(documentsModule, contextProvider, apiProvider, networkClientProvider));
-      this.presenterProvider = dagger.internal.a.a(DocumentsPresenterFactory.create(documentsModule, documentModel));
+      this.documentModel = dagger.internal.DoubleCheck.provider(DocumentsModelFactory.create(documentsModule, contextProvider, apiProvider, networkClientProvider));
+      this.presenterProvider = dagger.internal.DoubleCheck.provider(DocumentsPresenterFactory.create(documentsModule, documentModel));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class DaggerDocumentsComponent {
      */
     private DocumentsFragment injectFragment(DocumentsFragment instance) {
       DocumentsFragment_MembersInjector.injectLayoutId(instance, integerProvider.get().intValue());
-      DocumentsFragment_MembersInjector.injectHost(instance, dagger.internal.c.d(appComponent.host()));
+      DocumentsFragment_MembersInjector.injectHost(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.host()));
       DocumentsFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -113,7 +113,7 @@ public final class DaggerDocumentsComponent {
     /**
      * Hands out the app component's Retrofit instance on every get().
      */
-    private static final class RetrofitProvider implements javax.inject.a<u> {
+    private static final class RetrofitProvider implements javax.inject.Provider<Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -121,15 +121,15 @@ public final class DaggerDocumentsComponent {
       }
 
       @Override
-      public u get() {
-        return dagger.internal.c.d(appComponent.retrofit());
+      public Retrofit get() {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }
     }
 
     /**
      * Hands out the app component's ApiRequestHandler on every get().
      */
-    private static final class NetworkClientProvider implements javax.inject.a<ApiRequestHandler> {
+    private static final class NetworkClientProvider implements javax.inject.Provider<ApiRequestHandler> {
       private final AppComponent appComponent;
 
       NetworkClientProvider(AppComponent appComponent) {
@@ -138,7 +138,7 @@ public final class DaggerDocumentsComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.c.d(appComponent.apiRequestHandler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
       }
     }
   }

@@ -23,7 +23,7 @@ public final class CcdaParserFactory implements Factory<CcdaParser> {
     }
 
     public static CcdaParser provideCcdaParser(HealthRecModule module) {
-        return Preconditions.e(module.provideCcdaParser());
+        return Preconditions.checkNotNullFromProvides(module.provideCcdaParser());
     }
 
     @Override

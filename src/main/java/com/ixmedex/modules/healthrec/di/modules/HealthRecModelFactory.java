@@ -7,29 +7,29 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
- * Builds a HealthRecordPresenter from the module, four providers of type u and a CcdaParser
+ * Builds a HealthRecordPresenter from the module, four providers of type Retrofit and a CcdaParser
  * provider.
  */
 public final class HealthRecModelFactory implements Factory<HealthRecordPresenter> {
     private final HealthRecModule module;
     /**
-     * All four u providers share one type, so swapping two of them still compiles. Their order
+     * All four Retrofit providers share one type, so swapping two of them still compiles. Their order
      * must match the module method's parameters.
      */
-    private final Provider<u> retrofitProvider;
-    private final Provider<u> retrofitSecondProvider;
-    private final Provider<u> retrofitThirdProvider;
-    private final Provider<u> retrofitFourthProvider;
+    private final Provider<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitSecondProvider;
+    private final Provider<Retrofit> retrofitThirdProvider;
+    private final Provider<Retrofit> retrofitFourthProvider;
     private final Provider<CcdaParser> ccdaParser;
 
     public HealthRecModelFactory(HealthRecModule module,
-                                 Provider<u> retrofitProvider,
-                                 Provider<u> retrofitSecondProvider,
-                                 Provider<u> retrofitThirdProvider,
-                                 Provider<u> retrofitFourthProvider,
+                                 Provider<Retrofit> retrofitProvider,
+                                 Provider<Retrofit> retrofitSecondProvider,
+                                 Provider<Retrofit> retrofitThirdProvider,
+                                 Provider<Retrofit> retrofitFourthProvider,
                                  Provider<CcdaParser> ccdaParser) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
@@ -40,10 +40,10 @@ public final class HealthRecModelFactory implements Factory<HealthRecordPresente
     }
 
     public static HealthRecModelFactory create(HealthRecModule module,
-                                               Provider<u> retrofitProvider,
-                                               Provider<u> retrofitSecondProvider,
-                                               Provider<u> retrofitThirdProvider,
-                                               Provider<u> retrofitFourthProvider,
+                                               Provider<Retrofit> retrofitProvider,
+                                               Provider<Retrofit> retrofitSecondProvider,
+                                               Provider<Retrofit> retrofitThirdProvider,
+                                               Provider<Retrofit> retrofitFourthProvider,
                                                Provider<CcdaParser> ccdaParser) {
         return new HealthRecModelFactory(module,
                 retrofitProvider,
@@ -58,12 +58,12 @@ public final class HealthRecModelFactory implements Factory<HealthRecordPresente
      * with the constructor and create.
      */
     public static HealthRecordPresenter provideHealthRecModel(HealthRecModule module,
-                                                              u retrofit,
-                                                              u retrofitSecond,
-                                                              u retrofitThird,
-                                                              u retrofitFourth,
+                                                              Retrofit retrofit,
+                                                              Retrofit retrofitSecond,
+                                                              Retrofit retrofitThird,
+                                                              Retrofit retrofitFourth,
                                                               CcdaParser ccdaParser) {
-        return Preconditions.e(module.provideHealthRecModel(retrofit,
+        return Preconditions.checkNotNullFromProvides(module.provideHealthRecModel(retrofit,
                 retrofitSecond,
                 retrofitThird,
                 retrofitFourth,

@@ -46,7 +46,7 @@ public final class HealthRecPresenterFactory implements Factory<HealthRecPresent
     public static HealthRecPresenter providePresenter(HealthRecModule module,
                                                       WeakReference<HealthRecView> healthRecRef,
                                                       HealthRecordPresenter model) {
-        return Preconditions.e(module.providePresenter(healthRecRef, model));
+        return Preconditions.checkNotNullFromProvides(module.providePresenter(healthRecRef, model));
     }
 
     /**

@@ -23,7 +23,7 @@ public final class HealthRecViewFactory implements Factory<HealthRecView> {
     }
 
     public static HealthRecView provideView(HealthRecModule module) {
-        return Preconditions.e(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ViewReferenceFactory implements Factory<WeakReference<HealthR
 
     public static WeakReference<HealthRecView> provideViewReference(HealthRecModule module,
                                                                                     HealthRecView view) {
-        return Preconditions.e(module.provideViewRef(view));
+        return Preconditions.checkNotNullFromProvides(module.provideViewRef(view));
     }
 
     /**

@@ -252,25 +252,25 @@ class HealthRecordPresenterImpl(private val mStrRetrofit: Retrofit, // For Medic
                 }
                 // The body is read again through the response rather than through responseBody.
                 // Its string can be consumed only once, so it is read just here.
-                val doc = Jsoup.a(response?.body()?.string())
+                val doc = Jsoup.parse(response?.body()?.string())
                 val headers = ArrayList<String?>()
-                val elements = doc.q0("th")
+                val elements = doc.select("th")
                 for (i in elements.indices) {
-                    headers.add(elements[i].u0().toString())
+                    headers.add(elements[i].text().toString())
                 }
                 val medications = ArrayList<CCDAMedications>()
-                val medicationElement = doc.q0("td")
+                val medicationElement = doc.select("td")
                 // Each table row is read as six consecutive cells
                 val rowCount = if (headers.isEmpty()) 0 else medicationElement.size / headers.size
                 var medIndex = 0
                 for (i in 0 until rowCount) {
                     val medication = CCDAMedications()
-                    medication.medication = medicationElement[medIndex++].u0().toString()
-                    medication.direcation = medicationElement[medIndex++].u0().toString()
-                    medication.startDate = medicationElement[medIndex++].u0().toString()
-                    medication.status = medicationElement[medIndex++].u0().toString()
-                    medication.indications = medicationElement[medIndex++].u0().toString()
-                    medication.fillInstructions = medicationElement[medIndex++].u0().toString()
+                    medication.medication = medicationElement[medIndex++].text().toString()
+                    medication.direcation = medicationElement[medIndex++].text().toString()
+                    medication.startDate = medicationElement[medIndex++].text().toString()
+                    medication.status = medicationElement[medIndex++].text().toString()
+                    medication.indications = medicationElement[medIndex++].text().toString()
+                    medication.fillInstructions = medicationElement[medIndex++].text().toString()
                     medications.add(medication)
                 }
                 // Called even when no rows were built, so the view receives an empty list rather

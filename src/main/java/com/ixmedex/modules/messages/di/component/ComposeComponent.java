@@ -32,12 +32,12 @@ public final class ComposeComponent {
         }
 
         public Builder appComponent(AppComponent component) {
-            appComponent = Preconditions.b(component);
+            appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         public Builder module(MessagesModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -57,7 +57,7 @@ public final class ComposeComponent {
             // Layout id comes from LayoutIdFactory for the MessagesModule handed to the builder.
             ComposeDialogInjector.injectLayoutId(fragment, LayoutIdFactory.provideLayoutId(module));
             ComposeDialogInjector.injectPresenter(fragment, sendMessagePresenter());
-            ComposeDialogInjector.injectAppService(fragment, Preconditions.d(appComponent.appService()));
+            ComposeDialogInjector.injectAppService(fragment, Preconditions.checkNotNullFromComponent(appComponent.appService()));
             return fragment;
         }
 
@@ -66,8 +66,8 @@ public final class ComposeComponent {
          * injections.
          */
         private MessageSendInteractor messageSendInteractor() {
-            return MessageModelFactory.provideMessageModel(module, Preconditions.d(appComponent.retrofit()),
-                    Preconditions.d(appComponent.apiRequestHandler()), Preconditions.d(appComponent.deviceInfo()));
+            return MessageModelFactory.provideMessageModel(module, Preconditions.checkNotNullFromComponent(appComponent.retrofit()),
+                    Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler()), Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
         }
 
         /**

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the injector for the message list fragment from its module and the app component.
@@ -51,12 +51,12 @@ public final class ListComponent {
         }
 
         public Builder listModule(ListModule module) {
-            listModule = Preconditions.b(module);
+            listModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent component) {
-            appComponent = Preconditions.b(component);
+            appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -64,13 +64,13 @@ public final class ListComponent {
     }
 
     /**
-     * One Provider per binding. The module-backed ones are wrapped in dagger.internal.a.a. The
+     * One Provider per binding. The module-backed ones are wrapped in dagger.internal.DoubleCheck.provider. The
      * three app-component ones are not, so they call the app component on every get().
      */
     private static final class ListComponentImpl implements ListInjector {
         private Provider<Integer> layoutIdProvider;
         private Provider<MessageDetailView> viewProvider;
-        private Provider<u> retrofitProvider;
+        private Provider<Retrofit> retrofitProvider;
         private Provider<ApiRequestHandler> apiRequestHandlerProvider;
         private Provider<DeviceInfo> deviceInfoProvider;
         private Provider<MessageInteractor> modelProvider;
@@ -87,18 +87,18 @@ public final class ListComponent {
          * presenterProvider needs viewProvider and modelProvider.
          */
         private void initialize(ListModule listModule, AppComponent appComponent) {
-            layoutIdProvider = dagger.internal.a.a(ListLayoutIdProvider.create(listModule));
-            viewProvider = dagger.internal.a.a(ListViewProvider.create(listModule));
+            layoutIdProvider = dagger.internal.DoubleCheck.provider(ListLayoutIdProvider.create(listModule));
+            viewProvider = dagger.internal.DoubleCheck.provider(ListViewProvider.create(listModule));
             retrofitProvider = new RetrofitProvider(appComponent);
             apiRequestHandlerProvider = new ApiRequestHandlerProvider(appComponent);
             deviceInfoProvider = new DeviceInfoProvider(appComponent);
-            modelProvider = dagger.internal.a.a(MessageModelProvider.create(listModule, retrofitProvider,
+            modelProvider = dagger.internal.DoubleCheck.provider(MessageModelProvider.create(listModule, retrofitProvider,
                     apiRequestHandlerProvider, deviceInfoProvider));
-            presenterProvider = dagger.internal.a.a(ListPresenterProvider.create(listModule, viewProvider,
+            presenterProvider = dagger.internal.DoubleCheck.provider(ListPresenterProvider.create(listModule, viewProvider,
                     modelProvider));
-            adapterLayoutIdProvider = dagger.internal.a.a(AdapterLayoutIdProvider.create(listModule));
-            messagesProvider = dagger.internal.a.a(MessagesListProvider.create(listModule));
-            adapterProvider = dagger.internal.a.a(AdapterProvider.create(listModule, adapterLayoutIdProvider,
+            adapterLayoutIdProvider = dagger.internal.DoubleCheck.provider(AdapterLayoutIdProvider.create(listModule));
+            messagesProvider = dagger.internal.DoubleCheck.provider(MessagesListProvider.create(listModule));
+            adapterProvider = dagger.internal.DoubleCheck.provider(AdapterProvider.create(listModule, adapterLayoutIdProvider,
                     messagesProvider));
         }
 
@@ -125,9 +125,9 @@ public final class ListComponent {
 
         /**
          * Reads retrofit() from the app component on each get(), passing it through
-         * Preconditions.d.
+         * Preconditions.checkNotNullFromComponent.
          */
-        private static final class RetrofitProvider implements Provider<u> {
+        private static final class RetrofitProvider implements Provider<Retrofit> {
             private final AppComponent appComponent;
 
             RetrofitProvider(AppComponent appComponent) {
@@ -135,8 +135,8 @@ public final class ListComponent {
             }
 
             @Override
-            public u get() {
-                return Preconditions.d(appComponent.retrofit());
+            public Retrofit get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
             }
         }
 
@@ -149,7 +149,7 @@ public final class ListComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.d(appComponent.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
             }
         }
 
@@ -162,7 +162,7 @@ public final class ListComponent {
 
             @Override
             public DeviceInfo get() {
-                return Preconditions.d(appComponent.deviceInfo());
+                return Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
             }
         }
     }

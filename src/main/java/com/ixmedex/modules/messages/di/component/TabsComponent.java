@@ -22,7 +22,7 @@ import com.ixmedex.modules.messages.view.MessagesView;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the injector for the message tabs fragment from its module and the app component.
@@ -47,12 +47,12 @@ public final class TabsComponent {
         }
 
         public Builder tabsModule(TabsModule module) {
-            tabsModule = Preconditions.b(module);
+            tabsModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent component) {
-            appComponent = Preconditions.b(component);
+            appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -68,7 +68,7 @@ public final class TabsComponent {
         private Provider<DialogFragment> dialogFragmentProvider;
         private Provider<MessagesView> viewProvider;
         private Provider<Context> contextProvider;
-        private Provider<u> retrofitProvider;
+        private Provider<Retrofit> retrofitProvider;
         private Provider<ApiRequestHandler> apiRequestHandlerProvider;
         private Provider<DeviceInfo> deviceInfoProvider;
         private Provider<MessageTabInteractor> interactorProvider;
@@ -83,16 +83,16 @@ public final class TabsComponent {
          * assigned before use.
          */
         private void initialize(TabsModule tabsModule, AppComponent appComponent) {
-            layoutIdProvider = dagger.internal.a.a(TabsLayoutIdProvider.create(tabsModule));
-            dialogFragmentProvider = dagger.internal.a.a(TabsDialogFragmentProvider.create(tabsModule));
-            viewProvider = dagger.internal.a.a(TabViewFactory.create(tabsModule));
-            contextProvider = dagger.internal.a.a(TabsContextProvider.create(tabsModule));
+            layoutIdProvider = dagger.internal.DoubleCheck.provider(TabsLayoutIdProvider.create(tabsModule));
+            dialogFragmentProvider = dagger.internal.DoubleCheck.provider(TabsDialogFragmentProvider.create(tabsModule));
+            viewProvider = dagger.internal.DoubleCheck.provider(TabViewFactory.create(tabsModule));
+            contextProvider = dagger.internal.DoubleCheck.provider(TabsContextProvider.create(tabsModule));
             retrofitProvider = new RetrofitProvider(appComponent);
             apiRequestHandlerProvider = new ApiRequestHandlerProvider(appComponent);
             deviceInfoProvider = new DeviceInfoProvider(appComponent);
-            interactorProvider = dagger.internal.a.a(TabModelProvider.create(tabsModule, contextProvider,
+            interactorProvider = dagger.internal.DoubleCheck.provider(TabModelProvider.create(tabsModule, contextProvider,
                     retrofitProvider, apiRequestHandlerProvider, deviceInfoProvider));
-            presenterProvider = dagger.internal.a.a(TabPresenterFactory.create(tabsModule, viewProvider,
+            presenterProvider = dagger.internal.DoubleCheck.provider(TabPresenterFactory.create(tabsModule, viewProvider,
                     interactorProvider));
         }
 
@@ -105,7 +105,7 @@ public final class TabsComponent {
             MessageTabsInjector.injectDialogFragment(fragment, dialogFragmentProvider.get());
             MessageTabsInjector.injectPresenter(fragment, presenterProvider.get());
             // appService is fetched from the app component again on every injection.
-            MessageTabsInjector.injectAppService(fragment, Preconditions.d(appComponent.appService()));
+            MessageTabsInjector.injectAppService(fragment, Preconditions.checkNotNullFromComponent(appComponent.appService()));
             return fragment;
         }
 
@@ -122,7 +122,7 @@ public final class TabsComponent {
         /**
          * Like the other two nested providers, this calls the app component on every get().
          */
-        private static final class RetrofitProvider implements Provider<u> {
+        private static final class RetrofitProvider implements Provider<Retrofit> {
             private final AppComponent appComponent;
 
             RetrofitProvider(AppComponent appComponent) {
@@ -130,8 +130,8 @@ public final class TabsComponent {
             }
 
             @Override
-            public u get() {
-                return Preconditions.d(appComponent.retrofit());
+            public Retrofit get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
             }
         }
 
@@ -144,7 +144,7 @@ public final class TabsComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.d(appComponent.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
             }
         }
 
@@ -157,7 +157,7 @@ public final class TabsComponent {
 
             @Override
             public DeviceInfo get() {
-                return Preconditions.d(appComponent.deviceInfo());
+                return Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
             }
         }
     }

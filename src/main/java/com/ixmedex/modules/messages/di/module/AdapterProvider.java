@@ -37,12 +37,12 @@ public final class AdapterProvider implements Factory<BaseRecyclerAdapter> {
   }
 
   /**
-   * The result of createAdapter passes through Preconditions.e. createAdapter itself returns null
+   * The result of createAdapter passes through Preconditions.checkNotNullFromProvides. createAdapter itself returns null
    * when MessageAdapter throws InvalidResourceIdException.
    */
   public static BaseRecyclerAdapter provideAdapter(
       ListModule instance, int layoutId, ArrayList<MessageResponseDao.Messages> messages) {
-    return Preconditions.e(instance.createAdapter(layoutId, messages));
+    return Preconditions.checkNotNullFromProvides(instance.createAdapter(layoutId, messages));
   }
 
   @Override

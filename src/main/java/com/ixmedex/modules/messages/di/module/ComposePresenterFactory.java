@@ -34,11 +34,11 @@ public final class ComposePresenterFactory implements Factory<SendMessagePresent
 
     /**
      * Static form for already resolved arguments. The module's result passes through
-     * Preconditions.e.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static SendMessagePresenter provideComposePresenter(MessagesModule instance, MessageComposeView view,
         MessageSendInteractor model) {
-        return Preconditions.e(instance.provideComposePresenter(view, model));
+        return Preconditions.checkNotNullFromProvides(instance.provideComposePresenter(view, model));
     }
 
     @Override

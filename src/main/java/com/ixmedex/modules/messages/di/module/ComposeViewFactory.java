@@ -21,7 +21,7 @@ public final class ComposeViewFactory implements Factory<MessageComposeView> {
     }
 
     public static MessageComposeView provideComposeView(MessagesModule instance) {
-        return Preconditions.e(instance.provideComposeView());
+        return Preconditions.checkNotNullFromProvides(instance.provideComposeView());
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.ixmedex.modules.messages.view.MessageDetailView;
 
 import java.util.ArrayList;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the list screen's bindings. The fragment passed in serves as the view and as the
@@ -43,7 +43,7 @@ public class ListModule {
         return fragment;
     }
 
-    MessageInteractor createModel(u retrofit,
+    MessageInteractor createModel(Retrofit retrofit,
                               ApiRequestHandler apiManager,
                               DeviceInfo deviceInfo) {
         return new MessageListModelImpl(retrofit, apiManager, deviceInfo);

@@ -40,7 +40,7 @@ public final class ListPresenterProvider implements Factory<MessageListPresenter
    */
   public static MessageListPresenter provideListPresenter(
       ListModule instance, MessageDetailView view, MessageInteractor model) {
-    return Preconditions.e(instance.createPresenter(view, model));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(view, model));
   }
 
   @Override

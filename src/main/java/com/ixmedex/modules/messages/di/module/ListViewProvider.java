@@ -20,7 +20,7 @@ public final class ListViewProvider implements Factory<MessageDetailView> {
   }
 
   public static MessageDetailView provideListView(ListModule instance) {
-    return Preconditions.e(instance.createView());
+    return Preconditions.checkNotNullFromProvides(instance.createView());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ixmedex.modules.messages.di.module;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.utils.DeviceInfo;
@@ -17,13 +17,13 @@ import javax.inject.Provider;
 public final class MessageModelFactory implements Factory<MessageSendInteractor> {
     private final MessagesModule module;
 
-    private final Provider<u> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     private final Provider<ApiRequestHandler> handlerProvider;
 
     private final Provider<DeviceInfo> deviceInfoProvider;
 
-    public MessageModelFactory(MessagesModule module, Provider<u> retrofitProvider,
+    public MessageModelFactory(MessagesModule module, Provider<Retrofit> retrofitProvider,
         Provider<ApiRequestHandler> handlerProvider, Provider<DeviceInfo> deviceInfoProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
@@ -31,18 +31,18 @@ public final class MessageModelFactory implements Factory<MessageSendInteractor>
         this.deviceInfoProvider = deviceInfoProvider;
     }
 
-    public static MessageModelFactory create(MessagesModule module, Provider<u> retrofitProvider,
+    public static MessageModelFactory create(MessagesModule module, Provider<Retrofit> retrofitProvider,
         Provider<ApiRequestHandler> handlerProvider, Provider<DeviceInfo> deviceInfoProvider) {
         return new MessageModelFactory(module, retrofitProvider, handlerProvider, deviceInfoProvider);
     }
 
     /**
      * Static form for callers that already hold resolved arguments. The module's result passes
-     * through Preconditions.e, unlike the int layout id in LayoutIdFactory.
+     * through Preconditions.checkNotNullFromProvides, unlike the int layout id in LayoutIdFactory.
      */
-    public static MessageSendInteractor provideMessageModel(MessagesModule instance, u retrofit,
+    public static MessageSendInteractor provideMessageModel(MessagesModule instance, Retrofit retrofit,
         ApiRequestHandler apiRequestHandler, DeviceInfo deviceInfo) {
-        return Preconditions.e(instance.provideMessageModel(retrofit, apiRequestHandler, deviceInfo));
+        return Preconditions.checkNotNullFromProvides(instance.provideMessageModel(retrofit, apiRequestHandler, deviceInfo));
     }
 
     @Override

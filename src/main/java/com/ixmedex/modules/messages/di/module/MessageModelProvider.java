@@ -7,7 +7,7 @@ import com.ixmedex.modules.messages.model.MessageInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Factory for the list interactor. Each get() reads all three providers and builds a new
@@ -16,7 +16,7 @@ import retrofit2.u;
 public final class MessageModelProvider implements Factory<MessageInteractor> {
   private final ListModule module;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<ApiRequestHandler> apiRequestHandlerProvider;
 
@@ -24,7 +24,7 @@ public final class MessageModelProvider implements Factory<MessageInteractor> {
 
   public MessageModelProvider(
       ListModule module,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> apiRequestHandlerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     this.module = module;
@@ -35,7 +35,7 @@ public final class MessageModelProvider implements Factory<MessageInteractor> {
 
   public static MessageModelProvider create(
       ListModule module,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> apiRequestHandlerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     return new MessageModelProvider(
@@ -47,8 +47,8 @@ public final class MessageModelProvider implements Factory<MessageInteractor> {
    * request handler, device info, matching createModel.
    */
   public static MessageInteractor provideMessageModel(
-      ListModule instance, u retrofit, ApiRequestHandler apiRequestHandler, DeviceInfo deviceInfo) {
-    return Preconditions.e(instance.createModel(retrofit, apiRequestHandler, deviceInfo));
+      ListModule instance, Retrofit retrofit, ApiRequestHandler apiRequestHandler, DeviceInfo deviceInfo) {
+    return Preconditions.checkNotNullFromProvides(instance.createModel(retrofit, apiRequestHandler, deviceInfo));
   }
 
   @Override

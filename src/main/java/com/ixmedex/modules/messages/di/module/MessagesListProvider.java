@@ -23,7 +23,7 @@ public final class MessagesListProvider implements Factory<ArrayList<MessageResp
   }
 
   public static ArrayList<MessageResponseDao.Messages> provideMessages(ListModule instance) {
-    return Preconditions.e(instance.createMessagesList());
+    return Preconditions.checkNotNullFromProvides(instance.createMessagesList());
   }
 
   @Override

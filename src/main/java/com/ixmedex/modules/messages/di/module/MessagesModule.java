@@ -1,6 +1,6 @@
 package com.ixmedex.modules.messages.di.module;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.utils.DeviceInfo;
@@ -27,7 +27,7 @@ public class MessagesModule {
     /**
      * Builds a new SendMessageModelImpl on every call; this module keeps none.
      */
-    MessageSendInteractor provideMessageModel(u retrofit, ApiRequestHandler apiRequestHandler,
+    MessageSendInteractor provideMessageModel(Retrofit retrofit, ApiRequestHandler apiRequestHandler,
         DeviceInfo deviceInfo) {
         return new SendMessageModelImpl(retrofit, apiRequestHandler, deviceInfo);
     }

@@ -9,7 +9,7 @@ import com.ixmedex.modules.messages.model.MessageTabInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds MessageTabsModelImpl. Unlike the list interactor, it also needs a Context, which comes
@@ -20,7 +20,7 @@ public final class TabModelProvider implements Factory<MessageTabInteractor> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<ApiRequestHandler> apiRequestHandlerProvider;
 
@@ -29,7 +29,7 @@ public final class TabModelProvider implements Factory<MessageTabInteractor> {
   public TabModelProvider(
       TabsModule module,
       Provider<Context> contextProvider,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> apiRequestHandlerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     this.module = module;
@@ -42,7 +42,7 @@ public final class TabModelProvider implements Factory<MessageTabInteractor> {
   public static TabModelProvider create(
       TabsModule module,
       Provider<Context> contextProvider,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> apiRequestHandlerProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
     return new TabModelProvider(
@@ -56,10 +56,10 @@ public final class TabModelProvider implements Factory<MessageTabInteractor> {
   public static MessageTabInteractor provideTabInteractor(
       TabsModule instance,
       Context context,
-      u retrofit,
+      Retrofit retrofit,
       ApiRequestHandler apiRequestHandler,
       DeviceInfo deviceInfo) {
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.createInteractor(context, retrofit, apiRequestHandler, deviceInfo));
   }
 

@@ -33,10 +33,10 @@ public final class TabPresenterFactory implements Factory<MessageTabsPresenter> 
 
     /**
      * Static form for callers that already hold the arguments. The module's result passes through
-     * Preconditions.e before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static MessageTabsPresenter provideTabPresenter(TabsModule instance, MessagesView view, MessageTabInteractor model) {
-        return Preconditions.e(instance.provideTabPresenter(view, model));
+        return Preconditions.checkNotNullFromProvides(instance.provideTabPresenter(view, model));
     }
 
     @Override

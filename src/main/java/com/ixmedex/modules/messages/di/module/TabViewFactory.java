@@ -21,7 +21,7 @@ public final class TabViewFactory implements Factory<MessagesView> {
     }
 
     public static MessagesView provideTabView(TabsModule instance) {
-        return Preconditions.e(instance.provideTabView());
+        return Preconditions.checkNotNullFromProvides(instance.provideTabView());
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class TabsContextProvider implements Factory<Context> {
   }
 
   public static Context provideContext(TabsModule instance) {
-    return Preconditions.e(instance.createContext());
+    return Preconditions.checkNotNullFromProvides(instance.createContext());
   }
 
   @Override

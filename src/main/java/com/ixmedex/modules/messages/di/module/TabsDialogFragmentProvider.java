@@ -21,7 +21,7 @@ public final class TabsDialogFragmentProvider implements Factory<DialogFragment>
   }
 
   public static DialogFragment provideDialogFragment(TabsModule instance) {
-    return Preconditions.e(instance.createDialogFragment());
+    return Preconditions.checkNotNullFromProvides(instance.createDialogFragment());
   }
 
   @Override

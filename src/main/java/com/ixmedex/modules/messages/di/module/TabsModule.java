@@ -15,7 +15,7 @@ import com.ixmedex.modules.messages.presenter.MessageTabsPresenter;
 import com.ixmedex.modules.messages.presenter.impl.MessageTabsPresenterImpl;
 import com.ixmedex.modules.messages.view.MessagesView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Bindings for the tabs screen. The fragment is the view, and its activity is the context.
@@ -42,7 +42,7 @@ public class TabsModule {
         return fragment.getActivity();
     }
 
-    MessageTabInteractor createInteractor(Context context, u retrofit, ApiRequestHandler apiRequestHandler, DeviceInfo deviceInfo){
+    MessageTabInteractor createInteractor(Context context, Retrofit retrofit, ApiRequestHandler apiRequestHandler, DeviceInfo deviceInfo){
         return new MessageTabsModelImpl(context, retrofit, apiRequestHandler, deviceInfo);
     }
 

@@ -50,12 +50,12 @@ public final class NotificationComponent {
         }
 
         public Builder commonComponent(AppComponent commonComponent) {
-            this.commonComponent = Preconditions.b(commonComponent);
+            this.commonComponent = Preconditions.checkNotNull(commonComponent);
             return this;
         }
 
         public Builder notificationModule(NotificationModule notificationModule) {
-            this.notificationModule = Preconditions.b(notificationModule);
+            this.notificationModule = Preconditions.checkNotNull(notificationModule);
             return this;
         }
     }
@@ -91,20 +91,20 @@ public final class NotificationComponent {
             // The factories cross the names: layoutIdProvider yields LayoutIds.notificationLayout
             // and styleIdProvider yields LayoutIds.notificationItem. injectFragment relies on
             // exactly this pairing, so swap both or neither.
-            this.layoutIdProvider = dagger.internal.a.a(StyleIdFactory.create(notificationModule));
-            this.styleIdProvider = dagger.internal.a.a(LayoutIdFactory.create(notificationModule));
-            this.viewProvider = dagger.internal.a.a(ViewFactory.create(notificationModule));
-            this.contextProvider = dagger.internal.a.a(ContextFactory.create(notificationModule));
+            this.layoutIdProvider = dagger.internal.DoubleCheck.provider(StyleIdFactory.create(notificationModule));
+            this.styleIdProvider = dagger.internal.DoubleCheck.provider(LayoutIdFactory.create(notificationModule));
+            this.viewProvider = dagger.internal.DoubleCheck.provider(ViewFactory.create(notificationModule));
+            this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(notificationModule));
             // retrofitProvider must be set before ApiFactory.create captures it, and
             // networkProvider before ModelFactory; moving these assignments lower would hand the
             // factories null.
             this.retrofitProvider = new RetrofitProvider(commonComponent);
-            this.apiProvider = dagger.internal.a.a(ApiFactory.create(notificationModule, retrofitProvider));
+            this.apiProvider = dagger.internal.DoubleCheck.provider(ApiFactory.create(notificationModule, retrofitProvider));
             this.networkProvider = new NetworkProvider(commonComponent);
-            this.modelProvider = dagger.internal.a.a(ModelFactory.create(notificationModule, contextProvider, apiProvider, networkProvider));
+            this.modelProvider = dagger.internal.DoubleCheck.provider(ModelFactory.create(notificationModule, contextProvider, apiProvider, networkProvider));
             // Creating the presenter pulls the view and the model, and through the model the
             // context, api and network handler.
-            this.presenterProvider = dagger.internal.a.a(PresenterFactory.create(notificationModule, viewProvider, modelProvider));
+            this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(notificationModule, viewProvider, modelProvider));
         }
 
         /**
@@ -137,7 +137,7 @@ public final class NotificationComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.d(appComponent.retrofit());
+                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
             }
         }
 
@@ -153,7 +153,7 @@ public final class NotificationComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.d(appComponent.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
             }
         }
     }

@@ -28,7 +28,7 @@ public final class ApiFactory implements Factory<NotificationApi> {
     }
 
     public static NotificationApi proxyProvideApi(NotificationModule instance, Retrofit retrofit) {
-        return Preconditions.e(instance.provideApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.provideApi(retrofit));
     }
 
     @Override

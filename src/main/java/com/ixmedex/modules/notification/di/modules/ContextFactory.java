@@ -21,7 +21,7 @@ public final class ContextFactory implements Factory<Context> {
     }
 
     public static Context proxyProvideContext(NotificationModule instance) {
-        return Preconditions.e(instance.provideContext());
+        return Preconditions.checkNotNullFromProvides(instance.provideContext());
     }
 
     @Override

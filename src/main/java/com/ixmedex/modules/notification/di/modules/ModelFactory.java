@@ -39,7 +39,7 @@ public final class ModelFactory implements Factory<NotificationModel> {
 
     public static NotificationModel proxyProvideModel(NotificationModule instance, Context context,
                                                       NotificationApi api, ApiRequestHandler networkManager) {
-        return Preconditions.e(instance.provideModel(context, api, networkManager));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(context, api, networkManager));
     }
 
     /**

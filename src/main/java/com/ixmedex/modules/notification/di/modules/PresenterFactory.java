@@ -34,7 +34,7 @@ public final class PresenterFactory implements Factory<NotificationPresenter<Not
 
     public static NotificationPresenter<NotificationView> proxyProvidePresenter(
             NotificationModule instance, NotificationView view, NotificationModel model) {
-        return Preconditions.e(instance.providePresenter(view, model));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(view, model));
     }
 
     @Override

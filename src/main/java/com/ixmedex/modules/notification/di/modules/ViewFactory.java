@@ -21,7 +21,7 @@ public final class ViewFactory implements Factory<NotificationView> {
     }
 
     public static NotificationView proxyProvideView(NotificationModule instance) {
-        return Preconditions.e(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 
     @Override

@@ -38,12 +38,12 @@ public final class DaggerFragmentComponent {
     private DaggerFragmentComponentBuilder() {}
 
     public DaggerFragmentComponentBuilder fragmentModule(OESavedCardListModule fragmentModule) {
-      this.fragmentModule = Preconditions.b(fragmentModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public DaggerFragmentComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -82,14 +82,14 @@ public final class DaggerFragmentComponent {
      * so those fields must already be assigned.
      */
     private void initialize(OESavedCardListModule fragmentModule, AppComponent appComponent) {
-      this.pageSizeProvider = DoubleCheck.a(FragmentPageSizeFactory.create(fragmentModule));
-      this.viewProvider = DoubleCheck.a(FragmentViewFactory.create(fragmentModule));
+      this.pageSizeProvider = DoubleCheck.provider(FragmentPageSizeFactory.create(fragmentModule));
+      this.viewProvider = DoubleCheck.provider(FragmentViewFactory.create(fragmentModule));
       // This model is given altRetrofit(), not retrofit(). See FragmentRetrofitProvider.
       this.retrofitProvider = new FragmentRetrofitProvider(appComponent);
       this.modelProvider =
-          DoubleCheck.a(FragmentModelFactory.create(fragmentModule, retrofitProvider));
+          DoubleCheck.provider(FragmentModelFactory.create(fragmentModule, retrofitProvider));
       this.presenterProvider =
-          DoubleCheck.a(FragmentPresenterFactory.create(fragmentModule, viewProvider, modelProvider));
+          DoubleCheck.provider(FragmentPresenterFactory.create(fragmentModule, viewProvider, modelProvider));
     }
 
     @SuppressWarnings("unchecked")
@@ -121,7 +121,7 @@ public final class DaggerFragmentComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.d(appComponent.altRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.altRetrofit());
       }
     }
   }

@@ -39,12 +39,12 @@ public final class DaggerOpenEdgeComponent {
     private DaggerOpenEdgeComponentBuilder() {}
 
     public DaggerOpenEdgeComponentBuilder openEdgeModule(OEPaymentModule openEdgeModule) {
-      this.openEdgeModule = Preconditions.b(openEdgeModule);
+      this.openEdgeModule = Preconditions.checkNotNull(openEdgeModule);
       return this;
     }
 
     public DaggerOpenEdgeComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -87,18 +87,18 @@ public final class DaggerOpenEdgeComponent {
      * presenter factories that take them, or those factories would hold null.
      */
     private void initialize(OEPaymentModule openEdgeModule, AppComponent appComponent) {
-      this.pageLimitProvider = DoubleCheck.a(PageLimitFactory.create(openEdgeModule));
-      this.pageSizeProvider = DoubleCheck.a(PageSizeFactory.create(openEdgeModule));
-      this.viewProvider = DoubleCheck.a(OpenEdgeViewFactory.create(openEdgeModule));
+      this.pageLimitProvider = DoubleCheck.provider(PageLimitFactory.create(openEdgeModule));
+      this.pageSizeProvider = DoubleCheck.provider(PageSizeFactory.create(openEdgeModule));
+      this.viewProvider = DoubleCheck.provider(OpenEdgeViewFactory.create(openEdgeModule));
       // These two call AppComponent on every get(). Unlike the others they are not built from the
       // module.
       this.retrofitProvider = new RetrofitProvider(appComponent);
       this.altRetrofitProvider = new AltRetrofitProvider(appComponent);
       this.modelProvider =
-          DoubleCheck.a(
+          DoubleCheck.provider(
               OpenEdgeModelFactory.create(openEdgeModule, retrofitProvider, altRetrofitProvider));
       this.presenterProvider =
-          DoubleCheck.a(OpenEdgePresenterFactory.create(openEdgeModule, viewProvider, modelProvider));
+          DoubleCheck.provider(OpenEdgePresenterFactory.create(openEdgeModule, viewProvider, modelProvider));
     }
 
     @SuppressWarnings("unchecked")
@@ -132,7 +132,7 @@ public final class DaggerOpenEdgeComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.d(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }
     }
 
@@ -145,7 +145,7 @@ public final class DaggerOpenEdgeComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.d(appComponent.altRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.altRetrofit());
       }
     }
   }

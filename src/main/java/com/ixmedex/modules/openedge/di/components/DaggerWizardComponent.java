@@ -37,12 +37,12 @@ public final class DaggerWizardComponent {
     private DaggerWizardComponentBuilder() {}
 
     public DaggerWizardComponentBuilder wizardModule(OEWebViewModule wizardModule) {
-      this.wizardModule = Preconditions.b(wizardModule);
+      this.wizardModule = Preconditions.checkNotNull(wizardModule);
       return this;
     }
 
     public DaggerWizardComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -80,12 +80,12 @@ public final class DaggerWizardComponent {
      * so those fields must already be assigned.
      */
     private void initialize(OEWebViewModule wizardModule, AppComponent appComponent) {
-      this.pageSizeProvider = DoubleCheck.a(WizardPageSizeFactory.create(wizardModule));
-      this.viewProvider = DoubleCheck.a(WizardViewFactory.create(wizardModule));
+      this.pageSizeProvider = DoubleCheck.provider(WizardPageSizeFactory.create(wizardModule));
+      this.viewProvider = DoubleCheck.provider(WizardViewFactory.create(wizardModule));
       this.retrofitProvider = new WizardRetrofitProvider(appComponent);
-      this.modelProvider = DoubleCheck.a(WizardModelFactory.create(wizardModule, retrofitProvider));
+      this.modelProvider = DoubleCheck.provider(WizardModelFactory.create(wizardModule, retrofitProvider));
       this.presenterProvider =
-          DoubleCheck.a(WizardPresenterFactory.create(wizardModule, viewProvider, modelProvider));
+          DoubleCheck.provider(WizardPresenterFactory.create(wizardModule, viewProvider, modelProvider));
     }
 
     @SuppressWarnings("unchecked")
@@ -118,7 +118,7 @@ public final class DaggerWizardComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.d(appComponent.altRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.altRetrofit());
       }
     }
   }

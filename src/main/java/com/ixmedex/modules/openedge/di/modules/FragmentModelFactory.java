@@ -34,7 +34,7 @@ public final class FragmentModelFactory implements Factory<SavedCardsPresenter> 
   public static SavedCardsPresenter provideFragmentModel(OESavedCardListModule instance, Retrofit retrofitProvider) {
     // The Retrofit here is the resolved instance. In DaggerFragmentComponent it comes from
     // altRetrofit().
-    return Preconditions.e(instance.provideInteractor(retrofitProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractor(retrofitProvider));
   }
 
   /**

@@ -44,7 +44,7 @@ public final class FragmentPresenterFactory implements Factory<SavedCardPresente
       OESavedCardListModule instance, OESavedCardListView viewProvider, SavedCardsPresenter modelProvider) {
     // Despite their names, viewProvider and modelProvider here are already-resolved instances. The
     // module builds the presenter from them.
-    return Preconditions.e(instance.providePresenter(viewProvider, modelProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(viewProvider, modelProvider));
   }
 
   /**

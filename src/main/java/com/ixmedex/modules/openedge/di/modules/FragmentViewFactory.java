@@ -27,7 +27,7 @@ public final class FragmentViewFactory implements Factory<OESavedCardListView> {
   public static OESavedCardListView provideFragmentView(OESavedCardListModule instance) {
     // The view is whatever getFragment returns on the saved-card module. It is handed to the
     // presenter factory through this factory.
-    return Preconditions.e(instance.getFragment());
+    return Preconditions.checkNotNullFromProvides(instance.getFragment());
   }
 
   /**

@@ -46,7 +46,7 @@ public final class OpenEdgeModelFactory implements Factory<PaymentModel> {
     // Argument order matters. The first Retrofit comes from AppComponent.retrofit() and the second
     // from altRetrofit() in DaggerOpenEdgeComponent. Both share one type, so a swap would still
     // compile.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         instance
             .provideInteractor(
                 retrofitProvider,

@@ -44,7 +44,7 @@ public final class OpenEdgePresenterFactory implements Factory<PaymentPresenter>
       OEPaymentModule instance, OEPaymentOptionsView viewProvider, PaymentModel modelProvider) {
     // Despite their names, viewProvider and modelProvider here are already-resolved instances. The
     // module builds the presenter from them.
-    return Preconditions.e(instance.providePresenter(viewProvider, modelProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(viewProvider, modelProvider));
   }
 
   /**

@@ -27,7 +27,7 @@ public final class OpenEdgeViewFactory implements Factory<OEPaymentOptionsView> 
   public static OEPaymentOptionsView provideView(OEPaymentModule instance) {
     // The view is whatever getFragment returns on the module. The presenter factory receives it
     // through this factory.
-    return Preconditions.e(instance.getFragment());
+    return Preconditions.checkNotNullFromProvides(instance.getFragment());
   }
 
   /**

@@ -33,7 +33,7 @@ public final class WizardModelFactory implements Factory<CardLinkPresenter> {
   public static CardLinkPresenter provideWizardModel(OEWebViewModule instance, Retrofit retrofitProvider) {
     // The Retrofit here is the resolved instance. In DaggerWizardComponent it comes from
     // altRetrofit().
-    return Preconditions.e(instance.provideInteractor(retrofitProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractor(retrofitProvider));
   }
 
   /**

@@ -44,7 +44,7 @@ public final class WizardPresenterFactory implements Factory<WebViewPresenter> {
       OEWebViewModule instance, OEWebView viewProvider, CardLinkPresenter modelProvider) {
     // Despite their names, viewProvider and modelProvider here are already-resolved instances. The
     // module builds the presenter from them.
-    return Preconditions.e(instance.providePresenter(viewProvider, modelProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(viewProvider, modelProvider));
   }
 
   /**

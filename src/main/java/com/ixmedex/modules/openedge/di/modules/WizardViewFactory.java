@@ -26,7 +26,7 @@ public final class WizardViewFactory implements Factory<OEWebView> {
   public static OEWebView provideWizardView(OEWebViewModule instance) {
     // The view is whatever getFragment returns on the web view module. It is handed to the
     // presenter factory through this factory.
-    return Preconditions.e(instance.getFragment());
+    return Preconditions.checkNotNullFromProvides(instance.getFragment());
   }
 
   /**

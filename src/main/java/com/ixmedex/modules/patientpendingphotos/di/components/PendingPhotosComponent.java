@@ -14,9 +14,9 @@ import com.ixmedex.modules.patientpendingphotos.model.PatientPendingPhotosIntera
 import com.ixmedex.modules.patientpendingphotos.presenter.PatientPendingPhotosPresenter;
 import com.ixmedex.modules.patientpendingphotos.view.PatientPendingPhotosView;
 
-import dagger.internal.c;
-import javax.inject.a;
-import retrofit2.u;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Entry point for the pending-photos graph. Callers get a builder, give it the module and the
@@ -36,12 +36,12 @@ public final class PendingPhotosComponent {
         }
 
         public PendingPhotosComponentBuilder setModule(PatientPendingPhotosModule module) {
-            this.module = c.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public PendingPhotosComponentBuilder setDependencies(AppComponent dependencies) {
-            this.dependencies = c.b(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -50,8 +50,8 @@ public final class PendingPhotosComponent {
          * builds a separate graph.
          */
         public PatientPendingPhotosComponent build() {
-            c.a(module, PatientPendingPhotosModule.class);
-            c.a(dependencies, AppComponent.class);
+            Preconditions.checkBuilderRequirement(module, PatientPendingPhotosModule.class);
+            Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
             return new PendingPhotosComponentImpl(module, dependencies);
         }
     }
@@ -59,15 +59,15 @@ public final class PendingPhotosComponent {
     private static final class PendingPhotosComponentImpl implements PatientPendingPhotosComponent {
         private final PendingPhotosComponentImpl self = this;
 
-        private a<PatientPendingPhotosView> viewProvider;
+        private Provider<PatientPendingPhotosView> viewProvider;
 
-        private a<Context> contextProvider;
+        private Provider<Context> contextProvider;
 
-        private a<u> retrofitProvider;
+        private Provider<Retrofit> retrofitProvider;
 
-        private a<PatientPendingPhotosInteractor> modelProvider;
+        private Provider<PatientPendingPhotosInteractor> modelProvider;
 
-        private a<PatientPendingPhotosPresenter> presenterProvider;
+        private Provider<PatientPendingPhotosPresenter> presenterProvider;
 
         private PendingPhotosComponentImpl(PatientPendingPhotosModule module,
                                            AppComponent dependencies) {
@@ -81,14 +81,14 @@ public final class PendingPhotosComponent {
             // Order matters because each create call receives the current field values. The view,
             // context and retrofit providers must be assigned before the model and presenter
             // factories that take them, or those factories would hold null.
-            this.viewProvider = dagger.internal.a.a(PendingPhotosViewFactory.create(module));
-            this.contextProvider = dagger.internal.a.a(PendingPhotosContextFactory.create(module));
+            this.viewProvider = dagger.internal.DoubleCheck.provider(PendingPhotosViewFactory.create(module));
+            this.contextProvider = dagger.internal.DoubleCheck.provider(PendingPhotosContextFactory.create(module));
             // Unlike the other providers here, the retrofit provider is used as is and is not
-            // passed through dagger.internal.a.a.
+            // passed through dagger.internal.DoubleCheck.provider.
             this.retrofitProvider = new PendingPhotosRetrofitProvider(dependencies);
-            this.modelProvider = dagger.internal.a.a(
+            this.modelProvider = dagger.internal.DoubleCheck.provider(
                     PendingPhotosModelFactory.create(module, contextProvider, retrofitProvider));
-            this.presenterProvider = dagger.internal.a.a(
+            this.presenterProvider = dagger.internal.DoubleCheck.provider(
                     PendingPhotosPresenterFactory.create(module, viewProvider, modelProvider));
         }
 
@@ -114,7 +114,7 @@ public final class PendingPhotosComponent {
          * construction.
          */
         private static final class PendingPhotosRetrofitProvider
-                implements a<u> {
+                implements Provider<Retrofit> {
             private final AppComponent component;
 
             PendingPhotosRetrofitProvider(AppComponent component) {
@@ -122,8 +122,8 @@ public final class PendingPhotosComponent {
             }
 
             @Override
-            public u get() {
-                return c.d(component.retrofit());
+            public Retrofit get() {
+                return Preconditions.checkNotNullFromComponent(component.retrofit());
             }
         }
     }

@@ -2,13 +2,13 @@ package com.ixmedex.modules.patientpendingphotos.di.modules;
 
 import android.content.Context;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 /**
  * Returns the module's context. Unlike the view, model and presenter factories, the result is
- * returned without going through c.e.
+ * returned without going through Preconditions.checkNotNullFromProvides.
  */
-public final class PendingPhotosContextFactory implements b<Context> {
+public final class PendingPhotosContextFactory implements Factory<Context> {
     private final PatientPendingPhotosModule module;
 
     public PendingPhotosContextFactory(PatientPendingPhotosModule module) {

@@ -4,40 +4,40 @@ import android.content.Context;
 
 import com.ixmedex.modules.patientpendingphotos.model.PatientPendingPhotosInteractor;
 
-import dagger.internal.b;
-import dagger.internal.c;
-import javax.inject.a;
-import retrofit2.u;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Builds the interactor from the module and pulls the context and retrofit from their providers on
  * each get. The factory keeps no result of its own.
  */
-public final class PendingPhotosModelFactory implements b<PatientPendingPhotosInteractor> {
+public final class PendingPhotosModelFactory implements Factory<PatientPendingPhotosInteractor> {
     private final PatientPendingPhotosModule module;
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a<u> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public PendingPhotosModelFactory(PatientPendingPhotosModule module,
-                                     a<Context> contextProvider,
-                                     a<u> retrofitProvider) {
+                                     Provider<Context> contextProvider,
+                                     Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static PendingPhotosModelFactory create(PatientPendingPhotosModule module,
-                                                   a<Context> contextProvider,
-                                                   a<u> retrofitProvider) {
+                                                   Provider<Context> contextProvider,
+                                                   Provider<Retrofit> retrofitProvider) {
         return new PendingPhotosModelFactory(module, contextProvider, retrofitProvider);
     }
 
     public static PatientPendingPhotosInteractor provideModel(PatientPendingPhotosModule instance,
                                                               Context context,
-                                                              u retrofit) {
-        return c.e(instance.provideModel(context, retrofit));
+                                                              Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(context, retrofit));
     }
 
     @Override

@@ -4,39 +4,39 @@ import com.ixmedex.modules.patientpendingphotos.model.PatientPendingPhotosIntera
 import com.ixmedex.modules.patientpendingphotos.presenter.PatientPendingPhotosPresenter;
 import com.ixmedex.modules.patientpendingphotos.view.PatientPendingPhotosView;
 
-import dagger.internal.b;
-import dagger.internal.c;
-import javax.inject.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from the module, using a view and an interactor taken from the given
  * providers. Nothing is stored between get calls.
  */
-public final class PendingPhotosPresenterFactory implements b<PatientPendingPhotosPresenter> {
+public final class PendingPhotosPresenterFactory implements Factory<PatientPendingPhotosPresenter> {
     private final PatientPendingPhotosModule module;
 
-    private final a<PatientPendingPhotosView> viewProvider;
+    private final Provider<PatientPendingPhotosView> viewProvider;
 
-    private final a<PatientPendingPhotosInteractor> modelProvider;
+    private final Provider<PatientPendingPhotosInteractor> modelProvider;
 
     public PendingPhotosPresenterFactory(PatientPendingPhotosModule module,
-                                         a<PatientPendingPhotosView> viewProvider,
-                                         a<PatientPendingPhotosInteractor> modelProvider) {
+                                         Provider<PatientPendingPhotosView> viewProvider,
+                                         Provider<PatientPendingPhotosInteractor> modelProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
     }
 
     public static PendingPhotosPresenterFactory create(PatientPendingPhotosModule module,
-                                                       a<PatientPendingPhotosView> viewProvider,
-                                                       a<PatientPendingPhotosInteractor> modelProvider) {
+                                                       Provider<PatientPendingPhotosView> viewProvider,
+                                                       Provider<PatientPendingPhotosInteractor> modelProvider) {
         return new PendingPhotosPresenterFactory(module, viewProvider, modelProvider);
     }
 
     public static PatientPendingPhotosPresenter providePresenter(PatientPendingPhotosModule instance,
                                                                  PatientPendingPhotosView view,
                                                                  PatientPendingPhotosInteractor model) {
-        return c.e(instance.providePresenter(view, model));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(view, model));
     }
 
     @Override

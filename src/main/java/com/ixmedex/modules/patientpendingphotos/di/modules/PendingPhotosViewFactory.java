@@ -2,14 +2,14 @@ package com.ixmedex.modules.patientpendingphotos.di.modules;
 
 import com.ixmedex.modules.patientpendingphotos.view.PatientPendingPhotosView;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for its view on every get. The factory holds only the module and keeps no view
  * of its own.
  */
-public final class PendingPhotosViewFactory implements b<PatientPendingPhotosView> {
+public final class PendingPhotosViewFactory implements Factory<PatientPendingPhotosView> {
     private final PatientPendingPhotosModule module;
 
     public PendingPhotosViewFactory(PatientPendingPhotosModule module) {
@@ -21,7 +21,7 @@ public final class PendingPhotosViewFactory implements b<PatientPendingPhotosVie
     }
 
     public static PatientPendingPhotosView provideView(PatientPendingPhotosModule instance) {
-        return c.e(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.ixmedex.modules.patientphotos.model.PatientPhotosInteractor;
 import com.ixmedex.modules.patientphotos.presenter.PatientPhotosPresenter;
 import com.ixmedex.modules.patientphotos.view.PatientPhotosView;
 
-import dagger.internal.c;
-import javax.inject.a;
-import retrofit2.u;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Entry point for the patient-photos graph. Callers get a builder, give it the module and the
@@ -36,12 +36,12 @@ public final class PhotosComponent {
         }
 
         public PhotosComponentBuilder setModule(PatientPhotosModule module) {
-            this.module = c.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public PhotosComponentBuilder setDependencies(AppComponent dependencies) {
-            this.dependencies = c.b(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -50,8 +50,8 @@ public final class PhotosComponent {
          * yields a separate graph.
          */
         public PatientPhotosComponent build() {
-            c.a(module, PatientPhotosModule.class);
-            c.a(dependencies, AppComponent.class);
+            Preconditions.checkBuilderRequirement(module, PatientPhotosModule.class);
+            Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
             return new PhotosComponentImpl(module, dependencies);
         }
     }
@@ -59,15 +59,15 @@ public final class PhotosComponent {
     private static final class PhotosComponentImpl implements PatientPhotosComponent {
         private final PhotosComponentImpl self = this;
 
-        private a<PatientPhotosView> viewProvider;
+        private Provider<PatientPhotosView> viewProvider;
 
-        private a<Context> contextProvider;
+        private Provider<Context> contextProvider;
 
-        private a<u> retrofitProvider;
+        private Provider<Retrofit> retrofitProvider;
 
-        private a<PatientPhotosInteractor> modelProvider;
+        private Provider<PatientPhotosInteractor> modelProvider;
 
-        private a<PatientPhotosPresenter> presenterProvider;
+        private Provider<PatientPhotosPresenter> presenterProvider;
 
         private PhotosComponentImpl(PatientPhotosModule module,
                                     AppComponent dependencies) {
@@ -81,14 +81,14 @@ public final class PhotosComponent {
             // Each create call copies the current field values. The view, context and retrofit
             // providers must therefore be assigned before the model and presenter factories, or
             // those factories would receive null.
-            this.viewProvider = dagger.internal.a.a(PhotosViewFactory.create(module));
-            this.contextProvider = dagger.internal.a.a(PhotosContextFactory.create(module));
-            // This provider is used as is and is not passed through dagger.internal.a.a like its
+            this.viewProvider = dagger.internal.DoubleCheck.provider(PhotosViewFactory.create(module));
+            this.contextProvider = dagger.internal.DoubleCheck.provider(PhotosContextFactory.create(module));
+            // This provider is used as is and is not passed through dagger.internal.DoubleCheck.provider like its
             // neighbours.
             this.retrofitProvider = new PhotosRetrofitProvider(dependencies);
-            this.modelProvider = dagger.internal.a.a(
+            this.modelProvider = dagger.internal.DoubleCheck.provider(
                     PhotosModelFactory.create(module, contextProvider, retrofitProvider));
-            this.presenterProvider = dagger.internal.a.a(
+            this.presenterProvider = dagger.internal.DoubleCheck.provider(
                     PhotosPresenterFactory.create(module, viewProvider, modelProvider));
         }
 
@@ -112,7 +112,7 @@ public final class PhotosComponent {
         /**
          * Fetches retrofit from the AppComponent on every get instead of holding it.
          */
-        private static final class PhotosRetrofitProvider implements a<u> {
+        private static final class PhotosRetrofitProvider implements Provider<Retrofit> {
             private final AppComponent component;
 
             PhotosRetrofitProvider(AppComponent component) {
@@ -120,8 +120,8 @@ public final class PhotosComponent {
             }
 
             @Override
-            public u get() {
-                return c.d(component.retrofit());
+            public Retrofit get() {
+                return Preconditions.checkNotNullFromComponent(component.retrofit());
             }
         }
     }

@@ -2,12 +2,12 @@ package com.ixmedex.modules.patientphotos.di.modules;
 
 import android.content.Context;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 /**
- * Returns the module's context directly, without the c.e step the other factories apply.
+ * Returns the module's context directly, without the Preconditions.checkNotNullFromProvides step the other factories apply.
  */
-public final class PhotosContextFactory implements b<Context> {
+public final class PhotosContextFactory implements Factory<Context> {
     private final PatientPhotosModule module;
 
     public PhotosContextFactory(PatientPhotosModule module) {

@@ -4,40 +4,40 @@ import android.content.Context;
 
 import com.ixmedex.modules.patientphotos.model.PatientPhotosInteractor;
 
-import dagger.internal.b;
-import dagger.internal.c;
-import javax.inject.a;
-import retrofit2.u;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Gets the interactor from the module's provideInteractor, taking context and retrofit fresh from
  * their providers on each get.
  */
-public final class PhotosModelFactory implements b<PatientPhotosInteractor> {
+public final class PhotosModelFactory implements Factory<PatientPhotosInteractor> {
     private final PatientPhotosModule module;
 
-    private final a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a<u> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public PhotosModelFactory(PatientPhotosModule module,
-                              a<Context> contextProvider,
-                              a<u> retrofitProvider) {
+                              Provider<Context> contextProvider,
+                              Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static PhotosModelFactory create(PatientPhotosModule module,
-                                            a<Context> contextProvider,
-                                            a<u> retrofitProvider) {
+                                            Provider<Context> contextProvider,
+                                            Provider<Retrofit> retrofitProvider) {
         return new PhotosModelFactory(module, contextProvider, retrofitProvider);
     }
 
     public static PatientPhotosInteractor provideModel(PatientPhotosModule instance,
                                                        Context context,
-                                                       u retrofit) {
-        return c.e(instance.provideInteractor(context, retrofit));
+                                                       Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(instance.provideInteractor(context, retrofit));
     }
 
     @Override

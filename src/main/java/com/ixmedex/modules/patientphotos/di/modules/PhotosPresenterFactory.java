@@ -4,39 +4,39 @@ import com.ixmedex.modules.patientphotos.model.PatientPhotosInteractor;
 import com.ixmedex.modules.patientphotos.presenter.PatientPhotosPresenter;
 import com.ixmedex.modules.patientphotos.view.PatientPhotosView;
 
-import dagger.internal.b;
-import dagger.internal.c;
-import javax.inject.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from a view and an interactor drawn from the given providers. Nothing is
  * kept between get calls.
  */
-public final class PhotosPresenterFactory implements b<PatientPhotosPresenter> {
+public final class PhotosPresenterFactory implements Factory<PatientPhotosPresenter> {
     private final PatientPhotosModule module;
 
-    private final a<PatientPhotosView> viewProvider;
+    private final Provider<PatientPhotosView> viewProvider;
 
-    private final a<PatientPhotosInteractor> modelProvider;
+    private final Provider<PatientPhotosInteractor> modelProvider;
 
     public PhotosPresenterFactory(PatientPhotosModule module,
-                                  a<PatientPhotosView> viewProvider,
-                                  a<PatientPhotosInteractor> modelProvider) {
+                                  Provider<PatientPhotosView> viewProvider,
+                                  Provider<PatientPhotosInteractor> modelProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
     }
 
     public static PhotosPresenterFactory create(PatientPhotosModule module,
-                                                a<PatientPhotosView> viewProvider,
-                                                a<PatientPhotosInteractor> modelProvider) {
+                                                Provider<PatientPhotosView> viewProvider,
+                                                Provider<PatientPhotosInteractor> modelProvider) {
         return new PhotosPresenterFactory(module, viewProvider, modelProvider);
     }
 
     public static PatientPhotosPresenter providePresenter(PatientPhotosModule instance,
                                                           PatientPhotosView view,
                                                           PatientPhotosInteractor model) {
-        return c.e(instance.providePresenter(view, model));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(view, model));
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.ixmedex.modules.patientphotos.di.modules;
 
 import com.ixmedex.modules.patientphotos.view.PatientPhotosView;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for its view on every get. Only the module is held here.
  */
-public final class PhotosViewFactory implements b<PatientPhotosView> {
+public final class PhotosViewFactory implements Factory<PatientPhotosView> {
     private final PatientPhotosModule module;
 
     public PhotosViewFactory(PatientPhotosModule module) {
@@ -20,7 +20,7 @@ public final class PhotosViewFactory implements b<PatientPhotosView> {
     }
 
     public static PatientPhotosView provideView(PatientPhotosModule instance) {
-        return c.e(instance.provideView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 
     @Override

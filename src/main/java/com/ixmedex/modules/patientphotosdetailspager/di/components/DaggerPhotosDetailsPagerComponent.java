@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the object graph for PhotosDetailsPagerFragment. Both a PhotosDetailsPagerModule and an
@@ -50,12 +50,12 @@ public final class DaggerPhotosDetailsPagerComponent {
     }
 
     public ComponentBuilder setModule(PhotosDetailsPagerModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public ComponentBuilder setComponentDependency(AppComponent componentDependency) {
-      this.componentDependency = Preconditions.b(componentDependency);
+      this.componentDependency = Preconditions.checkNotNull(componentDependency);
       return this;
     }
   }
@@ -69,9 +69,9 @@ public final class DaggerPhotosDetailsPagerComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<u> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
-    private Provider<u> secondRetrofitProvider;
+    private Provider<Retrofit> secondRetrofitProvider;
 
     private Provider<PhotosDetailsPagerInteractor> modelProvider;
 
@@ -91,11 +91,11 @@ public final class DaggerPhotosDetailsPagerComponent {
       // Each provider is created before any provider that takes it as an argument. The model needs
       // the context and both retrofit providers, and the presenter needs the view and the model.
       // Moving a line earlier would hand a still-null field to a factory.
-      this.positionProvider = DoubleCheck.a(PositionFactory.create(module));
+      this.positionProvider = DoubleCheck.provider(PositionFactory.create(module));
 
-      this.viewProvider = DoubleCheck.a(ViewFactory.create(module));
+      this.viewProvider = DoubleCheck.provider(ViewFactory.create(module));
 
-      this.contextProvider = DoubleCheck.a(ContextFactory.create(module));
+      this.contextProvider = DoubleCheck.provider(ContextFactory.create(module));
 
       // These two providers call their AppComponent getter on every get(). They are read only when
       // the model is built.
@@ -103,9 +103,9 @@ public final class DaggerPhotosDetailsPagerComponent {
       this.secondRetrofitProvider = new SecondRetrofitProvider(componentDependency);
       // The two retrofit providers share a type, so the compiler cannot catch them being swapped.
       // They are passed in the order ModelFactory expects.
-      this.modelProvider = DoubleCheck.a(ModelFactory.create(module, contextProvider,   retrofitProvider,   secondRetrofitProvider));
+      this.modelProvider = DoubleCheck.provider(ModelFactory.create(module, contextProvider,   retrofitProvider,   secondRetrofitProvider));
 
-      this.presenterProvider = DoubleCheck.a(PresenterFactory.create(module, viewProvider, modelProvider));
+      this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(module, viewProvider, modelProvider));
     }
 
     /**
@@ -123,7 +123,7 @@ public final class DaggerPhotosDetailsPagerComponent {
       injectFragment(fragment);
     }
 
-    private static final class RetrofitProvider implements Provider<u> {
+    private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -131,8 +131,8 @@ public final class DaggerPhotosDetailsPagerComponent {
       }
 
       @Override
-      public u get() {
-        return Preconditions.d(appComponent.getRetrofit());
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
       }
     }
 
@@ -140,7 +140,7 @@ public final class DaggerPhotosDetailsPagerComponent {
      * Same shape as RetrofitProvider, but it reads getSecondRetrofit(). The model receives this
      * value as its third dependency.
      */
-    private static final class SecondRetrofitProvider implements Provider<u> {
+    private static final class SecondRetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
 
       SecondRetrofitProvider(AppComponent appComponent) {
@@ -148,8 +148,8 @@ public final class DaggerPhotosDetailsPagerComponent {
       }
 
       @Override
-      public u get() {
-        return Preconditions.d(appComponent.getSecondRetrofit());
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSecondRetrofit());
       }
     }
   }

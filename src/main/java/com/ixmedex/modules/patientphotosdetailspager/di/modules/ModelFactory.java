@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the interactor from the module using the context and both retrofit values. The two
@@ -21,12 +21,12 @@ public final class ModelFactory implements Factory<PhotosDetailsPagerInteractor>
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<u> secondRetrofitProvider;
+  private final Provider<Retrofit> secondRetrofitProvider;
 
   public ModelFactory(PhotosDetailsPagerModule module, Provider<Context> contextProvider,
-      Provider<u> retrofitProvider, Provider<u> secondRetrofitProvider) {
+      Provider<Retrofit> retrofitProvider, Provider<Retrofit> secondRetrofitProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.retrofitProvider = retrofitProvider;
@@ -43,13 +43,13 @@ public final class ModelFactory implements Factory<PhotosDetailsPagerInteractor>
   public static ModelFactory create(
       PhotosDetailsPagerModule module,
       Provider<Context> contextProvider,
-      Provider<u> retrofitProvider,
-      Provider<u> secondRetrofitProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<Retrofit> secondRetrofitProvider) {
     return new ModelFactory(module, contextProvider, retrofitProvider, secondRetrofitProvider);
   }
 
   public static PhotosDetailsPagerInteractor proxyProvideModel(PhotosDetailsPagerModule instance,
-      Context context, u retrofit, u secondRetrofit) {
-    return Preconditions.e(instance.provideModel(context, retrofit, secondRetrofit));
+      Context context, Retrofit retrofit, Retrofit secondRetrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(context, retrofit, secondRetrofit));
   }
 }

@@ -44,6 +44,6 @@ public final class PresenterFactory implements Factory<PhotosDetailsPagerPresent
 
   public static PhotosDetailsPagerPresenter proxyProvidePresenter(PhotosDetailsPagerModule instance,
       PhotosDetailsPagerView view, PhotosDetailsPagerInteractor model) {
-    return Preconditions.e(instance.providePresenter(view, model));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(view, model));
   }
 }

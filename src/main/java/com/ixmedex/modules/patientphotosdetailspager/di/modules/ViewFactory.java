@@ -27,6 +27,6 @@ public final class ViewFactory implements Factory<PhotosDetailsPagerView> {
   }
 
   public static PhotosDetailsPagerView proxyProvideView(PhotosDetailsPagerModule instance) {
-    return Preconditions.e(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

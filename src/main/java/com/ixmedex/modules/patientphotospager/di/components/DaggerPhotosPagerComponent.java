@@ -38,12 +38,12 @@ public final class DaggerPhotosPagerComponent {
     }
 
     public ComponentBuilder setModule(PhotosPagerModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public ComponentBuilder setComponentDependency(AppComponent componentDependency) {
-      this.componentDependency = Preconditions.b(componentDependency);
+      this.componentDependency = Preconditions.checkNotNull(componentDependency);
       return this;
     }
   }
@@ -64,7 +64,7 @@ public final class DaggerPhotosPagerComponent {
     private void initialize(final PhotosPagerModule module,
         final AppComponent componentDependency) {
 
-      this.positionProvider = DoubleCheck.a(PagerPositionFactory.create(module));
+      this.positionProvider = DoubleCheck.provider(PagerPositionFactory.create(module));
 
     }
 

@@ -17,7 +17,7 @@ import com.ixmedex.modules.prescriptions.mvp.presenter.PrescriptionPresenter;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import dagger.internal.a;
+import dagger.internal.DoubleCheck;
 import retrofit2.Retrofit;
 
 /**
@@ -46,12 +46,12 @@ public final class PrescriptionComponent {
         private Builder() {}
 
         public Builder setModule(PrescriptionModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -101,15 +101,15 @@ public final class PrescriptionComponent {
          * presenter after the model. Otherwise they would hold null providers and fail on get.
          */
         private void initialize(final PrescriptionModule module, final AppComponent appComponentParam) {
-            this.pageSizeProvider = a.a(LayoutResIdProvider.create(module));
-            this.contextProvider = a.a(ContextProvider.create(module));
+            this.pageSizeProvider = DoubleCheck.provider(LayoutResIdProvider.create(module));
+            this.contextProvider = DoubleCheck.provider(ContextProvider.create(module));
             // Retrofit and the network client are read from the app component on each get, not
             // stored here.
             this.retrofitProvider = new RetrofitProvider(appComponentParam);
             this.networkClientProvider = new NetworkClientProvider(appComponentParam);
             this.modelProvider =
-                    a.a(ModelProvider.create(module, contextProvider, retrofitProvider, networkClientProvider));
-            this.presenterProvider = a.a(PresenterProvider.create(module, modelProvider));
+                    DoubleCheck.provider(ModelProvider.create(module, contextProvider, retrofitProvider, networkClientProvider));
+            this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(module, modelProvider));
         }
 
         @Override
@@ -124,7 +124,7 @@ public final class PrescriptionComponent {
         private PrescriptionListFragment injectFragment(PrescriptionListFragment fragment) {
             PrescriptionListFragmentInjector.injectLayoutResId(fragment, pageSizeProvider.get());
             PrescriptionListFragmentInjector.injectPresenter(fragment, presenterProvider.get());
-            PrescriptionListFragmentInjector.injectActivityHost(fragment, Preconditions.d(appComponent.getThemeColors()));
+            PrescriptionListFragmentInjector.injectActivityHost(fragment, Preconditions.checkNotNullFromComponent(appComponent.getThemeColors()));
             return fragment;
         }
 
@@ -141,7 +141,7 @@ public final class PrescriptionComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.d(appComponent.getRetrofit());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
             }
         }
 
@@ -157,7 +157,7 @@ public final class PrescriptionComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.d(appComponent.getApiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getApiRequestHandler());
             }
         }
     }

@@ -21,7 +21,7 @@ public final class ContextProvider implements Factory<Context> {
     }
 
     public static Context provideContext(PrescriptionModule instance) {
-        return Preconditions.e(instance.provideContext());
+        return Preconditions.checkNotNullFromProvides(instance.provideContext());
     }
 
     @Override

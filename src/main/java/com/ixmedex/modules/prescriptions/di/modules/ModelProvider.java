@@ -52,7 +52,7 @@ public final class ModelProvider implements Factory<PrescriptionModel> {
             Context context,
             Retrofit retrofit,
             ApiRequestHandler apiRequestHandler) {
-        return Preconditions.e(instance.provideModel(context, retrofit, apiRequestHandler));
+        return Preconditions.checkNotNullFromProvides(instance.provideModel(context, retrofit, apiRequestHandler));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class PresenterProvider implements Factory<PrescriptionPresenter> {
      */
     public static PrescriptionPresenter providePresenter(
             PrescriptionModule instance, PrescriptionModel model) {
-        return Preconditions.e(instance.providePresenter(model));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(model));
     }
 
     @Override

@@ -14,5 +14,5 @@ import retrofit2.http.POST;
 public interface PharmacyApi {
 
     @POST("/")
-    rx.c<ResponseObject<SearchPharmacyResponseDao>> searchPharmacies(@Body SearchPharmacyRequestDao dao);
+    rx.Observable<ResponseObject<SearchPharmacyResponseDao>> searchPharmacies(@Body SearchPharmacyRequestDao dao);
 }

@@ -17,7 +17,7 @@ import com.ixmedex.modules.settings.presenter.EmailPresenter;
 import com.ixmedex.modules.settings.view.SettingsMessageView;
 import com.mobsandgeeks.saripaar.Validator;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the component that fills a ChangePasswordFragment from a SettingsModule and an
@@ -41,18 +41,18 @@ public final class DaggerChangePasswordComponent {
      * AppComponent go straight to the component constructor.
      */
     public ChangePasswordComponent build() {
-      dagger.internal.c.a(changePasswordModule, SettingsModule.class);
-      dagger.internal.c.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(changePasswordModule, SettingsModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ChangePasswordComponentImpl(changePasswordModule, appComponent);
     }
 
     public Builder changePasswordModule(SettingsModule changePasswordModule) {
-      this.changePasswordModule = dagger.internal.c.b(changePasswordModule);
+      this.changePasswordModule = dagger.internal.Preconditions.checkNotNull(changePasswordModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = dagger.internal.c.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -64,7 +64,7 @@ public final class DaggerChangePasswordComponent {
   private static final class ChangePasswordComponentImpl implements ChangePasswordComponent {
     private javax.inject.Provider<SettingsMessageView> viewProvider;
 
-    private javax.inject.Provider<u> retrofitProvider;
+    private javax.inject.Provider<Retrofit> retrofitProvider;
 
     private javax.inject.Provider<ChangePasswordApi> apiProvider;
 
@@ -92,26 +92,26 @@ public final class DaggerChangePasswordComponent {
       // Order matters. Each create call receives the field's value at that moment, so a provider
       // must be assigned before any later line passes it on. View, api and network client come
       // before model, and model comes before presenter.
-      this.viewProvider = dagger.internal.a.a(SettingsViewFactory.create(changePasswordModule));
+      this.viewProvider = dagger.internal.DoubleCheck.provider(SettingsViewFactory.create(changePasswordModule));
       // This is not wrapped like the module-backed providers, so every get() goes back to
       // appComponent.
       this.retrofitProvider = new RetrofitProvider(appComponent);
       this.apiProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               SettingsApiFactory.create(changePasswordModule, retrofitProvider));
       this.networkClientProvider = new NetworkClientProvider(appComponent);
       this.modelProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               SettingsModelFactory.create(
                   changePasswordModule, apiProvider, networkClientProvider));
       this.presenterProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               SettingsPresenterFactory.create(
                   changePasswordModule, viewProvider, modelProvider));
       this.validatorProvider =
-          dagger.internal.a.a(SettingsValidatorFactory.create(changePasswordModule));
+          dagger.internal.DoubleCheck.provider(SettingsValidatorFactory.create(changePasswordModule));
       this.integerProvider =
-          dagger.internal.a.a(SettingsIntegerFactory.create(changePasswordModule));
+          dagger.internal.DoubleCheck.provider(SettingsIntegerFactory.create(changePasswordModule));
     }
 
     /**
@@ -136,7 +136,7 @@ public final class DaggerChangePasswordComponent {
     /**
      * Being static, it holds only appComponent and never the enclosing component.
      */
-    private static final class RetrofitProvider implements javax.inject.Provider<u> {
+    private static final class RetrofitProvider implements javax.inject.Provider<Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -144,8 +144,8 @@ public final class DaggerChangePasswordComponent {
       }
 
       @Override
-      public u get() {
-        return dagger.internal.c.d(appComponent.i());
+      public Retrofit get() {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.i());
       }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerChangePasswordComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.c.d(appComponent.h());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.h());
       }
     }
   }

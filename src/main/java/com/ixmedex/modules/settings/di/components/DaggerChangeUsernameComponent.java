@@ -17,7 +17,7 @@ import com.ixmedex.modules.settings.presenter.SmsPresenter;
 import com.ixmedex.modules.settings.view.SettingsErrorView;
 import com.mobsandgeeks.saripaar.Validator;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the component that fills a ChangeUsernameFragment from an AltSettingsModule and an
@@ -41,18 +41,18 @@ public final class DaggerChangeUsernameComponent {
      * AppComponent go straight to the component constructor.
      */
     public ChangeUsernameComponent build() {
-      dagger.internal.c.a(changeUsernameModule, AltSettingsModule.class);
-      dagger.internal.c.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(changeUsernameModule, AltSettingsModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ChangeUsernameComponentImpl(changeUsernameModule, appComponent);
     }
 
     public Builder changeUsernameModule(AltSettingsModule changeUsernameModule) {
-      this.changeUsernameModule = dagger.internal.c.b(changeUsernameModule);
+      this.changeUsernameModule = dagger.internal.Preconditions.checkNotNull(changeUsernameModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = dagger.internal.c.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -64,7 +64,7 @@ public final class DaggerChangeUsernameComponent {
   private static final class ChangeUsernameComponentImpl implements ChangeUsernameComponent {
     private javax.inject.Provider<SettingsErrorView> viewProvider;
 
-    private javax.inject.Provider<u> retrofitProvider;
+    private javax.inject.Provider<Retrofit> retrofitProvider;
 
     private javax.inject.Provider<ChangeUsernameApi> apiProvider;
 
@@ -92,26 +92,26 @@ public final class DaggerChangeUsernameComponent {
       // Order matters. Each create call receives the field's value at that moment, so a provider
       // must be assigned before a later line passes it on. View, api and network client come
       // before model, and model comes before presenter.
-      this.viewProvider = dagger.internal.a.a(AltSettingsViewFactory.create(changeUsernameModule));
+      this.viewProvider = dagger.internal.DoubleCheck.provider(AltSettingsViewFactory.create(changeUsernameModule));
       // This is not wrapped like the module-backed providers, so every get() goes back to
       // appComponent.
       this.retrofitProvider = new RetrofitProvider(appComponent);
       this.apiProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               AltSettingsApiFactory.create(changeUsernameModule, retrofitProvider));
       this.networkClientProvider = new NetworkClientProvider(appComponent);
       this.modelProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               AltSettingsModelFactory.create(
                   changeUsernameModule, apiProvider, networkClientProvider));
       this.presenterProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               AltSettingsPresenterFactory.create(
                   changeUsernameModule, viewProvider, modelProvider));
       this.validatorProvider =
-          dagger.internal.a.a(AltSettingsValidatorFactory.create(changeUsernameModule));
+          dagger.internal.DoubleCheck.provider(AltSettingsValidatorFactory.create(changeUsernameModule));
       this.integerProvider =
-          dagger.internal.a.a(AltSettingsIntegerFactory.create(changeUsernameModule));
+          dagger.internal.DoubleCheck.provider(AltSettingsIntegerFactory.create(changeUsernameModule));
     }
 
     /**
@@ -136,7 +136,7 @@ public final class DaggerChangeUsernameComponent {
     /**
      * Being static, it holds only appComponent and never the enclosing component.
      */
-    private static final class RetrofitProvider implements javax.inject.Provider<u> {
+    private static final class RetrofitProvider implements javax.inject.Provider<Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -144,8 +144,8 @@ public final class DaggerChangeUsernameComponent {
       }
 
       @Override
-      public u get() {
-        return dagger.internal.c.d(appComponent.i());
+      public Retrofit get() {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.i());
       }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerChangeUsernameComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.c.d(appComponent.h());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.h());
       }
     }
   }

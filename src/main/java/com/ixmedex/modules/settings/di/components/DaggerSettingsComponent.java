@@ -26,7 +26,7 @@ import com.ixmedex.modules.settings.model.SettingsAdapterModel;
 import com.ixmedex.modules.settings.presenter.SubscriptionsPresenter;
 import com.ixmedex.modules.settings.view.SettingsScreenView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the component that fills a SettingsFragment from a SettingsAdapterModule and an
@@ -50,18 +50,18 @@ public final class DaggerSettingsComponent {
      * AppComponent go straight to the component constructor.
      */
     public SettingsScreenComponent build() {
-      dagger.internal.c.a(settingsModule, SettingsAdapterModule.class);
-      dagger.internal.c.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(settingsModule, SettingsAdapterModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SettingsComponentImpl(settingsModule, appComponent);
     }
 
     public Builder settingsModule(SettingsAdapterModule settingsModule) {
-      this.settingsModule = dagger.internal.c.b(settingsModule);
+      this.settingsModule = dagger.internal.Preconditions.checkNotNull(settingsModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = dagger.internal.c.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -81,7 +81,7 @@ public final class DaggerSettingsComponent {
 
     private javax.inject.Provider<SettingsScreenView> settingsViewProvider;
 
-    private javax.inject.Provider<u> retrofitProvider;
+    private javax.inject.Provider<Retrofit> retrofitProvider;
 
     private javax.inject.Provider<NotificationApi> notificationApiProvider;
 
@@ -113,32 +113,32 @@ public final class DaggerSettingsComponent {
       // application and view providers depend on nothing else and can go anywhere before their
       // users.
       this.integerProvider =
-          dagger.internal.a.a(SettingsAdapterIntegerFactory.create(settingsModule));
-      this.contextProvider = dagger.internal.a.a(SettingsContextFactory.create(settingsModule));
+          dagger.internal.DoubleCheck.provider(SettingsAdapterIntegerFactory.create(settingsModule));
+      this.contextProvider = dagger.internal.DoubleCheck.provider(SettingsContextFactory.create(settingsModule));
       this.applicationProvider =
-          dagger.internal.a.a(SettingsApplicationFactory.create(settingsModule));
+          dagger.internal.DoubleCheck.provider(SettingsApplicationFactory.create(settingsModule));
       this.settingsViewProvider =
-          dagger.internal.a.a(SettingsAdapterViewFactory.create(settingsModule));
+          dagger.internal.DoubleCheck.provider(SettingsAdapterViewFactory.create(settingsModule));
       // resourcesProvider must be set before stringArrayProvider is created, because the string
       // array is built from it.
       this.resourcesProvider = new ResourcesProvider(appComponent);
       this.stringArrayProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               SettingsStringArrayFactory.create(settingsModule, resourcesProvider));
       // One retrofitProvider feeds both the notification API and the settings API, so it must
       // precede both.
       this.retrofitProvider = new RetrofitProvider(appComponent);
       this.notificationApiProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               SettingsAdapterNotificationApiFactory.create(
                   settingsModule, retrofitProvider));
       this.settingsApiProvider =
-          dagger.internal.a.a(SettingsAdapterApiFactory.create(settingsModule, retrofitProvider));
+          dagger.internal.DoubleCheck.provider(SettingsAdapterApiFactory.create(settingsModule, retrofitProvider));
       this.networkClientProvider = new NetworkClientProvider(appComponent);
       // The model needs six providers: context, string array, both APIs, the network client and
       // the module. All of them must already be assigned.
       this.modelProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               SettingsAdapterModelFactory.create(
                   settingsModule,
                   contextProvider,
@@ -147,12 +147,12 @@ public final class DaggerSettingsComponent {
                   settingsApiProvider,
                   networkClientProvider));
       this.presenterProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               SettingsAdapterPresenterFactory.create(
                   settingsModule, contextProvider, applicationProvider, settingsViewProvider, modelProvider));
       // The language adapter and the model are both built from stringArrayProvider.
       this.adapterProvider =
-          dagger.internal.a.a(
+          dagger.internal.DoubleCheck.provider(
               SettingsArrayAdapterFactory.create(settingsModule, stringArrayProvider));
     }
 
@@ -186,11 +186,11 @@ public final class DaggerSettingsComponent {
 
       @Override
       public Resources get() {
-        return dagger.internal.c.d(appComponent.l());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.l());
       }
     }
 
-    private static final class RetrofitProvider implements javax.inject.Provider<u> {
+    private static final class RetrofitProvider implements javax.inject.Provider<Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -198,8 +198,8 @@ public final class DaggerSettingsComponent {
       }
 
       @Override
-      public u get() {
-        return dagger.internal.c.d(appComponent.i());
+      public Retrofit get() {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.i());
       }
     }
 
@@ -213,7 +213,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.c.d(appComponent.h());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.h());
       }
     }
   }

@@ -7,7 +7,7 @@ import com.ixmedex.modules.settings.subscriptions.datamodels.dao.UpdateSubscript
 
 import java.util.List;
 
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 public interface SubscriptionsApi {
 
@@ -17,18 +17,18 @@ public interface SubscriptionsApi {
      * Both methods map to the same path "/", so only the request object type tells the two calls
      * apart.
      */
-    @o("/")
-    rx.c<ResponseObject<GetSubscriptionsResponseDao>> getSubscriptions(
-            @retrofit2.http.a GetSubscriptionRequestDao requestDao
+    @POST("/")
+    rx.Observable<ResponseObject<GetSubscriptionsResponseDao>> getSubscriptions(
+            @retrofit2.http.Body GetSubscriptionRequestDao requestDao
     );
 
 
     /**
      * The response list is a raw List, so its element type is not checked at compile time.
      */
-    @o("/")
-    rx.c<ResponseObject<List>> updateSubscriptions(
-            @retrofit2.http.a UpdateSubscriptionRequestDao requestDao
+    @POST("/")
+    rx.Observable<ResponseObject<List>> updateSubscriptions(
+            @retrofit2.http.Body UpdateSubscriptionRequestDao requestDao
     );
 
 

@@ -2,7 +2,7 @@ package com.ixmedex.modules.settings.subscriptions.fragment;
 
 import com.ixmedex.modules.settings.subscriptions.mvp.presenter.SubscriptionsPresenter;
 
-public final class SubscriptionsFragmentMembersInjector implements dagger.a<SubscriptionsFragment> {
+public final class SubscriptionsFragmentMembersInjector implements dagger.MembersInjector<SubscriptionsFragment> {
 
     /**
      * Writes the field directly, so layoutId must stay non-private.
@@ -13,5 +13,9 @@ public final class SubscriptionsFragmentMembersInjector implements dagger.a<Subs
 
     public static void injectPresenter(SubscriptionsFragment instance, SubscriptionsPresenter presenter) {
           instance.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(SubscriptionsFragment instance) {
     }
 }

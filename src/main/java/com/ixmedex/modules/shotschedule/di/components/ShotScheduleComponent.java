@@ -19,7 +19,7 @@ import com.ixmedex.modules.shotschedule.view.ShotHistoryView;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the injector for ShotHistoryFragment from one ShotScheduleModule and one AppComponent.
@@ -53,12 +53,12 @@ public final class ShotScheduleComponent {
     }
 
     public ShotScheduleComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ShotScheduleComponentBuilder setShotScheduleModule(ShotScheduleModule shotScheduleModule) {
-      this.shotScheduleModule = Preconditions.b(shotScheduleModule);
+      this.shotScheduleModule = Preconditions.checkNotNull(shotScheduleModule);
       return this;
     }
   }
@@ -78,7 +78,7 @@ public final class ShotScheduleComponent {
 
     private Provider<Context> provideContextProvider;
 
-    private Provider<u> provideRetrofitProvider;
+    private Provider<Retrofit> provideRetrofitProvider;
 
     private Provider<ApiRequestHandler> provideNetworkProvider;
 
@@ -100,15 +100,15 @@ public final class ShotScheduleComponent {
     private void initialize(ShotScheduleModule shotScheduleModuleParam,
         AppComponent appComponentParam) {
       // Module bindings are wrapped so each one is created only once per component
-      this.provideSecondIntProvider = dagger.internal.a.a(ShotScheduleSecondIntProvider.create(shotScheduleModuleParam));
-      this.provideFirstIntProvider = dagger.internal.a.a(ShotScheduleFirstIntProvider.create(shotScheduleModuleParam));
-      this.provideViewProvider = dagger.internal.a.a(ShotScheduleViewProvider.create(shotScheduleModuleParam));
-      this.provideContextProvider = dagger.internal.a.a(ShotScheduleContextProvider.create(shotScheduleModuleParam));
+      this.provideSecondIntProvider = dagger.internal.DoubleCheck.provider(ShotScheduleSecondIntProvider.create(shotScheduleModuleParam));
+      this.provideFirstIntProvider = dagger.internal.DoubleCheck.provider(ShotScheduleFirstIntProvider.create(shotScheduleModuleParam));
+      this.provideViewProvider = dagger.internal.DoubleCheck.provider(ShotScheduleViewProvider.create(shotScheduleModuleParam));
+      this.provideContextProvider = dagger.internal.DoubleCheck.provider(ShotScheduleContextProvider.create(shotScheduleModuleParam));
       // These two are not wrapped, so every get() asks appComponent again.
       this.provideRetrofitProvider = new RetrofitProvider(appComponentParam);
       this.provideNetworkProvider = new NetworkProvider(appComponentParam);
-      this.provideModelProvider = dagger.internal.a.a(ShotScheduleModelProvider.create(shotScheduleModuleParam, provideContextProvider, provideRetrofitProvider, provideNetworkProvider));
-      this.providePresenterProvider = dagger.internal.a.a(ShotSchedulePresenterProvider.create(shotScheduleModuleParam, provideViewProvider, provideModelProvider));
+      this.provideModelProvider = dagger.internal.DoubleCheck.provider(ShotScheduleModelProvider.create(shotScheduleModuleParam, provideContextProvider, provideRetrofitProvider, provideNetworkProvider));
+      this.providePresenterProvider = dagger.internal.DoubleCheck.provider(ShotSchedulePresenterProvider.create(shotScheduleModuleParam, provideViewProvider, provideModelProvider));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class ShotScheduleComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.d(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
       }
     }
 
@@ -151,7 +151,7 @@ public final class ShotScheduleComponent {
      * Reads retrofit() from appComponent on every get(). It holds nothing else, so repeated calls
      * depend entirely on appComponent.
      */
-    private static final class RetrofitProvider implements Provider<u> {
+    private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
 
       RetrofitProvider(AppComponent appComponent) {
@@ -159,8 +159,8 @@ public final class ShotScheduleComponent {
       }
 
       @Override
-      public u get() {
-        return Preconditions.d(appComponent.retrofit());
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }
     }
   }

@@ -19,7 +19,7 @@ import com.ixmedex.modules.shotschedule.view.UpcomingShotsView;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds the injector for UpcomingShotsFragment from one ShotScheduleListModule and one
@@ -53,13 +53,13 @@ public final class ShotScheduleListComponent {
     }
 
     public ShotScheduleListComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ShotScheduleListComponentBuilder setShotScheduleListModule(
         ShotScheduleListModule shotScheduleListModule) {
-      this.shotScheduleListModule = Preconditions.b(shotScheduleListModule);
+      this.shotScheduleListModule = Preconditions.checkNotNull(shotScheduleListModule);
       return this;
     }
   }
@@ -79,7 +79,7 @@ public final class ShotScheduleListComponent {
 
     private Provider<Context> provideContextProvider;
 
-    private Provider<u> provideRetrofitProvider;
+    private Provider<Retrofit> provideRetrofitProvider;
 
     private Provider<ApiRequestHandler> provideNetworkProvider;
 
@@ -101,15 +101,15 @@ public final class ShotScheduleListComponent {
     private void initialize(ShotScheduleListModule shotScheduleListModuleParam,
         AppComponent appComponentParam) {
       // Module bindings are wrapped so each one is created only once per component
-      this.provideSecondIntProvider = dagger.internal.a.a(ShotScheduleListSecondIntProvider.create(shotScheduleListModuleParam));
-      this.provideFirstIntProvider = dagger.internal.a.a(ShotScheduleListFirstIntProvider.create(shotScheduleListModuleParam));
-      this.provideViewProvider = dagger.internal.a.a(ShotScheduleListViewProvider.create(shotScheduleListModuleParam));
-      this.provideContextProvider = dagger.internal.a.a(ShotScheduleListContextProvider.create(shotScheduleListModuleParam));
+      this.provideSecondIntProvider = dagger.internal.DoubleCheck.provider(ShotScheduleListSecondIntProvider.create(shotScheduleListModuleParam));
+      this.provideFirstIntProvider = dagger.internal.DoubleCheck.provider(ShotScheduleListFirstIntProvider.create(shotScheduleListModuleParam));
+      this.provideViewProvider = dagger.internal.DoubleCheck.provider(ShotScheduleListViewProvider.create(shotScheduleListModuleParam));
+      this.provideContextProvider = dagger.internal.DoubleCheck.provider(ShotScheduleListContextProvider.create(shotScheduleListModuleParam));
       // These two are not wrapped, so every get() asks appComponent again.
       this.provideRetrofitProvider = new ListRetrofitProvider(appComponentParam);
       this.provideNetworkProvider = new ListNetworkProvider(appComponentParam);
-      this.provideModelProvider = dagger.internal.a.a(ShotScheduleListModelProvider.create(shotScheduleListModuleParam, provideContextProvider, provideRetrofitProvider, provideNetworkProvider));
-      this.providePresenterProvider = dagger.internal.a.a(ShotScheduleListPresenterProvider.create(shotScheduleListModuleParam, provideViewProvider, provideModelProvider));
+      this.provideModelProvider = dagger.internal.DoubleCheck.provider(ShotScheduleListModelProvider.create(shotScheduleListModuleParam, provideContextProvider, provideRetrofitProvider, provideNetworkProvider));
+      this.providePresenterProvider = dagger.internal.DoubleCheck.provider(ShotScheduleListPresenterProvider.create(shotScheduleListModuleParam, provideViewProvider, provideModelProvider));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class ShotScheduleListComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.d(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
       }
     }
 
@@ -152,7 +152,7 @@ public final class ShotScheduleListComponent {
      * Reads retrofit() from appComponent on every get(). It holds nothing else, so repeated calls
      * depend entirely on appComponent.
      */
-    private static final class ListRetrofitProvider implements Provider<u> {
+    private static final class ListRetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
 
       ListRetrofitProvider(AppComponent appComponent) {
@@ -160,8 +160,8 @@ public final class ShotScheduleListComponent {
       }
 
       @Override
-      public u get() {
-        return Preconditions.d(appComponent.retrofit());
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }
     }
   }

@@ -26,6 +26,6 @@ public final class ShotScheduleContextProvider implements Factory<Context> {
   }
 
   public static Context proxyProvideContext(ShotScheduleModule instance) {
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

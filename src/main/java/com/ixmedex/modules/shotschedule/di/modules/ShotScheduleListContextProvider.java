@@ -26,6 +26,6 @@ public final class ShotScheduleListContextProvider implements Factory<Context> {
   }
 
   public static Context proxyProvideContext(ShotScheduleListModule instance) {
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -8,7 +8,7 @@ import com.ixmedex.modules.shotschedule.model.UpcomingShotsModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds an UpcomingShotsModel from three upstream providers. Each get() pulls all three and calls
@@ -19,14 +19,14 @@ public final class ShotScheduleListModelProvider implements Factory<UpcomingShot
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<ApiRequestHandler> networkHandlerProvider;
 
   public ShotScheduleListModelProvider(
       ShotScheduleListModule module,
       Provider<Context> contextProvider,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> networkHandlerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -44,7 +44,7 @@ public final class ShotScheduleListModelProvider implements Factory<UpcomingShot
   public static ShotScheduleListModelProvider create(
       ShotScheduleListModule module,
       Provider<Context> contextProvider,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> networkHandlerProvider) {
     return new ShotScheduleListModelProvider(module, contextProvider, retrofitProvider, networkHandlerProvider);
   }
@@ -52,8 +52,8 @@ public final class ShotScheduleListModelProvider implements Factory<UpcomingShot
   public static UpcomingShotsModel proxyProvideModel(
       ShotScheduleListModule instance,
       Context context,
-      u retrofit,
+      Retrofit retrofit,
       ApiRequestHandler networkHandler) {
-    return Preconditions.e(instance.provideModel(context, retrofit, networkHandler));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(context, retrofit, networkHandler));
   }
 }

@@ -11,7 +11,7 @@ import com.ixmedex.modules.shotschedule.presenter.UpcomingShotsPresenter;
 import com.ixmedex.modules.shotschedule.presenter.impl.UpcomingShotsPresenterImpl;
 import com.ixmedex.modules.shotschedule.view.UpcomingShotsView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Binds one UpcomingShotsFragment as both the view and the source of Context. Holding it keeps the
@@ -36,7 +36,7 @@ public class ShotScheduleListModule {
     }
 
     UpcomingShotsModel provideModel(Context context,
-                                  u retrofit,
+                                  Retrofit retrofit,
                                   ApiRequestHandler networkHandler) {
         return new UpcomingShotsModelImpl(context, retrofit, networkHandler);
     }

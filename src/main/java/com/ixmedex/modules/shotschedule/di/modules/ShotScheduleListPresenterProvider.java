@@ -44,6 +44,6 @@ public final class ShotScheduleListPresenterProvider implements Factory<Upcoming
 
   public static UpcomingShotsPresenter proxyProvidePresenter(ShotScheduleListModule instance,
       UpcomingShotsView upcomingShotsView, UpcomingShotsModel upcomingShotsModel) {
-    return Preconditions.e(instance.providePresenter(upcomingShotsView, upcomingShotsModel));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(upcomingShotsView, upcomingShotsModel));
   }
 }

@@ -26,6 +26,6 @@ public final class ShotScheduleListViewProvider implements Factory<UpcomingShots
   }
 
   public static UpcomingShotsView proxyProvideView(ShotScheduleListModule instance) {
-    return Preconditions.e(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -8,7 +8,7 @@ import com.ixmedex.modules.shotschedule.model.ShotHistoryModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Builds a ShotHistoryModel from three upstream providers. Each get() pulls all three and calls
@@ -19,14 +19,14 @@ public final class ShotScheduleModelProvider implements Factory<ShotHistoryModel
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<u> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<ApiRequestHandler> networkHandlerProvider;
 
   public ShotScheduleModelProvider(
       ShotScheduleModule module,
       Provider<Context> contextProvider,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> networkHandlerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -44,7 +44,7 @@ public final class ShotScheduleModelProvider implements Factory<ShotHistoryModel
   public static ShotScheduleModelProvider create(
       ShotScheduleModule module,
       Provider<Context> contextProvider,
-      Provider<u> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<ApiRequestHandler> networkHandlerProvider) {
     return new ShotScheduleModelProvider(module, contextProvider, retrofitProvider, networkHandlerProvider);
   }
@@ -52,8 +52,8 @@ public final class ShotScheduleModelProvider implements Factory<ShotHistoryModel
   public static ShotHistoryModel proxyProvideModel(
       ShotScheduleModule instance,
       Context context,
-      u retrofit,
+      Retrofit retrofit,
       ApiRequestHandler networkHandler) {
-    return Preconditions.e(instance.provideModel(context, retrofit, networkHandler));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(context, retrofit, networkHandler));
   }
 }

@@ -11,7 +11,7 @@ import com.ixmedex.modules.shotschedule.presenter.ShotHistoryPresenter;
 import com.ixmedex.modules.shotschedule.presenter.impl.ShotHistoryPresenterImpl;
 import com.ixmedex.modules.shotschedule.view.ShotHistoryView;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 /**
  * Binds one ShotHistoryFragment as both the view and the source of Context. Holding it keeps the
@@ -36,7 +36,7 @@ public class ShotScheduleModule {
     }
 
     ShotHistoryModel provideModel(Context context,
-                                  u retrofit,
+                                  Retrofit retrofit,
                                   ApiRequestHandler networkHandler) {
         return new ShotHistoryModelImpl(context, retrofit, networkHandler);
     }

@@ -45,6 +45,6 @@ public final class ShotSchedulePresenterProvider implements Factory<ShotHistoryP
   public static ShotHistoryPresenter proxyProvidePresenter(ShotScheduleModule instance,
       ShotHistoryView shotHistoryView,
       ShotHistoryModel shotHistoryModel) {
-    return Preconditions.e(instance.providePresenter(shotHistoryView, shotHistoryModel));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(shotHistoryView, shotHistoryModel));
   }
 }

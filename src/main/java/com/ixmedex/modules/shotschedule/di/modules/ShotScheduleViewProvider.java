@@ -26,6 +26,6 @@ public final class ShotScheduleViewProvider implements Factory<ShotHistoryView> 
   }
 
   public static ShotHistoryView proxyProvideView(ShotScheduleModule instance) {
-    return Preconditions.e(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -33,7 +33,7 @@ public class ShotHistoryModelImpl implements ShotHistoryModel {
 
     @Override
     public void loadShotHistory() {
-        rx.c<ResponseObject<ArrayList<DmShotHistory>>> objectObservable = retrofit
+        rx.Observable<ResponseObject<ArrayList<DmShotHistory>>> objectObservable = retrofit
                 .create(ShotHistoryApi.class).fetchShotHistory(new ShotHistReqDao("GET_SHOT_HISTORY"));
 
         networkCaller.executeWrapped(objectObservable, new ResponseCallback<ArrayList<DmShotHistory>>() {

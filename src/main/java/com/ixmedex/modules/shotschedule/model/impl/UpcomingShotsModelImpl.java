@@ -51,7 +51,7 @@ public class UpcomingShotsModelImpl implements UpcomingShotsModel {
 
     @Override
     public void loadUpcomingShots() {
-        rx.c<ResponseObject<ArrayList<DmUpcomingShots>>> objectObservable = retrofit
+        rx.Observable<ResponseObject<ArrayList<DmUpcomingShots>>> objectObservable = retrofit
                 .create(UpcomingShotsApi.class).fetchUpcomingShots(new UpcomingShotReqDao("GET_UPCOMING_SHOTS"));
 
         networkCaller.executeWrapped(objectObservable, new ResponseCallback<ArrayList<DmUpcomingShots>>() {

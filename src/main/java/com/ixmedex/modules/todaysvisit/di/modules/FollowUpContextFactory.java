@@ -26,6 +26,6 @@ public final class FollowUpContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(FollowUpFragmentModule module) {
-    return Preconditions.e(module.provideContext());
+    return Preconditions.checkNotNullFromProvides(module.provideContext());
   }
 }

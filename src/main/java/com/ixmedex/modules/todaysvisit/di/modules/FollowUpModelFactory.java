@@ -49,6 +49,6 @@ public final class FollowUpModelFactory implements Factory<ScheduleFormModel> {
    */
   public static ScheduleFormModel provideModel(FollowUpFragmentModule module, Context context,
       Retrofit retrofit, ApiRequestHandler manager) {
-    return Preconditions.e(module.provideModel(context, retrofit, manager));
+    return Preconditions.checkNotNullFromProvides(module.provideModel(context, retrofit, manager));
   }
 }

@@ -39,6 +39,6 @@ public final class FollowUpPresenterFactory implements Factory<RecommendedApptAc
 
   public static RecommendedApptActionPresenter providePresenter(FollowUpFragmentModule module,
       FormListView view, ScheduleFormModel model) {
-    return Preconditions.e(module.providePresenter(view, model));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(view, model));
   }
 }

@@ -23,6 +23,6 @@ public final class FollowUpViewFactory implements Factory<FormListView> {
   }
 
   public static FormListView provideView(FollowUpFragmentModule module) {
-    return Preconditions.e(module.provideView());
+    return Preconditions.checkNotNullFromProvides(module.provideView());
   }
 }

@@ -26,6 +26,6 @@ public final class ReportContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(ReportFragmentModule module) {
-    return Preconditions.e(module.provideContext());
+    return Preconditions.checkNotNullFromProvides(module.provideContext());
   }
 }

@@ -48,6 +48,6 @@ public final class ReportModelFactory implements Factory<CheckInModel> {
    */
   public static CheckInModel provideModel(ReportFragmentModule module, Context context,
       Retrofit retrofit, ApiRequestHandler manager) {
-    return Preconditions.e(module.provideModel(context, retrofit, manager));
+    return Preconditions.checkNotNullFromProvides(module.provideModel(context, retrofit, manager));
   }
 }

@@ -39,6 +39,6 @@ public final class ReportPresenterFactory implements Factory<VisitActionsPresent
 
   public static VisitActionsPresenter providePresenter(ReportFragmentModule module,
       CheckInView view, CheckInModel model) {
-    return Preconditions.e(module.providePresenter(view, model));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(view, model));
   }
 }

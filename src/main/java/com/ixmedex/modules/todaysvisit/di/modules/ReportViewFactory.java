@@ -23,6 +23,6 @@ public final class ReportViewFactory implements Factory<CheckInView> {
   }
 
   public static CheckInView provideView(ReportFragmentModule module) {
-    return Preconditions.e(module.provideView());
+    return Preconditions.checkNotNullFromProvides(module.provideView());
   }
 }

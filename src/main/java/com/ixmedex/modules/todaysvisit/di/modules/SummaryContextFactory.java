@@ -26,6 +26,6 @@ public final class SummaryContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(SummaryFragmentModule module) {
-    return Preconditions.e(module.provideContext());
+    return Preconditions.checkNotNullFromProvides(module.provideContext());
   }
 }

@@ -49,6 +49,6 @@ public final class SummaryModelFactory implements Factory<DemographicsModel> {
    */
   public static DemographicsModel provideModel(SummaryFragmentModule module, Context context,
       Retrofit retrofit, ApiRequestHandler manager) {
-    return Preconditions.e(module.provideModel(context, retrofit, manager));
+    return Preconditions.checkNotNullFromProvides(module.provideModel(context, retrofit, manager));
   }
 }

@@ -39,6 +39,6 @@ public final class SummaryPresenterFactory implements Factory<VerifyDemographics
 
   public static VerifyDemographicsPresenter providePresenter(SummaryFragmentModule module,
       DemographicsView view, DemographicsModel model) {
-    return Preconditions.e(module.providePresenter(view, model));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(view, model));
   }
 }

@@ -23,6 +23,6 @@ public final class SummaryViewFactory implements Factory<DemographicsView> {
   }
 
   public static DemographicsView provideView(SummaryFragmentModule module) {
-    return Preconditions.e(module.provideView());
+    return Preconditions.checkNotNullFromProvides(module.provideView());
   }
 }

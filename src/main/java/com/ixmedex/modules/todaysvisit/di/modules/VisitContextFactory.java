@@ -26,6 +26,6 @@ public final class VisitContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(VisitFragmentModule module) {
-    return Preconditions.e(module.provideContext());
+    return Preconditions.checkNotNullFromProvides(module.provideContext());
   }
 }

@@ -49,6 +49,6 @@ public final class VisitModelFactory implements Factory<SignFormModel> {
    */
   public static SignFormModel provideModel(VisitFragmentModule module, Context context,
       Retrofit retrofit, ApiRequestHandler manager) {
-    return Preconditions.e(module.provideModel(context, retrofit, manager));
+    return Preconditions.checkNotNullFromProvides(module.provideModel(context, retrofit, manager));
   }
 }

@@ -39,6 +39,6 @@ public final class VisitPresenterFactory implements Factory<RecommendedApptForms
 
   public static RecommendedApptFormsPresenter providePresenter(VisitFragmentModule module,
       MessageView view, SignFormModel model) {
-    return Preconditions.e(module.providePresenter(view, model));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(view, model));
   }
 }

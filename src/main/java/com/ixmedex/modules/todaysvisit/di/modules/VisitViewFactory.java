@@ -23,6 +23,6 @@ public final class VisitViewFactory implements Factory<MessageView> {
   }
 
   public static MessageView provideView(VisitFragmentModule module) {
-    return Preconditions.e(module.provideView());
+    return Preconditions.checkNotNullFromProvides(module.provideView());
   }
 }

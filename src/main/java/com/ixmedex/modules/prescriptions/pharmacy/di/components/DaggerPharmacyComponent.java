@@ -67,14 +67,14 @@ public final class DaggerPharmacyComponent {
      */
     private void initialize(final PharmacyModule pharmacyModuleParam,
                             final AppComponent appComponentParam) {
-      this.provideLimitProvider = dagger.internal.a.a(IntegerFactory.create(pharmacyModuleParam));
-      this.provideContextProvider = dagger.internal.a.a(ContextFactory.create(pharmacyModuleParam));
+      this.provideLimitProvider = dagger.internal.DoubleCheck.provider(IntegerFactory.create(pharmacyModuleParam));
+      this.provideContextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(pharmacyModuleParam));
       // Retrofit and the network client come from the app component, not from the pharmacy module.
       this.retrofitProvider = new RetrofitProvider(appComponentParam);
-      this.provideApiProvider = dagger.internal.a.a(ApiFactory.create(pharmacyModuleParam, retrofitProvider));
+      this.provideApiProvider = dagger.internal.DoubleCheck.provider(ApiFactory.create(pharmacyModuleParam, retrofitProvider));
       this.networkClientProvider = new NetworkClientProvider(appComponentParam);
-      this.provideModelProvider = dagger.internal.a.a(ModelFactory.create(pharmacyModuleParam, provideContextProvider, provideApiProvider, networkClientProvider));
-      this.providePresenterProvider = dagger.internal.a.a(PresenterFactory.create(pharmacyModuleParam, provideModelProvider));
+      this.provideModelProvider = dagger.internal.DoubleCheck.provider(ModelFactory.create(pharmacyModuleParam, provideContextProvider, provideApiProvider, networkClientProvider));
+      this.providePresenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(pharmacyModuleParam, provideModelProvider));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class DaggerPharmacyComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.d(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
       }
     }
 
@@ -122,7 +122,7 @@ public final class DaggerPharmacyComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.d(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
       }
     }
   }
@@ -145,7 +145,7 @@ public final class DaggerPharmacyComponent {
      * @return the pharmacy component builder
      */
     public PharmacyComponentBuilder pharmacyModule(PharmacyModule pharmacyModule) {
-      this.pharmacyModule = Preconditions.b(pharmacyModule);
+      this.pharmacyModule = Preconditions.checkNotNull(pharmacyModule);
       return this;
     }
 
@@ -156,7 +156,7 @@ public final class DaggerPharmacyComponent {
      * @return the pharmacy component builder
      */
     public PharmacyComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

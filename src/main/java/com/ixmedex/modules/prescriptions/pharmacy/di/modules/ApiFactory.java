@@ -54,6 +54,6 @@ public final class ApiFactory implements dagger.internal.Factory<PharmacyApi> {
    * @return the pharmacy api
    */
   public static PharmacyApi proxyProvideApi(PharmacyModule instance, Retrofit retrofit) {
-    return Preconditions.e(instance.provideApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideApi(retrofit));
   }
 }

@@ -46,6 +46,6 @@ public final class ContextFactory implements dagger.internal.Factory<Context> {
    * @return the context
    */
   public static Context proxyProvideContext(PharmacyModule instance) {
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -78,6 +78,6 @@ public final class ModelFactory implements dagger.internal.Factory<PharmacyModel
   public static PharmacyModel proxyProvideModel(PharmacyModule instance, Context context,
                                                 PharmacyApi api, ApiRequestHandler networkClient) {
     // The module decides the implementation; here it builds a new PharmacyModelImpl.
-    return Preconditions.e(instance.provideModel(context, api, networkClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(context, api, networkClient));
   }
 }

@@ -57,6 +57,6 @@ public final class PresenterFactory implements dagger.internal.Factory<PharmacyP
   public static PharmacyPresenter proxyProvidePresenter(PharmacyModule instance,
                                                         PharmacyModel model) {
     // The module builds a new PharmacyPresenterImpl for each call.
-    return Preconditions.e(instance.providePresenter(model));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(model));
   }
 }

@@ -1,0 +1,10 @@
+package clinicserver;
+
+/**
+ * One area of the backend (registration, login, dashboard, notifications, ...): it registers its
+ * commands and REST routes. Each module issue adds its own class implementing this and lists it in
+ * {@link ClinicServer#MODULES}.
+ */
+public interface Module {
+    void register(Registry registry);
+}
