@@ -376,6 +376,15 @@ public final class ClinicServer {
         try (InputStream in = open("seed.json")) {
             Map<String, Object> seed = JSON.readValue(in, LinkedHashMap.class);
             seed.remove("_comment");
+            for (Module m : MODULES) {
+                if (m.seedFile() != null) {
+                    try (InputStream more = open(m.seedFile())) {
+                        Map<String, Object> area = JSON.readValue(more, LinkedHashMap.class);
+                        area.remove("_comment");
+                        seed.putAll(area);
+                    }
+                }
+            }
             return (Map<String, Object>) resolveDates(seed);
         } catch (IOException e) {
             throw new IllegalStateException("clinicserver: cannot read seed.json: " + e, e);

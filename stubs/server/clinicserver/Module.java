@@ -7,4 +7,12 @@ package clinicserver;
  */
 public interface Module {
     void register(Registry registry);
+
+    /**
+     * The area's own seed file beside seed.json (e.g. "seed-messages.json"), whose top-level
+     * collections are added to the store, or null.
+     */
+    default String seedFile() {
+        return null;
+    }
 }
