@@ -53,7 +53,7 @@ public class AndroidPrep {
     // 2. library res/ -> sanitised copies (aapt v1 cannot read some of what aapt2 accepts)
     List<String> cmd = new ArrayList<>();
     cmd.add(arg.getOrDefault("aapt", "aapt"));
-    cmd.addAll(List.of("package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
+    cmd.addAll(List.of("package", "-f", "-m", "--auto-add-overlay",
         "-M", arg.get("manifest"), "-I", arg.get("framework")));
     Path appRes = Paths.get(arg.get("res"));
     if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }

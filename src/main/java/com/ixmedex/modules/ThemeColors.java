@@ -9,7 +9,7 @@ import android.graphics.drawable.StateListDrawable;
  * Shared color holder, created on the first getInstance call.
  */
 public class ThemeColors {
-    private static ThemeColors instance = null; // Singleton
+    public static ThemeColors instance = new ThemeColors(); // Singleton
 
     private ThemeColors() {
     }

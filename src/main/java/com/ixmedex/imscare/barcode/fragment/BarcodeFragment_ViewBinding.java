@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -57,4 +58,23 @@ public class BarcodeFragment_ViewBinding implements Unbinder {
                 LinearLayout.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        BarcodeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mImageBarcode = null;
+        target.mImgQrcode = null;
+        target.mTxtBarcodeNumber = null;
+        target.mTxtDescription = null;
+        target.tlBarcode = null;
+        target.etBarcodeInput = null;
+        target.btnGenerate = null;
+        target.llBarcode = null;
+
+        generateButton.setOnClickListener(null);
+        generateButton = null;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,4 +40,20 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     target.mLayAppointment = Utils.findRequiredViewAsType(source, R.id.layAppointment, "field 'mLayAppointment'", ConstraintLayout.class);
     target.mButtonCheckIn = Utils.findRequiredViewAsType(source, R.id.buttonCheckIn, "field 'mButtonCheckIn'", ConfigurableRelativeLayout.class);
   }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DashboardFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mErvModules = null;
+        target.mTxtPatientName = null;
+        target.mTxtAddress = null;
+        target.mImgProfilePic = null;
+        target.mErvAppointments = null;
+        target.mLayAppointment = null;
+        target.mButtonCheckIn = null;
+    }
 }

@@ -3,6 +3,7 @@ package com.ixmedex.imscare.dashboard.header;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -27,4 +28,16 @@ public class NavHeader_ViewBinding implements Unbinder {
     target.txtPatientName = Utils.findRequiredViewAsType(source, R.id.txtPatientName, "field 'txtPatientName'", TextView.class);
     target.txtLocation = Utils.findRequiredViewAsType(source, R.id.txtLocation, "field 'txtLocation'", TextView.class);
   }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        NavHeader target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cvHeader = null;
+        target.txtPatientName = null;
+        target.txtLocation = null;
+    }
 }

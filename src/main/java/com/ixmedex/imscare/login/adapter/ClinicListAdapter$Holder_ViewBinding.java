@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -27,5 +28,15 @@ public class ClinicListAdapter$Holder_ViewBinding implements Unbinder {
     holder.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
   }
 
-  
+    @Override
+    @CallSuper
+    public void unbind() {
+        ClinicListAdapter.Holder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.mTxtClinicName = null;
+        target.imgChecked = null;
+        target.imgDelete = null;
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -132,4 +133,49 @@ public class LoginFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        LoginFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtClinicName = null;
+        target.mTxtCopyRight = null;
+        target.mTxtUsername = null;
+        target.mTxtForgot = null;
+        target.mTxtNewUser = null;
+        target.mTxtOr = null;
+        target.mTxtPassword = null;
+        target.mTxtRegister = null;
+        target.mEdtUserName = null;
+        target.mEdtPassword = null;
+        target.mEtPasswordMain = null;
+        target.mEtUsernameMain = null;
+        target.mBtnLogin = null;
+        target.mBtnBarcode = null;
+        target.mChkUsername = null;
+        target.imgInfo = null;
+        target.mIvBanner = null;
+        target.txtLearnMore = null;
+        target.relNewUser = null;
+        target.relBanner = null;
+        target.mBtnJoinTelevisit = null;
+
+        viewTxtUsername.setOnClickListener(null);
+        viewTxtUsername = null;
+        viewBtnLogin.setOnClickListener(null);
+        viewBtnLogin = null;
+        viewTxtPassword.setOnClickListener(null);
+        viewTxtPassword = null;
+        viewBtnBarcode.setOnClickListener(null);
+        viewBtnBarcode = null;
+        viewRelNewUser.setOnClickListener(null);
+        viewRelNewUser = null;
+        viewBtnJoinTelevisit.setOnClickListener(null);
+        viewBtnJoinTelevisit = null;
+        viewTxtSignWithOtherClinic.setOnClickListener(null);
+        viewTxtSignWithOtherClinic = null;
+    }
 }

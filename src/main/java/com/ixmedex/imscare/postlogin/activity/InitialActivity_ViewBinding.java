@@ -3,6 +3,7 @@ package com.ixmedex.imscare.postlogin.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -19,5 +20,15 @@ public class InitialActivity_ViewBinding implements Unbinder {
         // Assigns the field directly, so llProgress must stay non-private and the layout must
         // contain R.id.llProgress.
         initialActivity.llProgress = Utils.findRequiredViewAsType(view, R.id.llProgress, "field 'llProgress'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        InitialActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        target.llProgress = null;
     }
 }

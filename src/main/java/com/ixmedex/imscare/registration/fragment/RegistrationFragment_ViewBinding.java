@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -59,5 +60,25 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
                 fragment.joinTeleVisit();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RegistrationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mEdtRegistration = null;
+        target.mIvBanner = null;
+        target.mIvScanCode = null;
+        target.relBanner = null;
+
+        scanCodeView.setOnClickListener(null);
+        scanCodeView = null;
+        registerView.setOnClickListener(null);
+        registerView = null;
+        joinTeleVisitView.setOnClickListener(null);
+        joinTeleVisitView = null;
     }
 }

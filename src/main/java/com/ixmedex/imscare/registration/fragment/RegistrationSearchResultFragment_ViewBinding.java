@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
@@ -38,5 +39,20 @@ public class RegistrationSearchResultFragment_ViewBinding implements Unbinder {
                 fragment.onClinicClicked();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RegistrationSearchResultFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtClinicName = null;
+        target.toolbar = null;
+        target.relClinicResult = null;
+
+        clinicResultView.setOnClickListener(null);
+        clinicResultView = null;
     }
 }

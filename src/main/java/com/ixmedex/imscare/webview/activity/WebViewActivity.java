@@ -9,6 +9,7 @@ import com.ixmedex.commonutils.base.BaseActivity;
 import com.ixmedex.commonutils.base.BaseDialogFragment;
 import com.ixmedex.commonutils.base.BaseFragment;
 import com.ixmedex.commonutils.callbacks.ResultCallback;
+import com.ixmedex.commonutils.utils.DialogUtils;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.webview.fragments.WebViewFragment;
 import com.ixmedex.imscare.webview.view.WebViewView;
@@ -49,6 +50,21 @@ public class WebViewActivity extends BaseActivity implements WebViewView, Result
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.register_2100));
+    }
+
+    @Override
+    public void onCancel() {
+        finish();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        DialogUtils.showAlert(this, message);
+    }
+
+    @Override
+    public void onRetry() {
+        replaceFragment(R.id.frmWebView, WebViewFragment.newInstance(webViewUrl, backUrl));
     }
 
     @Override

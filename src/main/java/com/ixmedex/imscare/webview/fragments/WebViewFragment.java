@@ -27,6 +27,7 @@ import com.ixmedex.commonutils.firebaseanalytics.AnalyticsEvent;
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
 import com.ixmedex.commonutils.parent.InitializingFragment;
+import com.ixmedex.commonutils.utils.DialogUtils;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.webview.di.components.WebViewComponentImpl;
 import com.ixmedex.imscare.webview.di.modules.WebViewModule;
@@ -40,10 +41,10 @@ import com.ixmedex.modules.application.PatientAppApplication;
  */
 public class WebViewFragment extends InitializingFragment<WebViewFragment> implements  WebViewView {
 
-    @BindView
+    @BindView(R.id.pbLoading)
     ProgressBar mProgressBar;
     int layoutId;
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
     WebViewPresenter presenter;
     String url;
@@ -100,6 +101,21 @@ public class WebViewFragment extends InitializingFragment<WebViewFragment> imple
         // Views must be bound before setupWebView, which dereferences mWebView and mProgressBar.
         ButterKnife.bind(this, viewCreated);
         setupWebView();
+    }
+
+    @Override
+    public void onCancel() {
+        baseActivity.finish();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        DialogUtils.showAlert(baseActivity, message);
+    }
+
+    @Override
+    public void onRetry() {
+        mWebView.reload();
     }
 
     private void setupWebView() {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -28,4 +29,14 @@ public class WebViewFragment_ViewBinding implements Unbinder {
                 R.id.pbLoading, "field 'mProgressBar'", ProgressBar.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        WebViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWebView = null;
+        target.mProgressBar = null;
+    }
 }

@@ -54,13 +54,13 @@ public final class WebViewComponentImpl implements WebViewComponent {
         this.retrofit = new Provider<Retrofit>() {
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.network = new Provider<ApiRequestHandler>() {
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.checkNotNull(appComponent.getApiRequestHandler(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Order matters: the model and presenter factories capture the provider fields assigned

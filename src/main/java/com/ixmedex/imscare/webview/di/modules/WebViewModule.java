@@ -47,7 +47,7 @@ public class WebViewModule {
      */
     WebViewPresenter providePresenter(WebViewView view, WebViewModel model) {
         WebViewPresenterImpl webViewPresenter = new WebViewPresenterImpl(model);
-        webViewPresenter.attachView(view);
+        webViewPresenter.handleItem(view);
         return webViewPresenter;
     }
 

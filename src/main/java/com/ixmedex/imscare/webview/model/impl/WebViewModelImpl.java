@@ -31,7 +31,7 @@ public class WebViewModelImpl implements WebViewModel {
      * Replaces any earlier listener; passing null clears it.
      */
     @Override
-    public void setListener(WebViewModelListener listener) {
+    public void accept(WebViewModelListener listener) {
         this.listener = listener;
     }
 }

@@ -21,12 +21,27 @@ public class WebViewPresenterImpl implements WebViewPresenter, WebViewModelListe
     public WebViewPresenterImpl(WebViewModel model) {
         this.model = model;
         // The presenter registers itself as the listener before the constructor returns.
-        model.setListener(this);
+        model.accept(this);
     }
 
     @Override
-    public void attachView(WebViewView item) {
+    public void handleItem(WebViewView item) {
         // Replaces any earlier view.
         viewRef = new WeakReference<>(item);
+    }
+
+    @Override
+    public void showLoader() {
+    }
+
+    @Override
+    public void hideLoader() {
+    }
+
+    @Override
+    public void showError(String error) {
+        if (viewRef != null && viewRef.get() != null) {
+            viewRef.get().showMessage(error);
+        }
     }
 }
