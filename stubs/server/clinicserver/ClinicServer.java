@@ -107,6 +107,20 @@ public final class ClinicServer {
         new LoginCommands(),
         new DashboardCommands(),
         new NotificationCommands(),
+        new HealthRecordCommands(),
+        new PhotoCommands(),
+        new TelevisitVisitCommands(),
+        new PrescriptionCommands(),
+        new DocumentCommands(),
+        new SettingsCommands(),
+        new MessageCommands(),
+        new ShotCommands(),
+        new ArtCalendarCommands(),
+        new VisitCommands(),
+        new AppointmentCommands(),
+        new PaymentCommands(),
+        new TelevisitCommands(),
+        new AuthRefCommands(),
     };
 
     /** Every host name the app calls (the same list as stubs/server/hosts and the certificate). */

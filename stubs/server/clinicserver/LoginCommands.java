@@ -3,7 +3,6 @@ package clinicserver;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -22,9 +21,8 @@ import clinicserver.Registry.Access;
 public final class LoginCommands implements Module {
 
     /**
-     * COMMAND of the theme call. ThemeApi.getTheme takes a plain CommandRequest, and the class that
-     * builds it (login.model.impl.ThemeManager) is missing from the sources, so the name is this
-     * server's choice: ThemeManager must send "GET_THEME".
+     * COMMAND of the theme call: the CommandRequest that login.model.impl.ThemeManager sends to
+     * ThemeApi.getTheme.
      */
     public static final String THEME_COMMAND = "GET_THEME";
 
@@ -46,32 +44,27 @@ public final class LoginCommands implements Module {
     /**
      * Whether the password the app sent matches the stored one. The store keeps the password as
      * the user types it. LoginPresenterImpl sends it as typed, or (server version 22 and up)
-     * through Cipher.hash, a class missing from the sources whose digest is unknown; so a sent
-     * value also matches when it is the hex (either case) or Base64 MD5, SHA-1, SHA-256 or SHA-512
-     * digest of the stored password's UTF-8 bytes.
+     * through Cipher.hash: the lower-case hex SHA-256 of its UTF-8 bytes.
      */
     public static boolean passwordMatches(String stored, String sent) {
         if (stored == null || sent == null || sent.isEmpty()) {
             return false;
         }
-        if (sent.equals(stored)) {
-            return true;
-        }
-        for (String alg : new String[] {"MD5", "SHA-1", "SHA-256", "SHA-512"}) {
-            try {
-                byte[] d = MessageDigest.getInstance(alg).digest(stored.getBytes(StandardCharsets.UTF_8));
-                StringBuilder hex = new StringBuilder();
-                for (byte b : d) {
-                    hex.append(String.format("%02x", b));
-                }
-                if (sent.equalsIgnoreCase(hex.toString()) || sent.equals(Base64.getEncoder().encodeToString(d))) {
-                    return true;
-                }
-            } catch (NoSuchAlgorithmException e) {
-                // not available: skip
+        return sent.equals(stored) || sent.equals(sha256Hex(stored));
+    }
+
+    /** Cipher.hash: lower-case hex of the SHA-256 digest of the UTF-8 bytes. */
+    static String sha256Hex(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : d) {
+                hex.append(String.format("%02x", b));
             }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
-        return false;
     }
 
     // ------------------------------------------------------------------ AUTHENTICATE_USER

@@ -21,4 +21,9 @@ public final class StringResources {
      * Title of DatePickerFragment's picker.
      */
     public static final @StringRes int datePickerText = R.string.date_picker_title;
+    /**
+     * Today's Visit's geofence notification: its title, and its text with the office's name.
+     */
+    public static final @StringRes int notificationTitle = R.string.visit_fence_notification_title;
+    public static final @StringRes int welcomeFenceMessage = R.string.visit_welcome_fence;
 }

@@ -7,6 +7,7 @@ public final class ExtraResourceIds
 {
     public static final int resourceIdA;
     public static final int resourceIdB;
+    public static final int listItemTextAppearance;
 
     public ExtraResourceIds() { }
 
@@ -15,5 +16,6 @@ public final class ExtraResourceIds
     {
         resourceIdA = 2131951626;
         resourceIdB = 2131952408;
+        listItemTextAppearance = R.style.settings_list_item_text;
     }
 }

@@ -508,6 +508,597 @@ public final class ResourceIds
     public static final int telephonyUnavailableTitle;
     public static final int telephonyUnavailableMessage;
     public static final int telephonyUnavailableButton;
+    public static final int photos;
+    public static final int patient_photos;
+    public static final int pending_photos;
+    public static final int select_images;
+    public static final int image_file_suffix;
+    public static final int settings;
+    public static final int info;
+    public static final int photos_info_message;
+    public static final int error_file_size_limit;
+    public static final int error_no_camera_permission;
+    public static final int error_no_storage_permission;
+    public static final int emptyPhotosMessage;
+    public static final int cancelledMessage;
+    public static final int deleteDialogTitle;
+    public static final int deleteDialogMessage;
+    public static final int positiveButtonText;
+    public static final int negativeButtonText;
+    public static final int noteHint;
+    public static final int noPhotosMessage;
+    public static final int noNetworkMessage;
+    public static final int note_hint;
+
+    public static final int alertTitle;
+    public static final int cancelLabel;
+    public static final int changePasswordTitle;
+    public static final int changeUsernameTitle;
+    public static final int emptyFieldsMessage;
+    public static final int infoDialogButton;
+    public static final int languageChangedKey;
+    public static final int languageChangedMessage;
+    public static final int languageCodeEnglish;
+    public static final int languageCodeSpanish;
+    public static final int listItemFormat;
+    public static final int loadingMessage;
+    public static final int noInternetMessage;
+    public static final int noSubscriptionsMessage;
+    public static final int notificationPermissionMessage;
+    public static final int notificationPermissionTitle;
+    public static final int okButtonText;
+    public static final int openSettingsLabel;
+    public static final int passwordCriteriaMessage;
+    public static final int passwordStrengthTooShort;
+    public static final int passwordStrengthVeryWeak;
+    public static final int passwordStrengthWeak;
+    public static final int passwordStrengthMedium;
+    public static final int passwordStrengthStrong;
+    public static final int passwordStrengthVeryStrong;
+    public static final int selectedLanguageKey;
+    public static final int settingsNoticeMessage;
+    public static final int settingsTitle;
+    public static final int subscriptionLabelBoth;
+    public static final int subscriptionLabelPrimary;
+    public static final int subscriptionLabelSecondary;
+    public static final int subscriptionsTitle;
+    public static final int validationErrorMessage;
+    public static final int artCalendarTitle;
+    public static final int noCalendarSelected;
+    public static final int no_data_found;
+    public static final int cancel;
+    public static final int composeTitle;
+    public static final int emptyRetryText;
+    public static final int errorRetryText;
+    public static final int errorTitle;
+    public static final int fromLabel;
+    public static final int inboxTabTitle;
+    public static final int infoTipDescription;
+    public static final int infoTipTitle;
+    public static final int messageLabel;
+    public static final int messagesTitle;
+    public static final int messagesTitleWithTabs;
+    public static final int messagesTitleWithoutTabs;
+    public static final int newMessageTipDescription;
+    public static final int newMessageTipTitle;
+    public static final int noMessages;
+    public static final int send;
+    public static final int sentTabTitle;
+    public static final int toLabel;
+    public static final int infoDialogMessage;
+    public static final int infoDialogTitle;
+    public static final int infoPromptDescription;
+    public static final int infoPromptTitle;
+    public static final int noNotificationsMessage;
+    public static final int notificationsTitle;
+    public static final int dueInDays;
+    public static final int dueInOneDay;
+    public static final int givenByFormat;
+    public static final int mapsAppNotAvailable;
+    public static final int noShotHistoryMessage;
+    public static final int noUpcomingShotsMessage;
+    public static final int officeNameFormat;
+    public static final int reactionTypeSText;
+    public static final int shotHistoryTitle;
+    public static final int statusOneBadge;
+    public static final int statusOneLabel;
+    public static final int statusZeroBadge;
+    public static final int statusZeroLabel;
+    public static final int upcomingShotsTitle;
+
+    public static final int accept_terms_message;
+
+    public static final int agree_terms_and_conditions;
+
+    public static final int title_terms_and_conditions;
+
+    public static final int terms_and_conditions_html;
+
+    public static final int alert_title;
+
+    public static final int amount_exceeds_balance_message;
+
+    public static final int confirm_payment_title;
+
+    public static final int proceed;
+
+    public static final int go_back;
+
+    public static final int ok;
+
+    public static final int submit;
+
+    public static final int enter_amount_hint;
+
+    public static final int enter_password_for;
+
+    public static final int error_empty_password;
+
+    public static final int error_invalid_amount;
+
+    public static final int payment_exit_message;
+
+    public static final int please_wait;
+
+    public static final int title_payment;
+
+    public static final int title_payment_status;
+
+    public static final int title_add_card;
+
+    public static final int title_card_added;
+
+    public static final int title_saved_cards;
+
+    public static final int web_view_progress;
+
+    public static final int msg_confirm_cancel_payment;
+
+    public static final int cancel_payment_positive;
+
+    public static final int cancel_payment_negative;
+
+    public static final int msg_confirm_cancel_add_card;
+
+    public static final int cancel_add_card_positive;
+
+    public static final int cancel_add_card_negative;
+
+    public static final int msg_delete_card_confirmation;
+
+    public static final int delete_card_positive;
+
+    public static final int delete_card_negative;
+
+    public static final int msg_delete_card_success;
+
+    public static final int no_data_saved_cards;
+
+    public static final int saved_cards_empty_message;
+
+    public static final int saved_cards_error_title;
+
+    public static final int saved_cards_progress;
+
+    public static final int info_dialog_title;
+
+    public static final int info_dialog_html;
+
+    public static final int info_dialog_positive;
+
+    public static final int info_dialog_negative;
+
+    public static final int billingTitle;
+
+    public static final int downloading;
+
+    public static final int documentSaveFailed;
+
+    public static final int noAppToOpenFile;
+
+    public static final int openWith;
+
+    public static final int noStatements;
+
+    public static final int refresh;
+
+    public static final int retry;
+
+    public static final int retryMessage;
+
+    public static final int promptTitle;
+
+    public static final int paymentTypeDefaultLabel;
+
+    public static final int paymentTypeOtherLabel;
+
+    public static final int cvvHintThreeDigits;
+
+    public static final int cvvHintFourDigits;
+
+    public static final int paymentTitle;
+
+    public static final int paymentProgress;
+
+    public static final int dialogPositiveButton;
+
+    public static final int cancelRefillMessage;
+
+    public static final int cancelRefillTitle;
+
+    public static final int cancellingRefillMessage;
+
+    public static final int clearPharmacyMessage;
+
+    public static final int clearPharmacyTitle;
+
+    public static final int defaultSig;
+
+    public static final int default_instruction;
+
+    public static final int detailLabel;
+
+    public static final int dialogNegative;
+
+    public static final int dialogPositive;
+
+    public static final int dialogTitle;
+
+    public static final int editQuantityTitle;
+
+    public static final int emptyRefillCountError;
+
+    public static final int empty_note;
+
+    public static final int filter_hint_description;
+
+    public static final int filter_hint_title;
+
+    public static final int infoTitle;
+
+    public static final int invalidRefillCountError;
+
+    public static final int linkedInfoFormat;
+
+    public static final int min_search_length;
+
+    public static final int namePlaceholder;
+
+    public static final int noDataMessage;
+
+    public static final int no_pharmacy_found;
+
+    public static final int no_quantity_instruction;
+
+    public static final int pharmacyHint;
+
+    public static final int pharmacySearchTitle;
+
+    public static final int pharmacyTitle;
+
+    public static final int pharmacy_info_message;
+
+    public static final int pharmacy_info_title;
+
+    public static final int pharmacy_title;
+
+    public static final int prescriptionDetailsTitle;
+
+    public static final int prescriptionsTitle;
+
+    public static final int quantityLabel;
+
+    public static final int quantity_instruction;
+
+    public static final int refillAllowedInfo;
+
+    public static final int refillHint;
+
+    public static final int refillHintAlternate;
+
+    public static final int refillNotAllowedInfo;
+
+    public static final int refillNotRequestedMessage;
+
+    public static final int refillRequestedMessage;
+
+    public static final int refillStatusTitle;
+
+    public static final int refill_alert_title;
+
+    public static final int refill_blocked_message;
+
+    public static final int refill_not_allowed_message;
+
+    public static final int savingMessage;
+
+    public static final int statusCode1Text;
+
+    public static final int statusCode2Text;
+
+    public static final int statusCode3Text;
+
+    public static final int statusCode4Text;
+
+    public static final int telephonyNotSupported;
+
+    public static final int typeGroupOneText;
+
+    public static final int typeGroupTwoText;
+
+    public static final int datePrefix;
+
+    public static final int defaultDescription;
+
+    public static final int documentDownloadMessage;
+
+    public static final int documentSaveFailedMessage;
+
+    public static final int NO;
+
+    public static final int Office;
+
+    public static final int REJOIN;
+
+    public static final int START_VISIT;
+
+    public static final int start_visit_action_text;
+
+    public static final int klyph_alert_txt;
+
+    public static final int klyph_visit_msg;
+
+    public static final int klyph_join_provider_msg;
+
+    public static final int klyph_Forms_skip_alert_msg;
+
+    public static final int sign_forms;
+
+    public static final int appts_scheduled_eta_info;
+
+    public static final int currency_val;
+
+    public static final int map_not_installed;
+
+    public static final int network_connectivity;
+
+    public static final int unable_telemedicine_afterhours;
+
+    public static final int payment_visit_msg;
+
+    public static final int policy_message;
+
+    public static final int policy_button_txt;
+
+    public static final int payment_cancel;
+
+    public static final int update_play_service_version;
+
+    public static final int copayDueFormat;
+
+    public static final int copayPaidFormat;
+
+    public static final int nextAvailable;
+
+    public static final int nextAvailableDate;
+
+    public static final int appointmentsTitle;
+
+    public static final int infoHintTitle;
+
+    public static final int infoHintMessage;
+
+    public static final int requestAppointmentHintTitle;
+
+    public static final int requestAppointmentHintMessage;
+
+    public static final int appointmentsLoadError;
+
+    public static final int emptyStateFuture;
+
+    public static final int emptyStatePast;
+
+    public static final int emptyStatePastFuture;
+
+    public static final int emptyStateRequest;
+
+    public static final int emptyStateRequestFuture;
+
+    public static final int emptyStateRequestPast;
+
+    public static final int emptyStateRequestPastFuture;
+
+    public static final int emptyStateNone;
+
+    public static final int futureTabTitle;
+
+    public static final int pastTabTitle;
+
+    public static final int requestedTabTitle;
+
+    public static final int alternateTitle;
+
+    public static final int appointmentTitle;
+
+    public static final int helpIconMessage;
+
+    public static final int helpTitle;
+
+    public static final int helpMessage;
+
+    public static final int infoMessage;
+
+    public static final int interactionRequiredMessage;
+
+    public static final int invalidDateMessage;
+
+    public static final int pastDateTimeMessage;
+
+    public static final int providerRequiredMessage;
+
+    public static final int reasonRequiredError;
+
+    public static final int subjectRequiredError;
+
+    public static final int selectInteractionTitle;
+
+    public static final int selectOfficeTitle;
+
+    public static final int selectProviderTitle;
+
+    public static final int submitLabel;
+
+    public static final int televisitNotGrantedMessage;
+
+    public static final int unsavedChangesTitle;
+
+    public static final int unsavedChangesMessage;
+
+    public static final int noteMessage;
+
+    public static final int endBeforeStart;
+
+    public static final int selectStartDateFirst;
+
+    public static final int selectStartTimeFirst;
+
+    public static final int invalidPhoneNumber;
+
+    public static final int invalidEmailError;
+
+    public static final int yesLabel;
+
+    public static final int noLabel;
+
+    public static final int televisit;
+
+    public static final int amount_error;
+
+    public static final int auth_error_title;
+
+    public static final int cancel_message;
+
+    public static final int checkInMessage;
+
+    public static final int check_in;
+
+    public static final int checked_in;
+
+    public static final int checked_in_forms;
+
+    public static final int copay_format;
+
+    public static final int due_amount_format;
+
+    public static final int paid_amount_format;
+
+    public static final int error_title;
+
+    public static final int eta_format;
+
+    public static final int forms;
+
+    public static final int go_back_label;
+
+    public static final int guide_message_supported;
+
+    public static final int guide_message_unsupported;
+
+    public static final int info_title;
+
+    public static final int no_forms;
+
+    public static final int not_verified;
+
+    public static final int verified;
+
+    public static final int office_visit;
+
+    public static final int ok_label;
+
+    public static final int sign_required_title;
+
+    public static final int todays_visit_title;
+
+    public static final int uploadSignMessage;
+
+    public static final int negativeButtonLabel;
+
+    public static final int neutralButtonLabel;
+
+    public static final int positiveButtonLabel;
+
+    public static final int selectedCountFormat;
+
+    public static final int formSigned;
+
+    public static final int formSignatureRequired;
+
+    public static final int formOptional;
+
+    public static final int birthDateTooOldError;
+
+    public static final int demographicsSavedMessage;
+
+    public static final int discardLabel;
+
+    public static final int educationHint;
+
+    public static final int employmentHint;
+
+    public static final int ethnicityHint;
+
+    public static final int genderIdentityHint;
+
+    public static final int maritalStatusHint;
+
+    public static final int raceHint;
+
+    public static final int sexHint;
+
+    public static final int sexualOrientationHint;
+
+    public static final int exitDialogTitle;
+
+    public static final int exitDialogTitleVerified;
+
+    public static final int exitDialogMessage;
+
+    public static final int saveAndExit;
+
+    public static final int saveAndExitVerified;
+
+    public static final int futureDateError;
+
+    public static final int invalidDateError;
+
+    public static final int invalidCellPhoneError;
+
+    public static final int invalidPhoneError;
+
+    public static final int invalidFaxError;
+
+    public static final int invalidZipError;
+
+    public static final int okLabel;
+
+    public static final int requiredFieldError;
+
+    public static final int updateButtonLabel;
+
+    public static final int updateDemographicsTitle;
+
+    public static final int verifyDemographicsTitle;
+
+    public static final int dateLayoutSendFor;
+
+    public static final int invalid_to_date;
+
+    public static final int negative_button_text;
+
+    public static final int positive_button_text;
+
+    public static final int visitLoadingMessage;
 
     static {
         // Java requires each blank static final to be assigned exactly once in this block.
@@ -979,5 +1570,348 @@ public final class ResourceIds
         telephonyUnavailableTitle = R.string.telephony_unavailable_title;
         telephonyUnavailableMessage = R.string.telephony_unavailable_message;
         telephonyUnavailableButton = R.string.telephony_unavailable_button;
+        photos = R.string.photos_title;
+        patient_photos = R.string.photos_tab_patient;
+        pending_photos = R.string.photos_tab_pending;
+        select_images = R.string.photos_select_images;
+        image_file_suffix = R.string.photos_image_file_suffix;
+        settings = R.string.photos_settings;
+        info = R.string.photos_info;
+        photos_info_message = R.string.photos_info_message;
+        error_file_size_limit = R.string.photos_error_file_size_limit;
+        error_no_camera_permission = R.string.photos_error_no_camera_permission;
+        error_no_storage_permission = R.string.photos_error_no_storage_permission;
+        emptyPhotosMessage = R.string.photos_empty_pending_message;
+        cancelledMessage = R.string.request_cancelled_message;
+        deleteDialogTitle = R.string.photos_delete_dialog_title;
+        deleteDialogMessage = R.string.photos_delete_dialog_message;
+        positiveButtonText = R.string.photos_positive_button;
+        negativeButtonText = R.string.photos_negative_button;
+        noteHint = R.string.photos_pending_note_hint;
+        noPhotosMessage = R.string.photos_no_photos_message;
+        noNetworkMessage = R.string.photos_no_network_message;
+        note_hint = R.string.photos_note_hint;
+        alertTitle = R.string.settings_alert_title;
+        cancelLabel = R.string.cancel;
+        changePasswordTitle = R.string.settings_change_password;
+        changeUsernameTitle = R.string.settings_change_username;
+        emptyFieldsMessage = R.string.settings_empty_fields_message;
+        infoDialogButton = R.string.ok;
+        languageChangedKey = R.string.language_switch_key;
+        languageChangedMessage = R.string.settings_language_changed_message;
+        languageCodeEnglish = R.string.settings_language_code_english;
+        languageCodeSpanish = R.string.settings_language_code_spanish;
+        listItemFormat = R.string.settings_list_item_format;
+        loadingMessage = R.string.progress_message;
+        noInternetMessage = R.string.settings_no_internet_message;
+        noSubscriptionsMessage = R.string.settings_no_subscriptions_message;
+        notificationPermissionMessage = R.string.settings_notification_permission_message;
+        notificationPermissionTitle = R.string.settings_notification_permission_title;
+        okButtonText = R.string.ok;
+        openSettingsLabel = R.string.settings_open_settings;
+        passwordCriteriaMessage = R.string.settings_password_criteria_message;
+        passwordStrengthTooShort = R.string.settings_password_strength_too_short;
+        passwordStrengthVeryWeak = R.string.settings_password_strength_very_weak;
+        passwordStrengthWeak = R.string.settings_password_strength_weak;
+        passwordStrengthMedium = R.string.settings_password_strength_medium;
+        passwordStrengthStrong = R.string.settings_password_strength_strong;
+        passwordStrengthVeryStrong = R.string.settings_password_strength_very_strong;
+        selectedLanguageKey = R.string.language_key;
+        settingsNoticeMessage = R.string.settings_notice_message;
+        settingsTitle = R.string.settings_title;
+        subscriptionLabelBoth = R.string.settings_subscription_label_both;
+        subscriptionLabelPrimary = R.string.settings_subscription_label_primary;
+        subscriptionLabelSecondary = R.string.settings_subscription_label_secondary;
+        subscriptionsTitle = R.string.settings_subscriptions;
+        validationErrorMessage = R.string.settings_validation_error_message;
+        artCalendarTitle = R.string.art_calendar_title;
+        noCalendarSelected = R.string.art_no_calendar_selected;
+        no_data_found = R.string.art_no_data_found;
+        cancel = R.string.cancel_label;
+        composeTitle = R.string.msg_compose_title;
+        emptyRetryText = R.string.msg_empty_retry;
+        errorRetryText = R.string.msg_error_retry;
+        errorTitle = R.string.error_title;
+        fromLabel = R.string.msg_from_label;
+        inboxTabTitle = R.string.msg_inbox_tab;
+        infoTipDescription = R.string.msg_info_tip_description;
+        infoTipTitle = R.string.msg_info_tip_title;
+        messageLabel = R.string.msg_message_label;
+        messagesTitle = R.string.msg_title;
+        messagesTitleWithTabs = R.string.msg_info_with_tabs;
+        messagesTitleWithoutTabs = R.string.msg_info_without_tabs;
+        newMessageTipDescription = R.string.msg_new_message_tip_description;
+        newMessageTipTitle = R.string.msg_new_message_tip_title;
+        noMessages = R.string.msg_no_messages;
+        send = R.string.msg_send;
+        sentTabTitle = R.string.msg_sent_tab;
+        toLabel = R.string.msg_to_label;
+        infoDialogMessage = R.string.notif_info_dialog_message;
+        infoDialogTitle = R.string.notif_info_dialog_title;
+        infoPromptDescription = R.string.info_prompt_description;
+        infoPromptTitle = R.string.info_prompt_title;
+        noNotificationsMessage = R.string.notif_no_notifications;
+        notificationsTitle = R.string.notif_title;
+        dueInDays = R.string.shots_due_in_days;
+        dueInOneDay = R.string.shots_due_in_one_day;
+        givenByFormat = R.string.shots_given_by;
+        mapsAppNotAvailable = R.string.shots_maps_not_available;
+        noShotHistoryMessage = R.string.shots_no_history;
+        noUpcomingShotsMessage = R.string.shots_no_upcoming;
+        officeNameFormat = R.string.shots_office_name;
+        reactionTypeSText = R.string.shots_reaction_systemic;
+        shotHistoryTitle = R.string.shots_history_title;
+        statusOneBadge = R.string.shots_status_today_badge;
+        statusOneLabel = R.string.shots_status_today;
+        statusZeroBadge = R.string.shots_status_overdue_badge;
+        statusZeroLabel = R.string.shots_status_overdue;
+        upcomingShotsTitle = R.string.shots_upcoming_title;
+        accept_terms_message = R.string.pay_accept_terms_message;
+        agree_terms_and_conditions = R.string.pay_agree_terms;
+        title_terms_and_conditions = R.string.pay_title_terms;
+        terms_and_conditions_html = R.string.pay_terms_html;
+        alert_title = R.string.pay_alert_title;
+        amount_exceeds_balance_message = R.string.pay_amount_exceeds_balance;
+        confirm_payment_title = R.string.pay_confirm_payment_title;
+        proceed = R.string.pay_proceed;
+        go_back = R.string.pay_go_back;
+        ok = R.string.pay_ok;
+        submit = R.string.pay_submit;
+        enter_amount_hint = R.string.pay_enter_amount;
+        enter_password_for = R.string.pay_enter_password_for;
+        error_empty_password = R.string.pay_error_empty_password;
+        error_invalid_amount = R.string.pay_error_invalid_amount;
+        payment_exit_message = R.string.pay_exit_message;
+        please_wait = R.string.pay_please_wait;
+        title_payment = R.string.pay_title_payment;
+        title_payment_status = R.string.pay_title_payment_status;
+        title_add_card = R.string.pay_title_add_card;
+        title_card_added = R.string.pay_title_card_added;
+        title_saved_cards = R.string.pay_title_saved_cards;
+        web_view_progress = R.string.pay_web_view_progress;
+        msg_confirm_cancel_payment = R.string.pay_confirm_cancel_payment;
+        cancel_payment_positive = R.string.pay_cancel_payment_yes;
+        cancel_payment_negative = R.string.pay_cancel_payment_no;
+        msg_confirm_cancel_add_card = R.string.pay_confirm_cancel_add_card;
+        cancel_add_card_positive = R.string.pay_cancel_add_card_yes;
+        cancel_add_card_negative = R.string.pay_cancel_add_card_no;
+        msg_delete_card_confirmation = R.string.pay_delete_card_confirmation;
+        delete_card_positive = R.string.pay_delete_card_yes;
+        delete_card_negative = R.string.pay_delete_card_no;
+        msg_delete_card_success = R.string.pay_delete_card_success;
+        no_data_saved_cards = R.string.pay_no_saved_cards;
+        saved_cards_empty_message = R.string.pay_saved_cards_empty;
+        saved_cards_error_title = R.string.pay_saved_cards_error_title;
+        saved_cards_progress = R.string.pay_saved_cards_progress;
+        info_dialog_title = R.string.pay_info_dialog_title;
+        info_dialog_html = R.string.pay_info_dialog_html;
+        info_dialog_positive = R.string.pay_info_dialog_add;
+        info_dialog_negative = R.string.pay_info_dialog_close;
+        billingTitle = R.string.pay_billing_title;
+        downloading = R.string.pay_downloading;
+        documentSaveFailed = R.string.pay_document_save_failed;
+        noAppToOpenFile = R.string.pay_no_app_to_open;
+        openWith = R.string.pay_open_with;
+        noStatements = R.string.pay_no_statements;
+        refresh = R.string.pay_refresh;
+        retry = R.string.pay_retry;
+        retryMessage = R.string.pay_not_active;
+        promptTitle = R.string.pay_prompt_title;
+        paymentTypeDefaultLabel = R.string.pay_help_with_pay;
+        paymentTypeOtherLabel = R.string.pay_help_without_pay;
+        cvvHintThreeDigits = R.string.pay_cvv_three;
+        cvvHintFourDigits = R.string.pay_cvv_four;
+        paymentTitle = R.string.pay_payment_title;
+        paymentProgress = R.string.pay_payment_progress;
+        dialogPositiveButton = R.string.visit_dialog_ok;
+        cancelRefillMessage = R.string.presc_cancel_refill_message;
+        cancelRefillTitle = R.string.presc_cancel_refill_title;
+        cancellingRefillMessage = R.string.presc_cancelling_refill_message;
+        clearPharmacyMessage = R.string.presc_clear_pharmacy_message;
+        clearPharmacyTitle = R.string.presc_clear_pharmacy_title;
+        defaultSig = R.string.presc_default_sig;
+        default_instruction = R.string.presc_default_instruction;
+        detailLabel = R.string.presc_detail_label;
+        dialogNegative = R.string.presc_dialog_negative;
+        dialogPositive = R.string.presc_dialog_positive;
+        dialogTitle = R.string.pharmacy_call_dialog_title;
+        editQuantityTitle = R.string.presc_edit_quantity_title;
+        emptyRefillCountError = R.string.presc_empty_refill_count_error;
+        empty_note = R.string.presc_empty_note;
+        filter_hint_description = R.string.pharmacy_filter_hint_description;
+        filter_hint_title = R.string.pharmacy_filter_hint_title;
+        infoTitle = R.string.presc_info_title;
+        invalidRefillCountError = R.string.presc_invalid_refill_count_error;
+        linkedInfoFormat = R.string.presc_linked_info_format;
+        min_search_length = R.string.pharmacy_min_search_length;
+        namePlaceholder = R.string.presc_name_placeholder;
+        noDataMessage = R.string.presc_no_data_message;
+        no_pharmacy_found = R.string.pharmacy_none_found;
+        no_quantity_instruction = R.string.presc_no_quantity_instruction;
+        pharmacyHint = R.string.presc_pharmacy_hint;
+        pharmacySearchTitle = R.string.pharmacy_search_title;
+        pharmacyTitle = R.string.pharmacy_choose_title;
+        pharmacy_info_message = R.string.pharmacy_info_message;
+        pharmacy_info_title = R.string.pharmacy_info_title;
+        pharmacy_title = R.string.pharmacy_title;
+        prescriptionDetailsTitle = R.string.presc_details_title;
+        prescriptionsTitle = R.string.presc_title;
+        quantityLabel = R.string.presc_quantity_label;
+        quantity_instruction = R.string.presc_quantity_instruction;
+        refillAllowedInfo = R.string.presc_refill_allowed_info;
+        refillHint = R.string.presc_refill_hint;
+        refillHintAlternate = R.string.presc_refill_hint_alternate;
+        refillNotAllowedInfo = R.string.presc_refill_not_allowed_info;
+        refillNotRequestedMessage = R.string.presc_refill_not_requested_message;
+        refillRequestedMessage = R.string.presc_refill_requested_message;
+        refillStatusTitle = R.string.presc_refill_status_title;
+        refill_alert_title = R.string.presc_refill_alert_title;
+        refill_blocked_message = R.string.presc_refill_blocked_message;
+        refill_not_allowed_message = R.string.presc_refill_not_allowed_message;
+        savingMessage = R.string.presc_saving_message;
+        statusCode1Text = R.string.presc_status_code_1;
+        statusCode2Text = R.string.presc_status_code_2;
+        statusCode3Text = R.string.presc_status_code_3;
+        statusCode4Text = R.string.presc_status_code_4;
+        telephonyNotSupported = R.string.pharmacy_telephony_not_supported;
+        typeGroupOneText = R.string.presc_type_group_one;
+        typeGroupTwoText = R.string.presc_type_group_two;
+        datePrefix = R.string.documents_date_prefix;
+        defaultDescription = R.string.documents_default_description;
+        documentDownloadMessage = R.string.documents_download_message;
+        documentSaveFailedMessage = R.string.documents_save_failed_message;
+        NO = R.string.appt_no;
+        Office = R.string.appt_office_visit;
+        REJOIN = R.string.appt_rejoin_action;
+        START_VISIT = R.string.appt_start_visit_button;
+        start_visit_action_text = R.string.appt_start_action;
+        klyph_alert_txt = R.string.appt_televisit_alert_title;
+        klyph_visit_msg = R.string.appt_visit_msg;
+        klyph_join_provider_msg = R.string.appt_join_provider_msg;
+        klyph_Forms_skip_alert_msg = R.string.appt_forms_skip_alert;
+        sign_forms = R.string.appt_sign_forms;
+        appts_scheduled_eta_info = R.string.appt_eta_info;
+        currency_val = R.string.appt_currency;
+        map_not_installed = R.string.appt_map_not_installed;
+        network_connectivity = R.string.appt_no_network;
+        unable_telemedicine_afterhours = R.string.appt_payment_inactive;
+        payment_visit_msg = R.string.appt_payment_visit_msg;
+        policy_message = R.string.appt_payment_title;
+        policy_button_txt = R.string.appt_pay_now;
+        payment_cancel = R.string.appt_payment_cancel;
+        update_play_service_version = R.string.appt_update_play_services;
+        copayDueFormat = R.string.appt_copay_due_format;
+        copayPaidFormat = R.string.appt_copay_paid_format;
+        nextAvailable = R.string.appt_next_available;
+        nextAvailableDate = R.string.appt_next_available_date;
+        appointmentsTitle = R.string.appt_title;
+        infoHintTitle = R.string.appt_info_hint_title;
+        infoHintMessage = R.string.appt_info_hint_message;
+        requestAppointmentHintTitle = R.string.appt_request_hint_title;
+        requestAppointmentHintMessage = R.string.appt_request_hint_message;
+        appointmentsLoadError = R.string.appt_load_error;
+        emptyStateFuture = R.string.appt_empty_future;
+        emptyStatePast = R.string.appt_empty_past;
+        emptyStatePastFuture = R.string.appt_empty_past_future;
+        emptyStateRequest = R.string.appt_empty_request;
+        emptyStateRequestFuture = R.string.appt_empty_request_future;
+        emptyStateRequestPast = R.string.appt_empty_request_past;
+        emptyStateRequestPastFuture = R.string.appt_empty_request_past_future;
+        emptyStateNone = R.string.appt_empty_none;
+        futureTabTitle = R.string.appt_tab_future;
+        pastTabTitle = R.string.appt_tab_past;
+        requestedTabTitle = R.string.appt_tab_requested;
+        alternateTitle = R.string.appt_alternate_title;
+        appointmentTitle = R.string.appt_request_title;
+        helpIconMessage = R.string.appt_help_icon_message;
+        helpTitle = R.string.appt_help_title;
+        helpMessage = R.string.appt_help_message;
+        infoMessage = R.string.appt_info_message;
+        interactionRequiredMessage = R.string.appt_interaction_required;
+        invalidDateMessage = R.string.appt_invalid_date;
+        pastDateTimeMessage = R.string.appt_past_date_time;
+        providerRequiredMessage = R.string.appt_provider_required;
+        reasonRequiredError = R.string.appt_reason_required;
+        subjectRequiredError = R.string.appt_subject_required;
+        selectInteractionTitle = R.string.appt_select_interaction;
+        selectOfficeTitle = R.string.appt_select_office;
+        selectProviderTitle = R.string.appt_select_provider;
+        submitLabel = R.string.appt_submit;
+        televisitNotGrantedMessage = R.string.appt_televisit_not_granted;
+        unsavedChangesTitle = R.string.appt_unsaved_title;
+        unsavedChangesMessage = R.string.appt_unsaved_message;
+        noteMessage = R.string.appt_note_message;
+        endBeforeStart = R.string.appt_end_before_start;
+        selectStartDateFirst = R.string.appt_select_start_date;
+        selectStartTimeFirst = R.string.appt_select_start_time;
+        invalidPhoneNumber = R.string.appt_invalid_phone;
+        invalidEmailError = R.string.appt_invalid_email;
+        yesLabel = R.string.appt_yes;
+        noLabel = R.string.appt_no_label;
+        televisit = R.string.appt_televisit;
+        amount_error = R.string.visit_amount_error;
+        auth_error_title = R.string.visit_auth_error_title;
+        cancel_message = R.string.visit_cancel_message;
+        checkInMessage = R.string.visit_check_in_progress;
+        check_in = R.string.visit_check_in;
+        checked_in = R.string.visit_checked_in;
+        checked_in_forms = R.string.visit_checked_in_forms;
+        copay_format = R.string.visit_copay_format;
+        due_amount_format = R.string.visit_due_format;
+        paid_amount_format = R.string.visit_paid_format;
+        error_title = R.string.visit_error_title;
+        eta_format = R.string.visit_eta_format;
+        forms = R.string.visit_forms;
+        go_back_label = R.string.visit_go_back;
+        guide_message_supported = R.string.visit_guide_supported;
+        guide_message_unsupported = R.string.visit_guide_unsupported;
+        info_title = R.string.visit_info_title;
+        no_forms = R.string.visit_no_forms;
+        not_verified = R.string.visit_not_verified;
+        verified = R.string.visit_verified;
+        office_visit = R.string.visit_office_visit;
+        ok_label = R.string.visit_ok;
+        sign_required_title = R.string.visit_sign_required_title;
+        todays_visit_title = R.string.visit_forms_title;
+        uploadSignMessage = R.string.visit_upload_sign_progress;
+        negativeButtonLabel = R.string.visit_multi_cancel;
+        neutralButtonLabel = R.string.visit_multi_clear;
+        positiveButtonLabel = R.string.visit_multi_ok;
+        selectedCountFormat = R.string.visit_selected_count;
+        formSigned = R.string.visit_form_signed;
+        formSignatureRequired = R.string.visit_form_signature_required;
+        formOptional = R.string.visit_form_optional;
+        birthDateTooOldError = R.string.visit_birth_date_too_old;
+        demographicsSavedMessage = R.string.visit_demographics_saved;
+        discardLabel = R.string.visit_discard;
+        educationHint = R.string.visit_education_hint;
+        employmentHint = R.string.visit_employment_hint;
+        ethnicityHint = R.string.visit_ethnicity_hint;
+        genderIdentityHint = R.string.visit_gender_identity_hint;
+        maritalStatusHint = R.string.visit_marital_status_hint;
+        raceHint = R.string.visit_race_hint;
+        sexHint = R.string.visit_sex_hint;
+        sexualOrientationHint = R.string.visit_sexual_orientation_hint;
+        exitDialogTitle = R.string.visit_exit_title;
+        exitDialogTitleVerified = R.string.visit_exit_title_verified;
+        exitDialogMessage = R.string.visit_exit_message;
+        saveAndExit = R.string.visit_verify_and_exit;
+        saveAndExitVerified = R.string.visit_save_and_exit;
+        futureDateError = R.string.visit_future_date;
+        invalidDateError = R.string.visit_invalid_date;
+        invalidCellPhoneError = R.string.visit_invalid_cell_phone;
+        invalidPhoneError = R.string.visit_invalid_phone;
+        invalidFaxError = R.string.visit_invalid_fax;
+        invalidZipError = R.string.visit_invalid_zip;
+        okLabel = R.string.visit_ok_label;
+        requiredFieldError = R.string.visit_required_field;
+        updateButtonLabel = R.string.visit_update;
+        updateDemographicsTitle = R.string.visit_update_demographics;
+        verifyDemographicsTitle = R.string.visit_verify_demographics;
+        dateLayoutSendFor = R.string.authref_send_for_received;
+        invalid_to_date = R.string.invalid_to_date;
+        negative_button_text = R.string.authref_negative_button;
+        positive_button_text = R.string.authref_positive_button;
+        visitLoadingMessage = R.string.visit_loading_message;
     }
 }

@@ -174,6 +174,17 @@ public class BaseActivity<T> extends AppCompatActivity {
     public void replaceFragmentWithBackStack(int resId, Fragment fragment, boolean addToBackStack) {
         replaceFragmentInternal(resId, fragment, addToBackStack, fragment.getClass().getSimpleName());
     }
+    /**
+     * To add a fragment over the ones already in resId (they stay below it), optionally tracking
+     * it on the fragment stack
+     */
+    public void addFragment(int resId, Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(resId, fragment, fragment.getClass().getSimpleName());
+        if (addToBackStack)
+            fragmentStack.push(fragment);
+        transaction.commit();
+    }
     /***
      * This is will replace the fragment in the main
      * activity i.e. it runs the show

@@ -141,15 +141,15 @@ suspend fun <T> getAPIResult(block: suspend () -> ResponseObject<T?>): ResponseH
  *
  * @param listener the listener set an on completion
  */
-fun <T> Observable<T?>.subscribeResult(
-    listener: ResultListener<T?>
+fun <T> Observable<T>.subscribeResult(
+    listener: ResultListener<T>
 ) {
     // Paired with the unregisterAll calls in onError and onNext; the request runs on the io
     // scheduler and callbacks run on the main thread.
     ClientIdlingResources.registerAll()
     this.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(object : Subscriber<T?>() {
+        .subscribe(object : Subscriber<T>() {
             override fun onCompleted() {}
             override fun onError(e: Throwable) {
                 e.printStackTrace()
@@ -173,7 +173,7 @@ fun <T> Observable<T?>.subscribeResult(
                 ClientIdlingResources.unregisterAll()
             }
 
-            override fun onNext(response: T?) {
+            override fun onNext(response: T) {
                 // Every emitted item is reported as 200 "SUCCESS", whatever its content.
                 listener.onSuccess(200, "SUCCESS", response)
                 ClientIdlingResources.unregisterAll()

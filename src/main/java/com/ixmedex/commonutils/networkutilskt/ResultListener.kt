@@ -8,6 +8,6 @@ interface ResultListener<T> {
     /**
      * Code is 200 on success, the HTTP status, 503 for I/O failure, otherwise 500.
      */
-    fun onSuccess(code: Int, description: String, data: T?)
+    fun onSuccess(code: Int, description: String, data: T)
     fun onError(code: Int, description: String)
 }

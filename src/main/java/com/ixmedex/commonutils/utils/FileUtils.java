@@ -1,5 +1,10 @@
 package com.ixmedex.commonutils.utils;
 
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -154,5 +159,59 @@ public final class FileUtils {
 	public static boolean writeStreamToPathAppend(String toPath, InputStream fromStream,
 												   boolean isAppend) {
 		return writeStreamToFile(toPath != null ? new File(toPath) : null, fromStream, isAppend);
+	}
+
+	/**
+	 * Copies what a content or file URI points at (a picked image, for instance) into the app's
+	 * cache directory, under the name the provider gives it, and returns that copy; null when the
+	 * URI cannot be opened.
+	 */
+	public static File getFileFromUri(Uri uri, Context context) {
+		if (uri == null || context == null) {
+			return null;
+		}
+		String name = null;
+		if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+			try (Cursor cursor = context.getContentResolver().query(uri,
+					new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+				if (cursor != null && cursor.moveToFirst()) {
+					name = cursor.getString(0);
+				}
+			} catch (RuntimeException e) {
+				// no display name: the last path segment is used below
+			}
+		}
+		if (TextUtils.isEmpty(name)) {
+			name = uri.getLastPathSegment();
+		}
+		if (TextUtils.isEmpty(name)) {
+			name = "picked_" + System.currentTimeMillis();
+		}
+		File copy = new File(new File(context.getCacheDir(), "picked"), new File(name).getName());
+		try {
+			InputStream in = context.getContentResolver().openInputStream(uri);
+			if (in == null) {
+				return null;
+			}
+			writeStreamToFile(copy, in, false);
+			return copy;
+		} catch (IOException | RuntimeException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The file system path of a URI: the path itself for a file URI, otherwise the path of a copy
+	 * made by getFileFromUri; null when neither can be had.
+	 */
+	public static String getPath(Context context, Uri uri) {
+		if (uri == null) {
+			return null;
+		}
+		if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		File copy = getFileFromUri(uri, context);
+		return copy == null ? null : copy.getAbsolutePath();
 	}
 }

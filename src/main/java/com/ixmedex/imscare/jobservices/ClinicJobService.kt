@@ -4,15 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.core.app.JobIntentService
+import com.ixmedex.commonutils.network.ApiRequestHandler
 import com.ixmedex.commonutils.network.ResponseCallback
-import com.ixmedex.commonutils.utils.AppUtils
 import com.ixmedex.imscare.registration.api.RegistrationService
 import com.ixmedex.modules.application.BaseUrlInterceptor
 import com.ixmedex.modules.application.PatientAppApplication
 import com.ixmedex.modules.application.Session
 import com.ixmedex.modules.room.entity.ClientDataModel
 import com.ixmedex.modules.session.SessionPrefs
-import com.ixmedex.modules.utils.DmMosTokenRequest
+import com.ixmedex.modules.utils.AppUtils
+import com.ixmedex.modules.utils.DmMOSTokenRequest
 import com.ixmedex.modules.utils.DmMosTokenResponse
 
 class ClinicJobService : JobIntentService() {
@@ -22,13 +23,13 @@ class ClinicJobService : JobIntentService() {
         val accessToken = SessionPrefs.getMosToken(applicationContext)
         // A new token is requested only when none is stored or the stored one has expired.
         if (TextUtils.isEmpty(accessToken) || AppUtils.isTokenExpired(accessToken)) {
-            val dmMOSTokenRequest = DmMosTokenRequest()
+            val dmMOSTokenRequest = DmMOSTokenRequest()
             dmMOSTokenRequest.authId = "YOUR_AUTH_ID"
             dmMOSTokenRequest.authSecret = "YOUR_AUTH_SECRET"
 
-            val dbsim_sessionObserver = PatientAppApplication.getmNetComponent(applicationContext)
-                .provideRetrofitClient().create(RegistrationService::class.java).getDmMosToken(dmMOSTokenRequest)
-            PatientAppApplication.getmNetComponent(applicationContext).provideRetrofitHelper().executeRequest<DmMosTokenResponse>(dbsim_sessionObserver,
+            val dbsim_sessionObserver = PatientAppApplication.getAppComponent(applicationContext)
+                .retrofitThird.create(RegistrationService::class.java).getToken(dmMOSTokenRequest)
+            (PatientAppApplication.getAppComponent(applicationContext).networkClient as ApiRequestHandler<DmMosTokenResponse>).executeRaw(dbsim_sessionObserver,
                 object : ResponseCallback<DmMosTokenResponse> {
                     override fun onSuccess(data: DmMosTokenResponse, strDescription: String) {
                         // The token is stored before the search runs. On error or server error, no
@@ -54,17 +55,17 @@ class ClinicJobService : JobIntentService() {
         val requestMap = HashMap<String, String>()
         requestMap["portal_id"] = portalId
 
-        val dbsim_sessionObserver = PatientAppApplication.getmNetComponent(applicationContext)
-            .provideRetrofitClient().create(RegistrationService::class.java).searchClinic(requestMap)
-        PatientAppApplication.getmNetComponent(applicationContext).provideRetrofitHelper().executeRequest<ClientDataModel>(dbsim_sessionObserver,
+        val dbsim_sessionObserver = PatientAppApplication.getAppComponent(applicationContext)
+            .retrofitThird.create(RegistrationService::class.java).getCareInfo(requestMap)
+        (PatientAppApplication.getAppComponent(applicationContext).networkClient as ApiRequestHandler<ClientDataModel>).executeWrapped(dbsim_sessionObserver,
             object : ResponseCallback<ClientDataModel> {
                 override fun onSuccess(data: ClientDataModel, strDescription: String) {
                     // The session and prefs change only when both portal_id and url are non-empty.
                     // Otherwise the interceptor is pointed back at the current session server URL.
                     if (!TextUtils.isEmpty(data.portal_id) && !TextUtils.isEmpty(data.url)) {
                         ClientDataModel.setRegistrationData(data, applicationContext)
-                        val session = Session.instance
-                        session.secureKey = data.target_client
+                        val session = Session.getInstance()
+                        session.targetClient = data.target_client
                         session.deviceId = data.enc_client_id
                         session.facilityId = data.client_secret
                         session.providerId = data.audience
@@ -79,7 +80,7 @@ class ClinicJobService : JobIntentService() {
                         SessionPrefs.setUrl(applicationContext, data.url)
                         SessionPrefs.setIxmedexId(applicationContext, data.ixmedex_id)
                     } else {
-                        BaseUrlInterceptor.getInstance().baseUrl = Session.instance.serverUrl
+                        BaseUrlInterceptor.getInstance().baseUrl = Session.getInstance().serverUrl
                     }
                 }
 

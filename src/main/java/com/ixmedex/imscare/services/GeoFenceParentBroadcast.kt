@@ -82,7 +82,7 @@ class GeoFenceParentBroadcast : JobIntentService() {
                 .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
                 .addMigrations(AppDatabase.migration)
                 .build()
-            fetchLocationAndNotify(applicationContext, database?.officeDao()?.all, isInOffice)
+            fetchLocationAndNotify(applicationContext, database?.getOfficeDao()?.getAll()?.filterNotNull(), isInOffice)
         }
     }
 

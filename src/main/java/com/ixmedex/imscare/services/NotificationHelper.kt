@@ -16,7 +16,7 @@ import com.ixmedex.commonutils.firebaseanalytics.EventParameter
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents
 import com.ixmedex.commonutils.firebaseutils.GetNotificationListResponseDao
 import com.ixmedex.commonutils.utils.DateFormatUtils
-import com.ixmedex.commonutils.utils.NotificationUtils
+import com.ixmedex.commonutils.utils.NotificationHelper as NotificationUtils
 import com.ixmedex.commonutils.utils.StringUtils
 import com.ixmedex.imscare.ActivityLifecycleTracker
 import com.ixmedex.imscare.R
@@ -46,11 +46,11 @@ class NotificationHelper : JobIntentService() {
             stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // Debug builds post silently on the general channel, overriding any channel, group and
         // summary id the caller set. An empty title falls back to the app name.
-        if (GlobalConfig.isDebugEnabled) {
+        if (GlobalConfig.isDebugEnabled()) {
             notificationConfig.channelId = NotificationUtils.GENERAL_NOTIFICATION_CHANNEL_ID
-            notificationConfig.channelName = NotificationUtils.GENERAL_CHANNEL_DESCRIPTION
-            notificationConfig.groupId = NotificationUtils.GENERAL_NOTIFICATION_GROUP
-            notificationConfig.summaryId = NotificationUtils.FALLBACK_NOTIFICATION_ID
+            notificationConfig.setChannelName(NotificationUtils.GENERAL_CHANNEL_DESCRIPTION)
+            notificationConfig.setGroupId(NotificationUtils.GENERAL_NOTIFICATION_GROUP)
+            notificationConfig.setSummaryId(NotificationUtils.FALLBACK_NOTIFICATION_ID)
             NotificationUtils.showSilentNotification(applicationContext,
                     if (TextUtils.isEmpty(titleText)) getString(com.ixmedex.imscare.R.string.app_name) else titleText,
                     pushNotificationText, com.ixmedex.imscare.R.drawable.ic_push_notification, com.ixmedex.imscare.R.mipmap.app_icon, pendingIntent, false,
@@ -71,13 +71,13 @@ class NotificationHelper : JobIntentService() {
         // code.
         val pendingIntent = PendingIntent.getBroadcast(this, SecureRandom().nextInt(255), notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        val isDebug = GlobalConfig.isDebugEnabled
+        val isDebug = GlobalConfig.isDebugEnabled()
         val text = pushNotificationText
         if (isDebug) {
             notificationConfig.channelId = NotificationUtils.GENERAL_NOTIFICATION_CHANNEL_ID
-            notificationConfig.channelName = NotificationUtils.GENERAL_CHANNEL_DESCRIPTION
-            notificationConfig.groupId = NotificationUtils.GENERAL_NOTIFICATION_GROUP
-            notificationConfig.summaryId = NotificationUtils.FALLBACK_NOTIFICATION_ID
+            notificationConfig.setChannelName(NotificationUtils.GENERAL_CHANNEL_DESCRIPTION)
+            notificationConfig.setGroupId(NotificationUtils.GENERAL_NOTIFICATION_GROUP)
+            notificationConfig.setSummaryId(NotificationUtils.FALLBACK_NOTIFICATION_ID)
             NotificationUtils.showSilentNotification(applicationContext,
                     if (TextUtils.isEmpty(titleText)) getString(com.ixmedex.imscare.R.string.app_name) else titleText, text
                     , com.ixmedex.imscare.R.drawable.ic_push_notification, com.ixmedex.imscare.R.mipmap.app_icon, pendingIntent, false, arrayOf<NotificationUtils.NotificationAction>()
@@ -209,7 +209,7 @@ class NotificationHelper : JobIntentService() {
             // Debug builds skip a Televisit notification whose schedule id equals the active one,
             // ignoring case. Non-debug builds fall to the next branch and always show it.
             if (notificationListResponseDao.titleText != null && notificationListResponseDao.titleText.equals("Televisit", ignoreCase = true)
-                    && isLoggedIn && GlobalConfig.isDebugEnabled
+                    && isLoggedIn && GlobalConfig.isDebugEnabled()
                     && notificationListResponseDao.patientId.equals(patientId, ignoreCase = true)) {
                 val riseVideoBundle = Bundle()
                 riseVideoBundle.putBoolean("televisit_notification", true)
@@ -222,12 +222,12 @@ class NotificationHelper : JobIntentService() {
                 val notificationConfig = NotificationUtils.NotificationConfig()
 
                 notificationConfig.channelId = NotificationUtils.TELEVISIT_CHANNEL_ID
-                notificationConfig.channelName = NotificationUtils.TELEVISIT_CHANNEL_NAME
-                notificationConfig.groupId = NotificationUtils.TELEVISIT_GROUP
-                notificationConfig.summaryId = NotificationUtils.GENERAL_NOTIFICATION_ID
+                notificationConfig.setChannelName(NotificationUtils.TELEVISIT_CHANNEL_NAME)
+                notificationConfig.setGroupId(NotificationUtils.TELEVISIT_GROUP)
+                notificationConfig.setSummaryId(NotificationUtils.GENERAL_NOTIFICATION_ID)
 
                 // Tracking happens only when the notification is actually shown.
-                if (!GlobalConfig.activeScheduleId.equals(notificationListResponseDao.scheduleId,true)) {
+                if (!GlobalConfig.getActiveScheduleId().equals(notificationListResponseDao.scheduleId,true)) {
                     showBroadcastNotification(notificationIntent, notificationListResponseDao.pushNotificationText, notificationListResponseDao.titleText, notificationConfig)
                     trackNotificationReceived(notificationListResponseDao.moduleId, notificationListResponseDao.patientId, notificationListResponseDao.scheduleId)
                 }
@@ -244,9 +244,9 @@ class NotificationHelper : JobIntentService() {
                 val notificationConfig = NotificationUtils.NotificationConfig()
 
                 notificationConfig.channelId = NotificationUtils.TELEVISIT_CHANNEL_ID
-                notificationConfig.channelName = NotificationUtils.TELEVISIT_CHANNEL_NAME
-                notificationConfig.groupId = NotificationUtils.TELEVISIT_GROUP
-                notificationConfig.summaryId = NotificationUtils.GENERAL_NOTIFICATION_ID
+                notificationConfig.setChannelName(NotificationUtils.TELEVISIT_CHANNEL_NAME)
+                notificationConfig.setGroupId(NotificationUtils.TELEVISIT_GROUP)
+                notificationConfig.setSummaryId(NotificationUtils.GENERAL_NOTIFICATION_ID)
                 showBroadcastNotification(notificationIntent, notificationListResponseDao.pushNotificationText, notificationListResponseDao.titleText, notificationConfig)
                 trackNotificationReceived(notificationListResponseDao.moduleId, notificationListResponseDao.patientId, notificationListResponseDao.scheduleId)
             } else {
@@ -259,9 +259,9 @@ class NotificationHelper : JobIntentService() {
                 val notificationConfig = NotificationUtils.NotificationConfig()
 
                 notificationConfig.channelId = NotificationUtils.GENERAL_CHANNEL_ID
-                notificationConfig.channelName = NotificationUtils.GENERAL_CHANNEL_NAME
-                notificationConfig.groupId = NotificationUtils.GENERAL_GROUP
-                notificationConfig.summaryId = NotificationUtils.CHECK_IN_NOTIFICATION_ID
+                notificationConfig.setChannelName(NotificationUtils.GENERAL_CHANNEL_NAME)
+                notificationConfig.setGroupId(NotificationUtils.GENERAL_GROUP)
+                notificationConfig.setSummaryId(NotificationUtils.CHECK_IN_NOTIFICATION_ID)
 
                 showNotification(loginActivityIntent, notificationListResponseDao.pushNotificationText?:"", if (TextUtils.isEmpty(
                                 notificationListResponseDao.titleText)) getString(com.ixmedex.imscare.R.string.app_name) else notificationListResponseDao.titleText, notificationConfig)
@@ -294,14 +294,14 @@ class NotificationHelper : JobIntentService() {
             val notificationConfig = NotificationUtils.NotificationConfig()
 
             notificationConfig.channelId = NotificationUtils.CHECK_IN_CHANNEL_ID
-            notificationConfig.channelName = NotificationUtils.CHECK_IN_CHANNEL_NAME
-            notificationConfig.groupId = NotificationUtils.CHECK_IN_GROUP
-            notificationConfig.summaryId = NotificationUtils.TELEVISIT_NOTIFICATION_ID
+            notificationConfig.setChannelName(NotificationUtils.CHECK_IN_CHANNEL_NAME)
+            notificationConfig.setGroupId(NotificationUtils.CHECK_IN_GROUP)
+            notificationConfig.setSummaryId(NotificationUtils.TELEVISIT_NOTIFICATION_ID)
 
             // A numeric notification id is used as the notification id; anything else keeps the
             // config's default.
             if (!notificationListResponseDao.notificationId.isNullOrEmpty() && notificationListResponseDao.notificationId.toIntOrNull() != null) {
-                notificationConfig.notificationId = notificationListResponseDao.notificationId.toInt()
+                notificationConfig.setNotificationId(notificationListResponseDao.notificationId.toInt())
             }
             showBroadcastNotification(notificationIntent, notificationListResponseDao.pushNotificationText, if (TextUtils.isEmpty(
                             notificationListResponseDao.titleText)) getString(com.ixmedex.imscare.R.string.app_name) else notificationListResponseDao.titleText, notificationConfig)

@@ -44,8 +44,8 @@ public class TeleNotificationBroadcast extends BroadcastReceiver {
             Bundle bundle = intent.getBundleExtra("televisit_bundle");
             if (bundle != null) {
                 if (bundle.containsKey("fence_request_id")) {
-                    GeofenceState.companion.setCurrentFenceId(bundle.getString("fence_request_id", ""));
-                    GeofenceState.companion.setNotifying(true);
+                    GeofenceState.Companion.setCurrentFenceId(bundle.getString("fence_request_id", ""));
+                    GeofenceState.Companion.setNotifying(true);
                 }
             }
 

@@ -59,6 +59,55 @@ public class Session {
         public void setNoShow(String noShow) {
             this.noShow = noShow;
         }
+
+        /**
+         * Unread received messages (the login's unread_rcvd_msg_count), kept up to date by the
+         * message list as messages are loaded and read.
+         */
+        private String unreadMessageCount = "0";
+        /** Unread notifications (the login's unread_notification_count), the dashboard's badge. */
+        private String notificationCount = "0";
+
+        public String getUnreadMessageCount() {
+            return unreadMessageCount;
+        }
+
+        public void setUnreadMessageCount(String unreadMessageCount) {
+            this.unreadMessageCount = unreadMessageCount;
+        }
+
+        public String getNotificationCount() {
+            return notificationCount;
+        }
+
+        public void setNotificationCount(String notificationCount) {
+            this.notificationCount = notificationCount;
+        }
+
+        /**
+         * Unread documents (the login's unread_doc_count), lowered by the document list as
+         * documents are opened.
+         */
+        private String unreadDocumentCount = "0";
+        /** Upcoming and past appointments (the login's future/past appointment counts). */
+        private String futureApptCount = "0";
+        private String pastApptCount = "0";
+
+        public String getUnreadDocumentCount() {
+            return unreadDocumentCount;
+        }
+
+        public void setUnreadDocumentCount(String unreadDocumentCount) {
+            this.unreadDocumentCount = unreadDocumentCount;
+        }
+
+        public void setFutureApptCount(String futureApptCount) {
+            this.futureApptCount = futureApptCount;
+        }
+
+        public void setPastApptCount(String pastApptCount) {
+            this.pastApptCount = pastApptCount;
+        }
     }
 	
 	/**
@@ -365,6 +414,49 @@ public class Session {
 		public boolean isShotAllergyShown() {
 			return !TextUtils.isEmpty(showShotAllergy) && showShotAllergy.equalsIgnoreCase("Y");
         }
+
+		/**
+		 * Whether the clinic sends email and SMS subscriptions ("Y"/"N"). The settings screens read
+		 * them under several names: the subscription link and its label, the "for all" boxes, each
+		 * row's boxes, and the channels a save sends. The login answer carries no such parameter, so
+		 * both stay on.
+		 */
+		private String emailFeature = "Y";
+		private String smsFeature = "Y";
+
+		public String getEmailFeature() {
+			return emailFeature;
+		}
+
+		public String getSmsFeature() {
+			return smsFeature;
+		}
+
+		public String getEmailEnabled() {
+			return emailFeature;
+		}
+
+		public String getSmsEnabled() {
+			return smsFeature;
+		}
+
+		public String getPrimarySubscriptionFlag() {
+			return emailFeature;
+		}
+
+		public String getSecondarySubscriptionFlag() {
+			return smsFeature;
+		}
+
+		/**
+		 * Length of the patient's ART cycle in days, as text. The login answer carries no such
+		 * parameter, so it stays null (read as 0).
+		 */
+		private String cycleLength;
+
+		public String getCycleLength() {
+			return cycleLength;
+		}
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
@@ -501,6 +593,11 @@ public class Session {
 		this.customerName = customerName;
     }
 
+    /** The clinic's grant_type, as the clinic search stores it. */
+    public String getCustomerName() {
+		return customerName;
+    }
+
     /**
      * Writes into whichever map setModuleCounts stored last, not a copy.
      */
@@ -592,8 +689,31 @@ public class Session {
 		return targetClient;
 	}
 
+	/** Token type and token of the health record API ("Bearer abc"), set when health records get it. */
+	public void setAuthKey(String authKey) {
+		this.authKey = authKey;
+	}
+
+	/** The clinic's target client (target_client of the clinic search). */
+	public void setTargetClient(String targetClient) {
+		this.targetClient = targetClient;
+	}
+
 	public void setProviderId(String providerId) {
 		this.providerId = providerId;
+	}
+
+	/** The login's password validation rule (password_validation), kept as sent. */
+	private String orgId;
+	/** The patient's height from the login's patient profile. */
+	private String height;
+
+	public void setOrgId(String orgId) {
+		this.orgId = orgId;
+	}
+
+	public void setHeight(String height) {
+		this.height = height;
 	}
 
 

@@ -1,7 +1,7 @@
 package com.ixmedex.modules.callbacks;
 
 import com.ixmedex.commonutils.firebaseutils.GetNotificationListResponseDao;
-import com.ixmedex.modules.todaysvisit.fragments.VisitNavigation;
+import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment2;
 
 /**
  * Notification-list hooks. onNotificationsLoaded and onCountLoaded both hand over a
@@ -44,7 +44,17 @@ public interface NotificationCallbacks {
     void onCountLoaded(boolean isAdded, GetNotificationListResponseDao updateCount);
 
     /**
-     * Opening takes a VisitNavigation.VisitSource, not a notification response.
+     * Opening takes a TodaysVisitFragment2.VisitSource, not a notification response.
      */
-    void openNotification(VisitNavigation.VisitSource data);
+    void openNotification(TodaysVisitFragment2.VisitSource data);
+
+    /**
+     * A module screen opened from the dashboard asks to go back to it. A host that is an Activity
+     * goes back as on a back press, unless it overrides this.
+     */
+    default void showDashboard() {
+        if (this instanceof android.app.Activity) {
+            ((android.app.Activity) this).onBackPressed();
+        }
+    }
 }

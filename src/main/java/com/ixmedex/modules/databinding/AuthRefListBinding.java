@@ -43,6 +43,11 @@ public abstract class AuthRefListBinding extends ViewDataBinding {
      */
     public abstract void setDmAuthRefList(@Nullable DmAuthRefList dmAuthRefList);
 
+    @Nullable
+    public DmAuthRefList getDmAuthRefList() {
+        return dmAuthRefList;
+    }
+
     @NonNull
     public static AuthRefListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToViewGroup) {
         return inflate(inflater, viewGroup, attachToViewGroup, DataBindingUtil.getDefaultComponent());

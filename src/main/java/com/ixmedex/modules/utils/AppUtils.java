@@ -251,4 +251,34 @@ public class AppUtils {
         context.startActivity(i);
     }
 
+    /** The app's label as the launcher shows it. */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /** versionName of the app's package; "" when it cannot be read. */
+    public static String getAppVersion(Context context) {
+        return com.ixmedex.commonutils.utils.DeviceUtils.getAppVersion(context);
+    }
+
+    /**
+     * Whether an access token (a JWT, as oauth/token/project issues it) is past its "exp" time.
+     * A token that cannot be read counts as expired, so a new one is fetched.
+     */
+    public static boolean isTokenExpired(String token) {
+        try {
+            String[] parts = token.split("\\.");
+            String payload = new String(android.util.Base64.decode(parts[1], android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP | android.util.Base64.NO_PADDING), "UTF-8");
+            long exp = new org.json.JSONObject(payload).getLong("exp");
+            return exp * 1000L <= System.currentTimeMillis();
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /** Same check as isTokenExpired, for the stored access token. */
+    public static boolean isExpired(String token) {
+        return isTokenExpired(token);
+    }
+
 }

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
 
 data class DmMOSTokenRequest(
-    @JsonProperty("auth_id")
+    @get:JsonProperty("auth_id")
     var authId: String? = "",
-    @JsonProperty("auth_secret")
+    @get:JsonProperty("auth_secret")
     var authSecret: String? = ""
 ): Parcelable{
 

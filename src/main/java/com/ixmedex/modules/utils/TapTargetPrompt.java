@@ -8,11 +8,11 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import com.ixmedex.modules.ThemeColors;
 
 /**
- * A zero promptColor, targetTextSize or targetIcon, or a null view or listener, skips the matching
+ * A zero promptColor, target view id or targetIcon, or a null view or listener, skips the matching
  * setter and leaves the library's own value.
  */
 public class TapTargetPrompt {
-    public static void showTapTarget(Activity activity, String primaryText, String secondaryText, int targetIcon, int targetTextSize, int promptColor, OnTargetClickListener targetClickListener) {
+    public static void showTapTarget(Activity activity, String primaryText, String secondaryText, int targetViewId, int targetIcon, int promptColor, OnTargetClickListener targetClickListener) {
         uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions<uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder> tapTargetPrompt = new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity);
         tapTargetPrompt.setPrimaryText(primaryText);
         tapTargetPrompt.setSecondaryText(secondaryText);
@@ -20,8 +20,8 @@ public class TapTargetPrompt {
         if (promptColor != 0) {
             tapTargetPrompt.setBackgroundColour(promptColor);
         }
-        if (targetTextSize != 0) {
-            tapTargetPrompt.setPrimaryTextSize(targetTextSize);
+        if (targetViewId != 0) {
+            tapTargetPrompt.setTarget(targetViewId);
         }
         if (targetIcon != 0) {
             tapTargetPrompt.setIcon(targetIcon);
@@ -41,10 +41,10 @@ public class TapTargetPrompt {
      * Default variants pass the current theme colour. A theme colour of 0 would skip the colour
      * setter.
      */
-    public static void showTapTargetDefault(Activity activity, String primaryText, String secondaryText, int targetIcon, int targetTextSize, OnTargetClickListener targetClickListener) {
-        showTapTarget(activity, primaryText, secondaryText, targetIcon, targetTextSize, ThemeColors.getInstance().getOrangeColor(), targetClickListener);
+    public static void showTapTargetDefault(Activity activity, String primaryText, String secondaryText, int targetViewId, int targetIcon, OnTargetClickListener targetClickListener) {
+        showTapTarget(activity, primaryText, secondaryText, targetViewId, targetIcon, ThemeColors.getInstance().getOrangeColor(), targetClickListener);
     }
-    public static void showTapTargetOnView(Activity activity, String primaryText, String secondaryText, View viewRef, int targetTextSize, int promptColor, OnTargetClickListener targetClickListener) {
+    public static void showTapTargetOnView(Activity activity, String primaryText, String secondaryText, View viewRef, int targetIcon, int promptColor, OnTargetClickListener targetClickListener) {
         uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions<uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder> tapTargetPrompt = new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(activity);
         tapTargetPrompt.setPrimaryText(primaryText);
         tapTargetPrompt.setSecondaryText(secondaryText);
@@ -52,8 +52,8 @@ public class TapTargetPrompt {
         if (promptColor != 0) {
             tapTargetPrompt.setBackgroundColour(promptColor);
         }
-        if (targetTextSize != 0) {
-            tapTargetPrompt.setPrimaryTextSize(targetTextSize);
+        if (targetIcon != 0) {
+            tapTargetPrompt.setIcon(targetIcon);
         }
         if (viewRef != null) {
             tapTargetPrompt.setTarget(viewRef);
@@ -69,8 +69,8 @@ public class TapTargetPrompt {
         tapTargetPrompt.show();
     }
 
-    public static void showTapTargetOnViewDefault(Activity activity, String primaryText, String secondaryText, View viewRef, int targetTextSize, OnTargetClickListener targetClickListener) {
-        showTapTargetOnView(activity, primaryText, secondaryText, viewRef, targetTextSize, ThemeColors.getInstance().getOrangeColor(), targetClickListener);
+    public static void showTapTargetOnViewDefault(Activity activity, String primaryText, String secondaryText, View viewRef, int targetIcon, OnTargetClickListener targetClickListener) {
+        showTapTargetOnView(activity, primaryText, secondaryText, viewRef, targetIcon, ThemeColors.getInstance().getOrangeColor(), targetClickListener);
     }
 
     /**

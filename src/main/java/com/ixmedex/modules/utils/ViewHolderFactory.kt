@@ -70,7 +70,7 @@ object ViewHolderFactory {
                 // The grant icon shows only when the version check passes and hasGrant is "Y" in
                 // any case. The else branch clears the icon, so a recycled row does not keep the
                 // previous provider's icon.
-                if (AndroidVersionChecker.isVersion22AndFlagH() &&
+                if (AndroidVersionChecker.isRelease22FeatureEnabled() &&
                     data.hasGrant.equals("Y", true)
                 ) {
                     if (this != null) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.ixmedex.commonutils.parent.InitializingFragment
 import com.ixmedex.modules.R
-import com.ixmedex.modules.databinding.FragWebViewBinding
+import com.ixmedex.modules.databinding.LoadingWebBinding
 import com.ixmedex.modules.prescriptions.prescriptiondetails.callbacks.FragmentCallback
 import com.ixmedex.modules.prescriptions.prescriptiondetails.fragments.PrescriptionDetailsContainerFragment
 
@@ -64,7 +64,7 @@ class WebViewFragment2 : InitializingFragment<WebViewFragment2>() {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    lateinit var binding: FragWebViewBinding
+    lateinit var binding: LoadingWebBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -72,7 +72,7 @@ class WebViewFragment2 : InitializingFragment<WebViewFragment2>() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container.
-        binding = DataBindingUtil.inflate<FragWebViewBinding>(
+        binding = DataBindingUtil.inflate<LoadingWebBinding>(
             inflater,
             R.layout.frag_web_view,
             container,
@@ -108,9 +108,9 @@ class WebViewFragment2 : InitializingFragment<WebViewFragment2>() {
         // Color 0 is fully transparent, so whatever is behind the web view shows until the page
         // paints.
         binding!!.webView.setBackgroundColor(0)
-        // The client shows pbLoading while each page loads and hides it once loading finishes.
+        // The client shows progressBar while each page loads and hides it once loading finishes.
         binding!!.webView.webViewClient = ProgressWebViewClient(
-            binding!!.pbLoading,
+            binding!!.progressBar,
             backUrl
         )
         binding!!.webView.settings.javaScriptEnabled = true
@@ -128,20 +128,20 @@ class WebViewFragment2 : InitializingFragment<WebViewFragment2>() {
     fun setLoadingState(isLoading: Boolean) {
         binding!!.webView.visibility = if (isLoading) View.GONE
         else View.VISIBLE
-        binding!!.pbLoading.visibility = if (isLoading) View.GONE
+        binding!!.progressBar.visibility = if (isLoading) View.GONE
         else View.VISIBLE
         binding!!.messageView.visibility = if (isLoading) View.VISIBLE
         else View.GONE
     }
 
     fun attachCallback() {
-        val fragment = fragmentCallback
+        val fragment = parentFragment as? PrescriptionDetailsContainerFragment
         fragmentCallback = fragment
         // callback is set only when the fragment also implements FragmentCallback. A null fragment
         // links nothing.
         if (fragment is FragmentCallback) {
             callback = fragment as FragmentCallback
         }
-        fragment?.child = this
+        fragment?.setChildFragment(this)
     }
 }

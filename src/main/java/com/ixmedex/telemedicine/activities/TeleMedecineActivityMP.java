@@ -667,7 +667,7 @@ public class TeleMedecineActivityMP extends InitializingActivity<TeleMedecineAct
 
             params.put("emp_id", subscribeInfo.roleId);
 
-            new RxResponseHandler<>(this).executeWrapped(retrofit.create(VisitService.class).checkEndTelevisit(params), new ResponseCallback<CheckEndResponseDao>() {
+            new RxResponseHandler<CheckEndResponseDao>(this).executeWrapped(retrofit.create(VisitService.class).checkEndTelevisit(params), new ResponseCallback<CheckEndResponseDao>() {
                 @Override
                 public void onSuccess(CheckEndResponseDao response, String message) {
                     if(!fromMeeting)
@@ -878,7 +878,7 @@ public class TeleMedecineActivityMP extends InitializingActivity<TeleMedecineAct
         else
             params.put("COMMAND", "JOIN_TELEVISIT");
 
-        new RxResponseHandler<>(this).executeWrapped(retrofit.create(VisitService.class).joinTelevisit(params), new ResponseCallback<JoinVisitResponseDao>() {
+        new RxResponseHandler<JoinVisitResponseDao>(this).executeWrapped(retrofit.create(VisitService.class).joinTelevisit(params), new ResponseCallback<JoinVisitResponseDao>() {
             @Override
             public void onSuccess(JoinVisitResponseDao response, String message) {
 
@@ -1021,6 +1021,16 @@ public class TeleMedecineActivityMP extends InitializingActivity<TeleMedecineAct
         }
     }
 
+
+    @Override
+    public void setReconnectPending(boolean pending) {
+        pendingResume = pending;
+    }
+
+    @Override
+    public void exitActivity() {
+        leaveActivity();
+    }
 
     /**
      * The session is nulled by disconnectSession, so repeated calls skip it and only cancel the

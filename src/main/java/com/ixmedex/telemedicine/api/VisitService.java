@@ -18,14 +18,14 @@ import rx.Observable;
 public interface VisitService {
     @Headers({"Content-Type: application/json"})
     @POST("/")
-    Observable<ResponseObject<JoinVisitResponseDao>> joinVisit(@retrofit2.http.Body Map<String, String> headers);
+    Observable<ResponseObject<JoinVisitResponseDao>> joinTelevisit(@retrofit2.http.Body Map<String, String> headers);
     @Headers({"Content-Type: application/json"})
     @POST("/")
-    Observable<ResponseObject<Object>> submitVisitData(@retrofit2.http.Body Map<String, String> headers);
+    Observable<ResponseObject<Object>> endTelevisit(@retrofit2.http.Body Map<String, String> headers);
     @Headers({"Content-Type: application/json"})
     @POST("/")
-    Observable<ResponseObject<CheckEndResponseDao>> checkEnd(@retrofit2.http.Body Map<String, String> headers);
+    Observable<ResponseObject<CheckEndResponseDao>> checkEndTelevisit(@retrofit2.http.Body Map<String, String> headers);
     @Headers({"Content-Type: application/json"})
     @POST("/")
-    Observable<ResponseObject<Object>> submitVisitEvent(@retrofit2.http.Body Map<String, String> headers);
+    Observable<ResponseObject<Object>> sendTelevisitNotification(@retrofit2.http.Body Map<String, String> headers);
 }

@@ -16,6 +16,10 @@ public class SessionInfo implements Serializable {
      */
     private String url = "", name = "", token = "", sessionToken="",apiKey="";
     private String sessionId="", utcTime="",checkoutPendingTime="";
+    /**
+     * Nothing sets a title: the visit screens then show their default title.
+     */
+    private String title = "", accountId = "";
     private Map<String, String> attributes;
     private boolean muted = false, enabled=false;
     private int count;
@@ -63,6 +67,10 @@ public class SessionInfo implements Serializable {
         return token;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public TelemedicineConstants.AppType getConnectionType() {
         return connectionType;
     }
@@ -108,6 +116,9 @@ public class SessionInfo implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
     public void setConnectionType(TelemedicineConstants.AppType connectionType) {
         this.connectionType = connectionType;

@@ -22,7 +22,7 @@ class TeleMedicineRepository {
 
         // Rebuilds the Retrofit client and service for the given base URL, then returns the shared instance.
         fun initialize(application: Application, strBaseUrl: String?): TeleMedicineRepository? {
-            mRetrofit = ApiClientFactory.buildRetrofit(strBaseUrl)
+            mRetrofit = ApiClientFactory.createRetrofit(strBaseUrl)
             mService = mRetrofit.create(TeleMedicineService::class.java)
             // Only the first call creates the instance; later calls just replace the Retrofit
             // client and service beneath it.
@@ -36,23 +36,23 @@ class TeleMedicineRepository {
      * Calling any method before initialize throws UninitializedPropertyAccessException, because
      * mService is lateinit.
      */
-    suspend fun joinTelevisit(requestMap: Map<String, String>): ApiResult<JoinVisitResponseDao> {
+    suspend fun joinTelevisit(requestMap: Map<String, String>): ApiResult<JoinVisitResponseDao?> {
         return executeCoroutine { mService.joinVisit(requestMap) }
     }
 
-    suspend fun checkEndTelevisit(requestMap: Map<String, String>): ApiResult<CheckEndResponseDao> {
+    suspend fun checkEndTelevisit(requestMap: Map<String, String>): ApiResult<CheckEndResponseDao?> {
         return executeCoroutine { mService.checkEndVisit(requestMap) }
     }
 
-    suspend fun teleVisitJoined(requestMap: Map<String, String>): ApiResult<Any> {
+    suspend fun teleVisitJoined(requestMap: Map<String, String>): ApiResult<Any?> {
         return executeCoroutine { mService.updateVisitStatus(requestMap) }
     }
 
-    suspend fun sendTelevisitNotification(requestMap: Map<String, String>): ApiResult<Any> {
+    suspend fun sendTelevisitNotification(requestMap: Map<String, String>): ApiResult<Any?> {
         return executeCoroutine { mService.postSessionEvent(requestMap) }
     }
 
-    suspend fun endVisit(requestMap: Map<String, String>): ApiResult<Any> {
+    suspend fun endVisit(requestMap: Map<String, String>): ApiResult<Any?> {
         return executeCoroutine { mService.sendMessage(requestMap) }
     }
 }

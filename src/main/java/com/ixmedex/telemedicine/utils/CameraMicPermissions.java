@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import com.ixmedex.commonutils.utils.DialogUtils;
 import com.ixmedex.telemedicine.StringRes;
-import com.ixmedex.telemedicine.activities.TeleMedicineActivity;
 import com.neurenor.permissions.a;
 import com.neurenor.permissions.b;
 
@@ -39,6 +38,8 @@ public class CameraMicPermissions {
         void onCameraDenied();
         void onCameraGranted();
         void onPermissionDenied();
+        void setReconnectPending(boolean pending);
+        void exitActivity();
     }
 
     /**
@@ -127,8 +128,8 @@ public class CameraMicPermissions {
     };
 
     /**
-     * context must be a TeleMedicineActivity, because the dialog buttons cast it to one to flag a
-     * reconnect or exit.
+     * context must be the visit screen itself (a PermissionCallback), because the dialog buttons
+     * cast it to one to flag a reconnect or exit.
      */
     public CameraMicPermissions(Context ctx, b permissions, PermissionCallback callback){
         this.context=ctx;
@@ -154,12 +155,12 @@ public class CameraMicPermissions {
 
     private void openSettingsFromDialog(Context context, DialogInterface dialog, int whichButton) {
         dialog.dismiss();
-        ((TeleMedicineActivity) context).setReconnectPending(true);
+        ((PermissionCallback) context).setReconnectPending(true);
         openAppSettings();
     }
     private static void dismissAndFinish(Context context, DialogInterface dialog, int whichButton) {
         dialog.dismiss();
-        ((TeleMedicineActivity) context).exitActivity();
+        ((PermissionCallback) context).exitActivity();
     }
     /**
      * Lists every one of the four permissions that checkSelfPermission reports as not granted, in
@@ -219,7 +220,7 @@ public class CameraMicPermissions {
            public void onClick(DialogInterface dialog, int which) {
                dialog.dismiss();
                if(goToSettings) {
-                   ((TeleMedicineActivity)context).setReconnectPending(true);
+                   ((PermissionCallback)context).setReconnectPending(true);
                    openAppSettings();
                }else{
                     requestPermissions();
@@ -229,7 +230,7 @@ public class CameraMicPermissions {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ((TeleMedicineActivity)context).exitActivity();
+                ((PermissionCallback)context).exitActivity();
 
             }
         });
@@ -375,7 +376,7 @@ public class CameraMicPermissions {
                    awaitingCameraResult = true;
 
                if(goToSettings) {
-                   ((TeleMedicineActivity)context).setReconnectPending(true);
+                   ((PermissionCallback)context).setReconnectPending(true);
                    openAppSettings();
                }
                else {

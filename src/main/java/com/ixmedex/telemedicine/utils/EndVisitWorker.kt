@@ -17,7 +17,7 @@ class EndVisitWorker(
         val requestMap = inputData.getString("requestMap")
         val baseUrl = inputData.getString("baseUrl")
         // In debug mode the request is never sent, yet the work still reports success.
-        if (GlobalConfig.isDebugEnabled) {
+        if (GlobalConfig.isDebugEnabled()) {
             return Result.success()
         }
         // Parses a Map.toString() text such as "{key=value, key2=value2}" back into a map
@@ -33,7 +33,7 @@ class EndVisitWorker(
         }
         try {
             // A missing baseUrl becomes the text "null" here.
-            val retrofit = ApiClientFactory.buildRetrofit(baseUrl.toString())
+            val retrofit = ApiClientFactory.createRetrofit(baseUrl.toString())
             val service = retrofit.create(TeleMedicineService::class.java)
             runBlocking {
                 if (convertedMap1 != null) {

@@ -7,7 +7,7 @@ public class GlobalConfig {
     private static String baseUrl ="";
     private static boolean debugEnabled;
 
-    public static String getBaseUrl() {
+    public static String getActiveScheduleId() {
         return baseUrl;
     }
 

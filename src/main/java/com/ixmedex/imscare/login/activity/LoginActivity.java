@@ -322,4 +322,12 @@ public class LoginActivity extends BaseActivity implements ScreenView, ResultCal
     @Override
     public void onResult(BaseDialogFragment baseDialogFragment) {
     }
+
+    /**
+     * Never enabled, so BaseActivity's back press always falls through to the default one.
+     */
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
 }

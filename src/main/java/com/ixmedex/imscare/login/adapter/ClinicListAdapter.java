@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.callbacks.IndexedCallback;
 import com.ixmedex.commonutils.utils.MiscUtils;
 import com.ixmedex.imscare.R;
@@ -30,7 +31,7 @@ public class ClinicListAdapter extends BaseRecyclerAdapter<ClinicListAdapter.Hol
     public ClinicListAdapter(Context context, int adapterLayout,
                              List<ClientDataModel> itemList,
                              IndexedCallback onItemSelectedCallback,
-                             Handler mHandler) {
+                             Handler mHandler) throws InvalidResourceIdException {
         // The list passed in must be an ArrayList at runtime, or this cast throws
         // ClassCastException.
         super(context, adapterLayout, (ArrayList) itemList, onItemSelectedCallback);
@@ -46,7 +47,7 @@ public class ClinicListAdapter extends BaseRecyclerAdapter<ClinicListAdapter.Hol
     }
 
     @Override
-    public void bindViewHolder(Holder holder, int position, ClientDataModel data) {
+    public void bindItem(Holder holder, int position, ClientDataModel data) {
 
 
         final String clinicName = data.getClient_name();

@@ -78,8 +78,8 @@ public class ClinicListFragment extends
 	@Override
 	protected void initialize() {
 		ClinicListComponentImpl.builder()
-				.appComponent(PatientAppApplication.getAppComponent(baseActivity))
-				.clinicListModule(new ClinicListModule(this))
+				.setAppComponent(PatientAppApplication.getAppComponent(baseActivity))
+				.setModule(new ClinicListModule(this))
 				.build().inject(this);
 	}
 
@@ -98,14 +98,14 @@ public class ClinicListFragment extends
 		return rootView;
 	}
 
-	@OnClick
+	@OnClick(R.id.relDefaultClinic)
 	void onDefaultClinicClicked() {
 
 		// The default clinic always has position 0, so its row passes 0 directly.
 		presenter.setClientActive(0, true);
 	}
 
-	@OnClick
+	@OnClick(R.id.imgDelete)
 	void onImgDeleteClicked() {
 
 		presenter.setClientInactive(0, false);
@@ -153,7 +153,7 @@ public class ClinicListFragment extends
 		return super.onOptionsItemSelected(item);
 	}
 
-	@OnClick
+	@OnClick(R.id.btnAddClinic)
 	void onAddClinicClicked() {
 
 		RegistrationActivity.launch(baseActivity);

@@ -62,8 +62,8 @@ public class ForgotPasswordFragment extends
   private void injectDependencies() {
 
     ForgotPasswordComponentImpl.builder()
-        .appComponent(PatientAppApplication.getAppComponent(baseActivity))
-        .forgotPasswordModule(new ForgotPasswordModule(this))
+        .setAppComponent(PatientAppApplication.getAppComponent(baseActivity))
+        .setModule(new ForgotPasswordModule(this))
         .build().inject(this);
   }
 
@@ -101,8 +101,9 @@ public class ForgotPasswordFragment extends
     getBaseActivity().dismissProgress();
   }
 
-  @OnClick
-  void onCancelButtonClicked() {
+  @Override
+  @OnClick(R.id.btnCancel)
+  public void onCancel() {
 
     baseActivity.onBackPressed();
   }
@@ -130,7 +131,7 @@ public class ForgotPasswordFragment extends
     }
   }
 
-  @OnClick
+  @OnClick(R.id.btnConfirm)
   void onConfirmButtonClicked() {
 
     submitUsername();

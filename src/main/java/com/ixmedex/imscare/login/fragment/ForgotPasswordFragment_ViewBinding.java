@@ -30,7 +30,7 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mEdtUsername = Utils.findRequiredViewAsType(source, R.id.etUsername, "field 'mEdtUsername'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'mBtnCancel' and method 'onCancelButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'mBtnCancel' and method 'onCancel'");
     // The cast checks that the view is a Button and throws, naming the field, if it is not.
     target.mBtnCancel = Utils.castView(view, R.id.btnCancel, "field 'mBtnCancel'", Button.class);
     viewBtnCancel = view;
@@ -38,7 +38,7 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCancelButtonClicked();
+        target.onCancel();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'mBtnConfirm' and method 'onConfirmButtonClicked'");

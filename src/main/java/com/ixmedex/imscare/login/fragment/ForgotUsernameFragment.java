@@ -86,8 +86,8 @@ public class ForgotUsernameFragment extends
   private void injectDependencies() {
 
     ForgotUsernameComponentImpl.builder()
-        .appComponent(PatientAppApplication.getAppComponent(baseActivity))
-        .forgotUsernameModule(new ForgotUsernameModule(this))
+        .setAppComponent(PatientAppApplication.getAppComponent(baseActivity))
+        .setModule(new ForgotUsernameModule(this))
         .build().inject(this);
   }
 
@@ -131,7 +131,7 @@ public class ForgotUsernameFragment extends
     getBaseActivity().dismissProgress();
   }
 
-  @OnClick
+  @OnClick(R.id.txtDateOfBirth)
   void onDateOfBirthClicked() {
 
     // The current date-of-birth text is handed to the presenter along with the activity.
@@ -144,7 +144,7 @@ public class ForgotUsernameFragment extends
     ButterKnife.bind(this, rootView);
 
     // the zip field takes text only when the session feature is "Y", digits otherwise
-    if (AndroidVersionChecker.isVersionAtLeast33() && Session.getInstance().getFeatures().getEmail().equalsIgnoreCase("Y")) {
+    if (AndroidVersionChecker.isVersionAtLeast33() && Session.getInstance().getFeatures().getJ02Enabled().equalsIgnoreCase("Y")) {
       mEdtZip.setInputType(InputType.TYPE_CLASS_TEXT);
     } else {
       mEdtZip.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -158,14 +158,14 @@ public class ForgotUsernameFragment extends
    */
   private Validator validator;
 
-  @OnClick
+  @OnClick(R.id.btnConfirm)
   void onConfirmButtonClicked() {
 
     // Zip length is checked only when the version check passes and the email feature is "N". It
     // must then be 5 or 9 characters: "12345" passes, "1234" fails. Empty input skips this check
     // and is left to @NotEmpty.
     int zipLength = mEdtZip.getText().toString().length();
-    if (AndroidVersionChecker.isVersionAtLeast33() && Session.getInstance().getFeatures().getEmail().equalsIgnoreCase("N") && !TextUtils.isEmpty(mEdtZip.getText().toString()) &&   zipLength != 5 && zipLength != 9 ) {
+    if (AndroidVersionChecker.isVersionAtLeast33() && Session.getInstance().getFeatures().getJ02Enabled().equalsIgnoreCase("N") && !TextUtils.isEmpty(mEdtZip.getText().toString()) &&   zipLength != 5 && zipLength != 9 ) {
 
       mEdtZip.setError(getString(R.string.zip_validation));
       mEdtZip.requestFocus();
@@ -176,8 +176,9 @@ public class ForgotUsernameFragment extends
     validator.validate();
   }
 
-  @OnClick
-  void onCancelButtonClicked() {
+  @Override
+  @OnClick(R.id.btnCancel)
+  public void onCancel() {
 
     baseActivity.onBackPressed();
   }
@@ -225,7 +226,7 @@ public class ForgotUsernameFragment extends
 
     // The input-type rule from createContentView is repeated here because this bind points mEdtZip
     // at the dialog's own field.
-    if (AndroidVersionChecker.isVersionAtLeast33() && Session.getInstance().getFeatures().getEmail().equalsIgnoreCase("Y")) {
+    if (AndroidVersionChecker.isVersionAtLeast33() && Session.getInstance().getFeatures().getJ02Enabled().equalsIgnoreCase("Y")) {
       mEdtZip.setInputType(InputType.TYPE_CLASS_TEXT);
     } else {
       mEdtZip.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -46,13 +46,13 @@ public class ForgotUsernameFragment_ViewBinding implements Unbinder {
         target.onDateOfBirthClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'mBtnCancel' and method 'onCancelButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'mBtnCancel' and method 'onCancel'");
     target.mBtnCancel = Utils.castView(view, R.id.btnCancel, "field 'mBtnCancel'", Button.class);
     viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCancelButtonClicked();
+        target.onCancel();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'mBtnConfirm' and method 'onConfirmButtonClicked'");

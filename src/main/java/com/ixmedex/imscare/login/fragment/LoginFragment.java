@@ -121,7 +121,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
     private void logoutAndRestart() {
         try {
             CacheUtils.clearCache(requireContext());
-            SessionPrefs.clearSession(requireContext());
+            SessionPrefs.clearPrefs(requireContext());
             clientDao.clear();
             Intent intent = new Intent(requireContext(), SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -139,7 +139,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
                 .addOnFailureListener(this::openPlayStoreFallback);
     }
 
-    @OnClick(R.id.mBtnBarcode)
+    @OnClick(R.id.btnBarcode)
     void onBarcodeButtonClicked() {
         Intent MyIntent = new Intent(baseActivity, BarcodeActivity.class);
         startActivity(MyIntent);
@@ -319,31 +319,31 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
     @Inject
     BaseUrlInterceptor browserHelper;
 
-    @BindView(R.id.mEtUsernameMain)
+    @BindView(R.id.et_username_main)
     TextInputLayout mEtUsernameMain;
 
-    @BindView(R.id.mEtPasswordMain)
+    @BindView(R.id.et_password_main)
     TextInputLayout mEtPasswordMain;
 
-    @BindView(R.id.mEdtUserName)
+    @BindView(R.id.etUserName)
     TextInputEditText mEdtUserName;
 
-    @BindView(R.id.mEdtPassword)
+    @BindView(R.id.etPassword)
     TextInputEditText mEdtPassword;
 
-    @BindView(R.id.mChkUsername)
+    @BindView(R.id.chkUsername)
     CheckBox mChkUsername;
 
-    @BindView(R.id.mBtnLogin)
+    @BindView(R.id.btnLogin)
     Button mBtnLogin;
 
-    @BindView(R.id.mBtnBarcode)
+    @BindView(R.id.btnBarcode)
     Button mBtnBarcode;
 
-    @BindView(R.id.mBtnJoinTelevisit)
+    @BindView(R.id.btnJoinTelevisit)
     Button mBtnJoinTelevisit;
 
-    @BindView(R.id.mIvBanner)
+    @BindView(R.id.imgBanner)
     ImageView mIvBanner;
 
     @BindView(R.id.relBanner)
@@ -357,28 +357,28 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
     @BindView(R.id.txtLearnMore)
     TextView txtLearnMore;
 
-    @BindView(R.id.mTxtClinicName)
+    @BindView(R.id.txtClinicName)
     TextView mTxtClinicName;
 
-    @BindView(R.id.mTxtCopyRight)
+    @BindView(R.id.txtCopyRight)
     TextView mTxtCopyRight;
 
-    @BindView(R.id.mTxtUsername)
+    @BindView(R.id.txtUsername)
     TextView mTxtUsername;
 
-    @BindView(R.id.mTxtPassword)
+    @BindView(R.id.txtPassword)
     TextView mTxtPassword;
 
-    @BindView(R.id.mTxtForgot)
+    @BindView(R.id.txtForgot)
     TextView mTxtForgot;
 
-    @BindView(R.id.mTxtNewUser)
+    @BindView(R.id.txtNewUser)
     TextView mTxtNewUser;
 
-    @BindView(R.id.mTxtRegister)
+    @BindView(R.id.txtRegister)
     TextView mTxtRegister;
 
-    @BindView(R.id.mTxtOr)
+    @BindView(R.id.txtOr)
     TextView mTxtOr;
 
 
@@ -420,8 +420,8 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         ClientDataModel currSession = ClientDataModel.getInstance();
         // A session counts as active only when a ClientDataModel instance exists and SessionPrefs
         // reports a login.
-        if (currSession != null && SessionPrefs.isLoggedIn(requireContext())) {
-            ClientDataModel selectedSession = clientDataSource.getClientData();
+        if (currSession != null && SessionPrefs.isSignedIn(requireContext())) {
+            ClientDataModel selectedSession = clientDataSource.getClient();
             // getPortal_id() of the selected client must not be null; the comparison ignores case.
             if (selectedSession.getPortal_id().equalsIgnoreCase(currSession.getPortal_id())) {
                 // Same clinic already logged in: a destroyed dashboard is restarted directly,
@@ -443,7 +443,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                SessionPrefs.clearSession(getContext());
+                                SessionPrefs.clearPrefs(getContext());
                                 Session.getInstance().clearInstance();
                                 PatientProfile.get().clear();
                                 // The selected clinic is registered and its base URL set before
@@ -472,7 +472,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
             if (fromClinicList)
                 ClientDataModel.setRegistrationData(currSession, requireContext());
             else
-                ClientDataModel.setRegistrationData(clientDataSource.getClientData(), requireContext());
+                ClientDataModel.setRegistrationData(clientDataSource.getClient(), requireContext());
             presenter.fetchParameters();
             presenter.fetchLoginData();
         }
@@ -555,12 +555,12 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
     }
 
 
-    @OnClick(R.id.mTxtForgot)
+    @OnClick(R.id.txtPassword)
     void onForgotPasswordClicked() {
         ((LoginActivity) baseActivity).showForgotPassword();
     }
 
-    @OnClick(R.id.mTxtUsername)
+    @OnClick(R.id.txtUsername)
     void onForgotUsernameClicked() {
         ((LoginActivity) baseActivity).showForgotUsername();
     }
@@ -581,7 +581,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         replaceFragment(meetingHostFragmentOne, R.id.frmModuleListLogin, meetingHostFragmentOne.getClass().getSimpleName(), true);
     }
 
-    @OnClick(R.id.mBtnJoinTelevisit)
+    @OnClick(R.id.btnJoinTelevisit)
     void onJoinTelevisitClicked() {
         openTelevisitFragment();
     }
@@ -608,12 +608,12 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
                 showServerError(parameters.getStoreUrl());
             } else {
                 // getFeatures() must not return null here or in showServerError.
-                if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getAppUpgradeStatus()) && Session.getInstance().getFeatures().getAppUpgradeStatus().equalsIgnoreCase("I")) {
+                if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getH77Enabled()) && Session.getInstance().getFeatures().getH77Enabled().equalsIgnoreCase("I")) {
 
                     setLoginFieldsEnabled(false);
                     DialogUtils.showUpgradeDialog(baseActivity, getString(R.string.alertDefaultTitle), "The IMS Patient App has been upgraded as the IMS Care app, and the most recent upgrade is now available for this clinic. Please select \"Ok\" to download and use the app.", false, getString(R.string.ok), getString(R.string.alert_exit), (dialog, id) -> openUpgradeStoreFromParams(parameters, dialog, id), (dialog, id) -> exitOnUpgradeFromParams(dialog, id));
 
-                } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getAppUpgradeStatus()) && Session.getInstance().getFeatures().getAppUpgradeStatus().equalsIgnoreCase("IC")) {
+                } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getH77Enabled()) && Session.getInstance().getFeatures().getH77Enabled().equalsIgnoreCase("IC")) {
 
                     setLoginFieldsEnabled(false);
                     DialogUtils.showUpgradeDialog(baseActivity, getString(R.string.alertDefaultTitle), "The IMS Patient App has been upgraded and is now available as IMS Care. Please select \"Ok\" to download and use the IMS Care App.", false, getString(R.string.ok), getString(R.string.alert_exit), (dialog, id) -> openIcUpgradeStoreFromParams(parameters, dialog, id), (dialog, id) -> exitOnIcUpgradeFromParams(dialog, id));
@@ -723,7 +723,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         mTxtCopyRight.setText(copyright);
     }
 
-    @OnClick(R.id.mBtnLogin)
+    @OnClick(R.id.btnLogin)
     void onLoginButtonClicked() {
         if (MiscUtils.isNetworkConnected(requireContext())) {
             // The username is trimmed; the password is passed exactly as typed.
@@ -796,7 +796,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         logRegistrationViewEvent();
     }
 
-    @OnClick(R.id.btnSignInClinic)
+    @OnClick(R.id.txtSignWithOtherClinic)
     void onSignInWithOtherClinicClicked() {
         new ClientListLoadTask(clientDao, new Observer() {
             @Override
@@ -1043,7 +1043,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
     public void showServerError(String message) {
         // Only statuses "I", "IC" and "N" react; any other leaves the fields enabled and shows
         // nothing.
-        if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getAppUpgradeStatus()) && Session.getInstance().getFeatures().getAppUpgradeStatus().equalsIgnoreCase("I")) {
+        if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getH77Enabled()) && Session.getInstance().getFeatures().getH77Enabled().equalsIgnoreCase("I")) {
             setLoginFieldsEnabled(false);
             DialogUtils.showUpgradeDialog(baseActivity,
                     getString(R.string.alertDefaultTitle),
@@ -1053,7 +1053,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
                     getString(R.string.alert_exit),
                     (dialog, id) -> openUpgradeStoreI(message, dialog, id),
                     (dialog, id) -> exitOnUpgradeI(dialog, id));
-        } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getAppUpgradeStatus()) && Session.getInstance().getFeatures().getAppUpgradeStatus().equalsIgnoreCase("IC")) {
+        } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getH77Enabled()) && Session.getInstance().getFeatures().getH77Enabled().equalsIgnoreCase("IC")) {
             setLoginFieldsEnabled(false);
             DialogUtils.showUpgradeDialog(baseActivity,
                     getString(R.string.alertDefaultTitle),
@@ -1063,7 +1063,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
                     getString(R.string.alert_exit),
                     (dialog, id) -> openUpgradeStoreIc(message, dialog, id),
                     (dialog, id) -> exitOnUpgradeIc(dialog, id));
-        } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getAppUpgradeStatus()) && Session.getInstance().getFeatures().getAppUpgradeStatus().equalsIgnoreCase("N")) {
+        } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getH77Enabled()) && Session.getInstance().getFeatures().getH77Enabled().equalsIgnoreCase("N")) {
             setLoginFieldsEnabled(false);
             DialogUtils.showTwoButtonDialog(baseActivity,
                     getString(R.string.alertDefaultTitle),
@@ -1093,8 +1093,8 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         // Fills every @Inject field, including layoutId, presenter and clientDao.
         LoginFragmentComponent
                 .builder()
-                .setDependencies(PatientAppApplication.getAppComponent(baseActivity))
-                .setLoginModule(new LoginFragmentModule(LoginFragment.this))
+                .appComponent(PatientAppApplication.getAppComponent(baseActivity))
+                .loginFragmentModule(new LoginFragmentModule(LoginFragment.this))
                 .build()
                 .inject(LoginFragment.this);
     }

@@ -9,7 +9,7 @@ import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
  */
 public interface LoginView extends ParametersView {
 
-    void showTitle(String title);
+    void showCopyright(String title);
     void showAlert(String message);
     void showLoginData(String numberOfDays, LoginResponseDao dao);
     void showLoginError(String msg);
@@ -20,13 +20,13 @@ public interface LoginView extends ParametersView {
 
     void showLoginSuccess();
 
-    void showProgress();
+    void hideProgress();
 
-    void onLoginStarted();
+    void navigateToHome();
 
     void hideLoader();
 
-    void resetLogin();
+    void showSessionExpired();
 
     void showInfo(String msg);
 

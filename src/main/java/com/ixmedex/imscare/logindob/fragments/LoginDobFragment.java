@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ixmedex.commonutils.exceptions.InvalidDateFormatException;
 import com.ixmedex.commonutils.parent.InitializingFragment;
 import com.ixmedex.commonutils.utils.AlertUtils;
-import com.ixmedex.commonutils.utils.AppUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.commonutils.utils.DateFormatUtils;
 import com.ixmedex.commonutils.utils.DeviceInfo;
 import com.ixmedex.commonutils.utils.DeviceUtils;
@@ -67,10 +67,18 @@ import java.util.HashMap;
  */
 public class LoginDobFragment extends InitializingFragment<LoginDobFragment> implements LoginDobView {
 
-    @BindView
-    TextInputEditText etDob, etFirstName, etLastName;
-    @BindView
-    TextInputLayout et_dob, et_firstname, et_lastname;
+    @BindView(R.id.etDob)
+    TextInputEditText etDob;
+    @BindView(R.id.etFirstName)
+    TextInputEditText etFirstName;
+    @BindView(R.id.etLastName)
+    TextInputEditText etLastName;
+    @BindView(R.id.et_dob)
+    TextInputLayout et_dob;
+    @BindView(R.id.et_firstname)
+    TextInputLayout et_firstname;
+    @BindView(R.id.et_lastname)
+    TextInputLayout et_lastname;
 
     int layoutId;
 
@@ -80,10 +88,10 @@ public class LoginDobFragment extends InitializingFragment<LoginDobFragment> imp
 
     BaseUrlInterceptor appSession;
 
-    @BindView
+    @BindView(R.id.txtClinicName)
     TextView txtClinicName;
 
-    @BindView
+    @BindView(R.id.imgBack)
     ImageView imgBack;
 
     private TelevisitResponseDao televisitDetail;
@@ -108,7 +116,7 @@ public class LoginDobFragment extends InitializingFragment<LoginDobFragment> imp
             // visit twice.
             if (!TextUtils.isEmpty(intent.getAction()) && intent.getAction().equals("START_TELEVISIT") &&
                     AppointmentSession.isEnabled() && AppointmentSession.getTelemedicineSession() != null) {
-                TeleMedicineActivity.televisitLauncher.start(LoginDobFragment.this, AppointmentSession.getTelemedicineSession(), televisitRequestCode, true);
+                TeleMedicineActivity.Companion.start(LoginDobFragment.this, AppointmentSession.getTelemedicineSession(), televisitRequestCode, true);
                 AppointmentSession.setTelemedicineSession(null);
                 AppointmentSession.setEnabled(false);
             }
@@ -384,7 +392,7 @@ public class LoginDobFragment extends InitializingFragment<LoginDobFragment> imp
         SessionInfo sessionInfo = buildTelevisitRequest(appointDetail, televisitResponseDao);
         // Clears the stored session and flag after launching, as the receiver does, so a later
         // broadcast does not launch again.
-        TeleMedicineActivity.televisitLauncher.start(this, sessionInfo, televisitRequestCode, true);
+        TeleMedicineActivity.Companion.start(this, sessionInfo, televisitRequestCode, true);
         AppointmentSession.setTelemedicineSession(null);
         AppointmentSession.setEnabled(false);
     }
@@ -394,9 +402,15 @@ public class LoginDobFragment extends InitializingFragment<LoginDobFragment> imp
         getBaseActivity().showProgress(s);
     }
 
+    /** Goes back to the previous step of the join flow. */
+    @Override
+    public void onCancel() {
+        goBack();
+    }
+
     @Override
     public void onRetry() {
-        getBaseActivity().hideProgress();
+        getBaseActivity().dismissProgress();
     }
 
     @Override
@@ -440,7 +454,7 @@ public class LoginDobFragment extends InitializingFragment<LoginDobFragment> imp
             // in place.
             if (resultCode == Activity.RESULT_OK) {
                 SessionInfo sessionInfo = AppointmentSession.getTelemedicineSession();
-                TeleMedicineActivity.televisitLauncher.start(LoginDobFragment.this, sessionInfo,
+                TeleMedicineActivity.Companion.start(LoginDobFragment.this, sessionInfo,
                         televisitRequestCode, true);
             }
         } else {
@@ -503,7 +517,7 @@ public class LoginDobFragment extends InitializingFragment<LoginDobFragment> imp
         sessionInfo.setUrl(televisitResponseDao.getUrl());
         sessionInfo.setConnectionType(TelemedicineConstants.AppType.IMSPATINETAPP);
         // Starts muted on API 24 and above, unmuted below.
-        sessionInfo.setMuted(AndroidVersionChecker.isApi24Above());
+        sessionInfo.setMuted(AndroidVersionChecker.isVersionAtLeast24());
 
         // The session token carries the doctor name. Name and token are left empty.
         sessionInfo.setSessionToken(appointDetail.getDoctor_name());

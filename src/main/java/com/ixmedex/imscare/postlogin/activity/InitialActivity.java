@@ -264,6 +264,11 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
     }
 
     @Override
+    public void onRetry() {
+        presenter.logout();
+    }
+
+    @Override
     public void onCancel() {
         // Retry calls presenter.logout() again.
         AlertUtils.showRetrySnackbar(InitialActivity.this, InitialActivity.this, getString(R.string.error_message_no_internet), getString(R.string.retry_msg), new View.OnClickListener() {
@@ -365,7 +370,7 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
     }
 
     @Override
-    public void showRetryMessage(String message) {
+    public void showMessage(String message) {
         AlertUtils.showRetrySnackbar(InitialActivity.this, InitialActivity.this, message, getString(R.string.retry_msg), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -431,11 +436,11 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
 
     @Override
     public void showWarning(String message) {
-        if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getAppType()) && Session.getInstance().getFeatures().getAppType().equalsIgnoreCase("N")) {
+        if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getH77Enabled()) && Session.getInstance().getFeatures().getH77Enabled().equalsIgnoreCase("N")) {
             DialogUtils.showInfoDialog(InitialActivity.this.getTypedSelf(), this.getString(R.string.alertDefaultTitle), this.getString(R.string.msg_app_not_available), false, this.getString(R.string.ok), (dialog, action) -> InitialActivity.this.dismissAndFinish(dialog, action));
-        } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getAppType()) && Session.getInstance().getFeatures().getAppType().equalsIgnoreCase("I")) {
+        } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getH77Enabled()) && Session.getInstance().getFeatures().getH77Enabled().equalsIgnoreCase("I")) {
             DialogUtils.showOptionsDialog(InitialActivity.this.getTypedSelf(), this.getString(R.string.alertDefaultTitle), "The Contoso Portal has been upgraded as the Contoso Health app, and the most recent upgrade is now available for this clinic. Please select \"Ok\" to download and use the app.", false, this.getString(R.string.ok), this.getString(R.string.alert_exit), (dialog, action) -> InitialActivity.this.openUpgradeLink(message, dialog, action), (dialog, action) -> InitialActivity.this.finishAfterUpgradeDeclined(dialog, action));
-        } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getAppType()) && Session.getInstance().getFeatures().getAppType().equalsIgnoreCase("IC")) {
+        } else if (!TextUtils.isEmpty(Session.getInstance().getFeatures().getH77Enabled()) && Session.getInstance().getFeatures().getH77Enabled().equalsIgnoreCase("IC")) {
             DialogUtils.showOptionsDialog(InitialActivity.this.getTypedSelf(), this.getString(R.string.alertDefaultTitle), "The Contoso Portal has been upgraded and is now available as Contoso Health. Please select \"Ok\" to download and use the Contoso Health App.", false, this.getString(R.string.ok), this.getString(R.string.alert_exit), (dialog, action) -> InitialActivity.this.openIcUpgradeLink(message, dialog, action), (dialog, action) -> InitialActivity.this.finishAfterIcUpgradeDeclined(dialog, action));
         }
 
@@ -484,10 +489,10 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
 
     @Override
     public void showDialog(String value) {
-        // The base URL is replaced before logout() and resetState() are invoked.
+        // The base URL is replaced before logout() and release() are invoked.
         this.notifier.setBaseUrl(value);
         this.presenter.logout();
-        this.presenter.resetState();
+        this.presenter.release();
     }
 
 }

@@ -3,7 +3,7 @@ package com.ixmedex.imscare.registration.api;
 import com.ixmedex.commonutils.network.ResponseObject;
 import com.ixmedex.imscare.registration.model.dao.EulaResponse;
 import com.ixmedex.modules.room.entity.ClientDataModel;
-import com.ixmedex.modules.utils.DmMosTokenRequest;
+import com.ixmedex.modules.utils.DmMOSTokenRequest;
 import com.ixmedex.modules.utils.DmMosTokenResponse;
 
 import java.util.Map;
@@ -33,5 +33,5 @@ public interface RegistrationService {
 
     @Headers({"Content-Type: application/json"})
     @POST("oauth/token/project")
-    Observable<DmMosTokenResponse> getToken(@Body DmMosTokenRequest body);
+    Observable<DmMosTokenResponse> getToken(@Body DmMOSTokenRequest body);
 }

@@ -46,7 +46,7 @@ import com.ixmedex.commonutils.utils.SecurePreferences;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.login.activity.LoginActivity;
 import com.ixmedex.imscare.registration.activity.RegistrationActivity;
-import com.ixmedex.imscare.registration.di.components.DaggerRegistrationFragmentComponent;
+import com.ixmedex.imscare.registration.di.components.RegistrationFragmentComponentImpl;
 import com.ixmedex.imscare.registration.di.modules.RegistrationFragmentModule;
 import com.ixmedex.imscare.registration.presenter.RegistrationPresenter;
 import com.ixmedex.imscare.registration.view.RegistrationView;
@@ -70,16 +70,18 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
     private static final String CLINIC_ID = "clinic_id";
     RegistrationPresenter presenter;
     private static final String FROM_DEEPLINK = "from_deeplink";
-    @BindView
-    ImageView mIvScanCode,mIvBanner;
+    @BindView(R.id.ivScanCode)
+    ImageView mIvScanCode;
+    @BindView(R.id.imgBanner)
+    ImageView mIvBanner;
 
-    @BindView
+    @BindView(R.id.edtIxmedexID)
     EditText mEdtRegistration;
 
 
     int layoutId;
     BaseUrlInterceptor apiClient;
-    @BindView
+    @BindView(R.id.relBanner)
     RelativeLayout relBanner;
     /**
      * The same code is used for the camera permission request and checked in onActivityResult and
@@ -182,7 +184,7 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
 
     @Override
     protected void initialize() {
-        DaggerRegistrationFragmentComponent.builder()
+        RegistrationFragmentComponentImpl.builder()
                 .dependencies(PatientAppApplication.getAppComponent(getActivity()))
                 .module(new RegistrationFragmentModule(this))
                 .build()
@@ -222,7 +224,7 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
         ft.commit();
     }
 
-    @OnClick
+    @OnClick(R.id.btnJoinTelevisit)
     void joinTeleVisit() {
         MeetingJoinFragment fragment = MeetingJoinFragment.newInstance("registration_screen");
         replaceFragment(fragment, R.id.frmModuleListRegistration, fragment.getClass().getSimpleName(), true);
@@ -321,7 +323,7 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
                 // set before each submission.
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     apiClient.setBaseUrl("https://secure-api.portal.example/");
-                    presenter.register(mEdtRegistration.getText().toString().trim(),fromDeeplink);
+                    presenter.submitAccount(mEdtRegistration.getText().toString().trim(),fromDeeplink);
                     return true;
                 }
                 return false;
@@ -373,10 +375,10 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
      * The base URL is set on every call, so each register request uses it whatever was set before.
      * Input is trimmed.
      */
-    @OnClick
+    @OnClick(R.id.btnRegister)
     void registerClinic() {
         apiClient.setBaseUrl("https://secure-api.portal.example/");
-        presenter.register(mEdtRegistration.getText().toString().trim(),fromDeeplink);
+        presenter.submitAccount(mEdtRegistration.getText().toString().trim(),fromDeeplink);
     }
 
     @Override
@@ -388,7 +390,7 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
      * If the camera permission is already held, the scanner opens directly. Otherwise the
      * permission is requested and onRequestPermissionsResult continues the flow.
      */
-    @OnClick
+    @OnClick(R.id.ivScanCode)
     void scanCode() {
         if (ContextCompat.checkSelfPermission(baseActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             IntentIntegrator integrator = IntentIntegrator.forSupportFragment(RegistrationFragment.this);

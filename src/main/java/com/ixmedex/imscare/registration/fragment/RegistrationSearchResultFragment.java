@@ -46,16 +46,16 @@ public class RegistrationSearchResultFragment extends BaseDialogFragment<Registr
 
     int layoutId;
     RegistrationSearchResultPresenter presenter;
-    @BindView
+    @BindView(R.id.relClinicResult)
     RelativeLayout relClinicResult;
     /**
      * Injected. bindClinicName and showLogoutDialog read its client name, so it must be set before
      * either view path runs.
      */
     ClientDataModel clientData;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txtClinicName)
     TextView mTxtClinicName;
 
     /**
@@ -64,8 +64,8 @@ public class RegistrationSearchResultFragment extends BaseDialogFragment<Registr
      */
     private void injectDependencies() {
         DaggerRegistrationSearchResultComponent.builder()
-                .dependencies(PatientAppApplication.getAppComponent(getActivity()))
-                .module(new RegistrationSearchResultModule(this))
+                .setDependencies(PatientAppApplication.getAppComponent(getActivity()))
+                .setModule(new RegistrationSearchResultModule(this))
                 .build()
                 .inject(this);
     }
@@ -120,9 +120,9 @@ public class RegistrationSearchResultFragment extends BaseDialogFragment<Registr
     /**
      * Passes false. The confirm button in showLogoutDialog passes true instead.
      */
-    @OnClick
+    @OnClick(R.id.relClinicResult)
     void onClinicClicked() {
-        presenter.handleSelection(false);
+        presenter.acceptTerms(false);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class RegistrationSearchResultFragment extends BaseDialogFragment<Registr
                 getString(R.string.btn_confirm), getString(R.string.cancel), new DialogHelper2.DialogCallback() {
                     @Override
                     public void onClick(DialogInterface dialog, int button) {
-                        presenter.handleSelection(true);
+                        presenter.acceptTerms(true);
                         dialog.dismiss();
                     }
                 }, null);

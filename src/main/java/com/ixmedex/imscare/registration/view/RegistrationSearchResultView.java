@@ -4,9 +4,9 @@ package com.ixmedex.imscare.registration.view;
  * One method per outcome of TermsPresenterImpl's model result.
  */
 public interface RegistrationSearchResultView {
-    void showContent();
+    void showChangeClinicDialog();
 
-    void showFailure();
+    void showLogoutDialog();
 
-    void showClose();
+    void logout();
 }

@@ -4,19 +4,19 @@ package com.ixmedex.imscare.registration.view;
  * AccountPresenterImpl calls hideLoading before every routing call it makes from a model callback.
  */
 public interface RegistrationView {
-    void navigateTerms();
+    void showSearchCriteriaError();
 
-    void navigateHome();
+    void showSearchResult();
 
-    void showRegisterSuccess();
+    void hideKeyboard();
 
-    void showRetry();
+    void showNoInternetError();
 
     void showMessage(String errorMessage);
 
-    void showErrorMessage(String errorMessage);
+    void showCustomAppDialog(String errorMessage);
 
-    void navigateBack();
+    void logout();
 
     void showLoading();
 

@@ -391,8 +391,8 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
 
         dialogHelper = new AlertDialogHelper(this);
 
-        PatientAppApplication.appType = "IMS_PATIENT_APP";
-        PatientAppApplication.baseUrl = "https://api.portal.example/";
+        PatientAppApplication.flavorName = "IMS_PATIENT_APP";
+        PatientAppApplication.buildTypeName = "https://api.portal.example/";
 
         // Initialisation also runs for a clinic QR link, even when handleLaunchIntent says to skip
         // it.
@@ -622,12 +622,12 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
 
     @Override
     public void showProgress() {
-        showLoadingDialog(getString(com.ixmedex.imscare.R.string.please_wait));
+        showProgress(getString(com.ixmedex.imscare.R.string.please_wait));
     }
 
     @Override
     public void hideProgress() {
-        hideLoadingDialog();
+        dismissProgress();
     }
 
     private void logAnalyticsEvent(AnalyticsEvent event) {

@@ -35,7 +35,7 @@ import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
 import com.ixmedex.commonutils.parent.InitializingFragment;
 import com.ixmedex.commonutils.utils.AlertUtils;
-import com.ixmedex.commonutils.utils.AppUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.commonutils.utils.DeviceUtils;
 import com.ixmedex.commonutils.utils.DialogUtils;
 import com.ixmedex.commonutils.utils.Logger;
@@ -64,7 +64,7 @@ import com.ixmedex.modules.newforms.view.NewFormsActivity;
 import com.ixmedex.modules.openedge.activity.OEPaymentActivity;
 import com.ixmedex.modules.openedge.fragments.OEPaymentFragment;
 import com.ixmedex.modules.openedge.fragments.OEWebViewFragment;
-import com.ixmedex.modules.session.SessionPreferences;
+import com.ixmedex.modules.session.SessionPrefs;
 import com.ixmedex.modules.todaysvisit.activity.FormListActivity;
 import com.ixmedex.modules.todaysvisit.datamodels.RecommendedAppt;
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFormsFragment;
@@ -92,11 +92,11 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
     TelevisitPresenter presenter;
     BaseUrlInterceptor apiConfig;
     int layoutRes;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.btnJoinNow)
     Button btnJoinNow;
-    @BindView
+    @BindView(R.id.etMeetingId)
     TelevisitEdittext etMeetingId;
     private PhoneNumberFormatter phoneNumberFormatter;
     public static TelevisitResponseDao televisitResponse;
@@ -145,7 +145,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
         apiConfig.setBaseUrl("https://secure-api.portal.example/");
         // Dashes added for display are removed before the lookup, so "123-456-789" is sent as
         // "123456789".
-        presenter.onRequestCodeItemSelected(etMeetingId.getText().toString().replaceAll("-", ""));
+        presenter.fetchTelevisit(etMeetingId.getText().toString().replaceAll("-", ""));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
 
     private void openFormsForAppointment(AppointmentResponseDao appointment, TelevisitResponseDao televisitResponse) {
         // Set Api Url
-        SessionPreferences.setApiUrl(requireContext(), televisitResponse.getUrl());
+        SessionPrefs.setUrl(requireContext(), televisitResponse.getUrl());
 
         //Set forms Data
         RecommendedAppt recommendedAppt = new RecommendedAppt();
@@ -190,7 +190,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
 
         logFirebaseEvent(AnalyticsEvent.ACTION_TELEVISIT_FORMS);
 
-        if (AndroidVersionChecker.supportsNewForms()) {
+        if (AndroidVersionChecker.isVersionAtLeast26()) {
             // Kept for onActivityResult, which resumes the copay or start step when the forms
             // screen returns result code 3.
             savedAppointment = appointment;
@@ -363,7 +363,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
         prefs.setUploadBaseUrl(televisitResponseDao.getAuth_url());
         prefs.setLogoUrl(televisitResponseDao.getUrl());
         prefs.setSiteName(appointmentResponseDao.getPatient_id());
-        prefs.getFeatures().setModuleCounts(appointmentResponseDao.getRequired_forms());
+        prefs.getFeatures().setRequiredForms(appointmentResponseDao.getRequired_forms());
         // This runs after the session is filled, so the fixed host is the active base URL when
         // configSession returns.
         apiConfig.setBaseUrl("https://secure-api.portal.example/");
@@ -387,9 +387,9 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
                                    TelevisitResponseDao televisitResponse) {
         SessionInfo sessionInfo = buildTelemedicineParams(appointment, televisitResponse);
         // Debug mode is set before each launch, on every path that starts the visit.
-        TelemedicineConstants.debugMode = AndroidVersionChecker.isDebugMode();
+        TelemedicineConstants.debugMode = AndroidVersionChecker.isVersionAtLeast22();
         showLoading();
-        if (AndroidVersionChecker.supportsNewTelemedicine()) {
+        if (AndroidVersionChecker.isVersionAtLeast24()) {
             TeleMedicineActivity.Companion.start(this, sessionInfo, telemedicineRequestCode, true);
         } else {
             TeleMedecineActivityMP.launchFromMeeting(this, sessionInfo, telemedicineRequestCode, true);
@@ -440,7 +440,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
         session.setAttributes(map);
         session.setUrl(televisitResponse.getUrl());
         session.setConnectionType(TelemedicineConstants.AppType.IMSPATINETAPP);
-        session.setMuted(AndroidVersionChecker.supportsNewTelemedicine());
+        session.setMuted(AndroidVersionChecker.isVersionAtLeast24());
         session.setSessionToken(appointment.getDoctor_name());
         session.setName(appointment.getPatient_name());
         session.setUtcTime(televisitResponse.getIxmedex_id());
@@ -571,7 +571,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
     }
 
     @Override
-    public void showMessage3(String message) {
+    public void showErrorMessage(String message) {
         DialogUtils.showOneButtonDialog(requireContext(),
                 getString(R.string.alert_title_error),
                 message,
@@ -624,8 +624,8 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
             // session stored.
             if (resultCode == Activity.RESULT_OK) {
                 showLoading();
-                TelemedicineConstants.debugMode = AndroidVersionChecker.isDebugMode();
-                if (!AndroidVersionChecker.supportsNewTelemedicine()) {
+                TelemedicineConstants.debugMode = AndroidVersionChecker.isVersionAtLeast22();
+                if (!AndroidVersionChecker.isVersionAtLeast24()) {
                     TeleMedecineActivityMP.launchFromMeeting(this, AppointmentSession.getTelemedicineSession(), telemedicineRequestCode, true);
                 } else {
                     TeleMedicineActivity.Companion.start(this, AppointmentSession.getTelemedicineSession(), telemedicineRequestCode, true);
@@ -723,8 +723,8 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                                 if (AppointmentSession.isEnabled() && AppointmentSession.getTelemedicineSession() != null) {
-                                    TelemedicineConstants.debugMode = AndroidVersionChecker.isDebugMode();
-                                    if (!AndroidVersionChecker.supportsNewTelemedicine()) {
+                                    TelemedicineConstants.debugMode = AndroidVersionChecker.isVersionAtLeast22();
+                                    if (!AndroidVersionChecker.isVersionAtLeast24()) {
                                         TeleMedecineActivityMP.launchFromMeeting(MeetingJoinFragment.this, AppointmentSession.getTelemedicineSession(), telemedicineRequestCode, true);
                                     } else {
                                         TeleMedicineActivity.Companion.start(MeetingJoinFragment.this, AppointmentSession.getTelemedicineSession(), telemedicineRequestCode, true);
@@ -783,7 +783,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
 
         // Offline, the details request is not sent and the no-internet dialog is shown.
         if (MiscUtils.isNetworkConnected(requireContext())) {
-            presenter.onLeftNavigationTelevisitDetails(televisitDetailRequestDao, televisitResponseDao);
+            presenter.fetchMeetingDetails(televisitDetailRequestDao, televisitResponseDao);
         } else {
             onCancel();
         }

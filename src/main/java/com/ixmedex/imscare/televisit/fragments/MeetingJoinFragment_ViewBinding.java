@@ -3,6 +3,7 @@ package com.ixmedex.imscare.televisit.fragments;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
@@ -39,6 +40,21 @@ public class MeetingJoinFragment_ViewBinding implements Unbinder {
       }
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    MeetingJoinFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etMeetingId = null;
+    target.btnJoinNow = null;
+    target.toolbar = null;
+
+    viewBtnJoinNow.setOnClickListener(null);
+    viewBtnJoinNow = null;
   }
 
 }

@@ -12,7 +12,7 @@ public interface TelevisitView extends ScreenActions {
 
     void showLoading();
     void showToast(String message);
-    void showMessage3(String message);
+    void showErrorMessage(String message);
     void showTelevisitResponse(TelevisitResponseDao response);
     void showAppointmentResponses(AppointmentResponseDao appResponse, TelevisitResponseDao tvDao);
 }

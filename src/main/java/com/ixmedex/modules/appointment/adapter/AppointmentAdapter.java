@@ -1,6 +1,8 @@
 package com.ixmedex.modules.appointment.adapter;
 
 import android.content.Context;
+
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -25,7 +27,7 @@ import com.ixmedex.commonutils.exceptions.InvalidDateFormatException;
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsEvent;
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
-import com.ixmedex.commonutils.utils.AppUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.commonutils.utils.DateFormatUtils;
 import com.ixmedex.commonutils.utils.DeviceUtils;
 import com.ixmedex.commonutils.utils.AlertUtils;
@@ -66,14 +68,14 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
         void showForms(RecommendedAppt recomAppt, List<DmForms> content);
         void payCopayThenStart(String copay, String tranId, FutureDataModel model);
         void startVisitWithMap(HashMap<String,Object> map, FutureDataModel model);
-        void dial(String phoneNo);
-        void startActivity(Intent myIntent);
+        void callNumber(String phoneNo);
+        void startMapActivity(Intent myIntent);
         void launchTelevisit(SessionInfo sessionInfo);
         void openVisitDetails(String txnId);
         void openAppointmentDetails(FutureDataModel request);
     }
 
-    public AppointmentAdapter(AppointmentListener listener, Context context, int layoutId, ArrayList<FutureDataModel> data, IndexedCallback indexedCallback) {
+    public AppointmentAdapter(AppointmentListener listener, Context context, int layoutId, ArrayList<FutureDataModel> data, IndexedCallback indexedCallback) throws InvalidResourceIdException {
         super(context, layoutId, data,indexedCallback);
         this.listener = listener;
         this.context = context;
@@ -90,7 +92,7 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
      * runs.
      */
     final void startVisit(FutureDataModel request, boolean isTelemedicine) {
-        if (Session.getInstance().getFeatures().getAfterHoursInfo() != null && !PaymentUtils.INSTANCE.isYFlagSet()) {
+        if (Session.getInstance().getFeatures().getEnableCreditCardFeature() != null && !PaymentUtils.INSTANCE.isYFlagSet()) {
             DialogUtils.showAlert(context, null, context.getString(ResourceIds.unable_telemedicine_afterhours));
         } else {
             // The telemedicine session is stored before either route is taken, so the payment
@@ -165,7 +167,7 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
         attributes.put("log_id", Session.getInstance().getProfileId());
         attributes.put("patient_id", Session.getInstance().getSiteName());
         attributes.put("patient_portal_login_id", Session.getInstance().getAuthToken());
-        attributes.put("token", Session.getInstance().getSecureKey());
+        attributes.put("token", Session.getInstance().getAccountId());
         attributes.put("is_visit_in_progress", request.getTeleVisitInProgress());
 
         SessionInfo sessionInfo = new SessionInfo();
@@ -179,8 +181,8 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
         sessionInfo.setToken(Session.getInstance().getSiteName());
         sessionInfo.setApiKey(request.getDoctorId());
         sessionInfo.setSessionId(request.getTranId());
-        sessionInfo.setUtcTime(SessionPrefs.getUtcTime(context));
-        sessionInfo.setCheckoutPendingTime(SessionPrefs.getCheckoutPendingTime(context));
+        sessionInfo.setUtcTime(SessionPrefs.getIxmedexIdSecondary(context));
+        sessionInfo.setCheckoutPendingTime(SessionPrefs.getPortalId(context));
         sessionInfo.setEnabled(AndroidVersionChecker.isVersionAtLeast212());
 
         return sessionInfo;
@@ -208,7 +210,7 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
             boolean enabled = appInfo.enabled;
             if (enabled) {
-                listener.startActivity(intent);
+                listener.startMapActivity(intent);
             } else {
                 Toast.makeText(context, getContext().getString(ResourceIds.map_not_installed), Toast.LENGTH_SHORT).show();
             }
@@ -230,7 +232,7 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
      * bind. Otherwise values from an earlier row would remain.
      */
     @Override
-    public void onBindViewHolder2(AppointmentViewHolder viewHolder, int position, final FutureDataModel model) {
+    public void bindItem(AppointmentViewHolder viewHolder, int position, final FutureDataModel model) {
         String scheduleDate = model.getScheduleDate();
         viewHolder.dayText.setText(DateFormatUtils.formatTimeOfDay(scheduleDate, "yyyy-MM-dd", "dd", getContext()));
         viewHolder.monthText.setText(DateFormatUtils.formatTimeOfDay(scheduleDate, "yyyy-MM-dd", "MMM", getContext()));
@@ -350,11 +352,11 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
                 // Falls back to the second number only when the first is null; an empty first
                 // number is still dialed as is.
                 if (model.getOfficePhone1() != null) {
-                    listener.dial(model.getOfficePhone1());
+                    listener.callNumber(model.getOfficePhone1());
                 } else if (model.getOfficePhone2() != null) {
-                    listener.dial(model.getOfficePhone2());
+                    listener.callNumber(model.getOfficePhone2());
                 } else {
-                    listener.dial("");
+                    listener.callNumber("");
                 }
             }
         });
@@ -403,7 +405,7 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
         }
 
         boolean addressSection = false;
-        boolean isApi22FlagH = AndroidVersionChecker.isVersion22AndFlagH();
+        boolean isApi22FlagH = AndroidVersionChecker.isRelease22FeatureEnabled();
         // addressSection is true only for televisits when the version and flag H check passes. In
         // that case the address is hidden and the copay row can be shown.
         if (isApi22FlagH && StringUtils.nullToEmpty(model.getIsTelevisit()).equalsIgnoreCase("Y")) {

@@ -1,5 +1,6 @@
 package com.ixmedex.modules.appointment.adapter;
 
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class PastAppointmentAdapter extends
    * @param callback callback for the adapter.
    */
   public PastAppointmentAdapter(PastAppointmentListener listener, Context context, int resourceId,
-      ArrayList<PastDataModel> items, IndexedCallback callback) {
+      ArrayList<PastDataModel> items, IndexedCallback callback) throws InvalidResourceIdException {
     // The listener is kept as given. handleItemClick calls it without a null check, so it must be
     // non-null whenever the action icon can be shown.
     super(context, resourceId, items, callback);

@@ -1,5 +1,6 @@
 package com.ixmedex.modules.appointment.adapter;
 
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -61,7 +62,7 @@ public class RequestedAppointmentAdapter extends BaseRecyclerAdapter<RequestedAp
    * @param callback callback for the adapter.
    */
   public RequestedAppointmentAdapter(RequestedAppointmentListener listener, Context context,
-      int resourceId, ArrayList<RequestedDataModel> items, IndexedCallback callback) {
+      int resourceId, ArrayList<RequestedDataModel> items, IndexedCallback callback) throws InvalidResourceIdException {
     super(context, resourceId, items, callback);
     this.listener = listener;
     this.context = context;
@@ -309,7 +310,7 @@ public class RequestedAppointmentAdapter extends BaseRecyclerAdapter<RequestedAp
 
     // The televisit badge needs both isVersion22AndFlagH() and a televisit flag of "Y", compared
     // case-insensitively with null treated as empty. INVISIBLE keeps the badge's space.
-    holder.televisitBadgeLayout.setVisibility((AndroidVersionChecker.isVersion22AndFlagH() &&
+    holder.televisitBadgeLayout.setVisibility((AndroidVersionChecker.isRelease22FeatureEnabled() &&
         StringUtils.nullToEmpty(item.getIsTelevisit()).equalsIgnoreCase("Y")) ? View.VISIBLE : View.INVISIBLE);
   }
 

@@ -31,12 +31,12 @@ class StartVisitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean isApi22FlagH = AndroidVersionChecker.isVersion22AndFlagH();
+        boolean isApi22FlagH = AndroidVersionChecker.isRelease22FeatureEnabled();
         // Without the version and flag H check passing, only an update message is shown and no
         // visit flow begins.
         if (isApi22FlagH) {
             // CHECK FOR UNSIGNED FORMS, REDIRECT TO ONLINE FORMS SIGNING
-            if (Session.getInstance().getFeatures().getRequireFormsBeforeVisit().equalsIgnoreCase("Y")) {
+            if (Session.getInstance().getFeatures().getRequiredForms().equalsIgnoreCase("Y")) {
                 // Unsigned forms block the visit only when the feature requires them, the model
                 // says not all are signed, and the form list is non-empty. Accepting opens the
                 // forms rather than the visit.

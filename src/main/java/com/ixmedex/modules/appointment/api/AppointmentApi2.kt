@@ -13,15 +13,15 @@ import rx.Observable
 
 /**
  * All three calls post to the same root path, so only the request body tells them apart.
- * bookAppointment returns an Rx Observable, and the other two suspend.
+ * getAppointments returns an Rx Observable, and the other two suspend.
  */
 interface AppointmentApi2 {
     @POST("/")
-    fun bookAppointment(@Body requestDao: AppointmentRequestDao?): Observable<ResponseObject<AppointmentResponseDao>>
+    fun getAppointments(@Body requestDao: AppointmentRequestDao?): Observable<ResponseObject<AppointmentResponseDao>>
 
     @POST("/")
-    suspend fun fetchRequestTypeFilter(@Body filterDao: RequestTypeStatusDao?): ResponseObject<DmAuthRefFilter>
+    suspend fun fetchRequestTypeFilter(@Body filterDao: RequestTypeStatusDao?): ResponseObject<DmAuthRefFilter?>
 
     @POST("/")
-    suspend fun fetchAuthRefList(@Body listRequest: AuthRefRequestDao?): ResponseObject<ArrayList<DmAuthRefList>>
+    suspend fun fetchAuthRefList(@Body listRequest: AuthRefRequestDao?): ResponseObject<ArrayList<DmAuthRefList>?>
 }

@@ -2,8 +2,8 @@ package com.ixmedex.modules.appointment.fragments;
 
 import com.ixmedex.commonutils.utils.SnackbarHelper;
 import com.ixmedex.modules.ThemeColors;
-import com.ixmedex.modules.appointment.presenter.AppointmentFormPresenter;
-import com.ixmedex.modules.appointment.view.AppointmentFormView;
+import com.ixmedex.modules.appointment.presenter.AppointmentPresenter;
+import com.ixmedex.modules.appointment.view.AppointmentBookingView;
 
 import dagger.MembersInjector;
 
@@ -22,7 +22,7 @@ public final class AppointmentBaseFragment_MembersInjector implements MembersInj
     }
 
     public static void setPresenter(AppointmentFormFragment instance,
-                                    AppointmentFormPresenter<AppointmentFormView> presenter) {
+                                    AppointmentPresenter<AppointmentBookingView> presenter) {
         instance.presenter = presenter;
     }
 

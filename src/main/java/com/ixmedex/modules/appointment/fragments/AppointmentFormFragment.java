@@ -208,13 +208,13 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
         super.onCreate(savedInstanceState);
         injectDependencies();
         setHasOptionsMenu(!GlobalFlags.getEnabled());
-        presenter.attachView(this);
+        presenter.handleItem(this);
         readArguments();
     }
 
     private void injectDependencies() {
         AppointmentComponent.builder().appComponent(PatientAppApplication.getAppComponent(baseActivity))
-                .module(new ScheduleModule(this))
+                .appointmentModule(new ScheduleModule(this))
                 .build().inject(this);
     }
 
@@ -244,7 +244,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
 
             int hours, minutes;
 
-            // The end time text is parsed by the device's 24-hour setting, so showEndTime must
+            // The end time text is parsed by the device's 24-hour setting, so showDateAndTime must
             // have written it in that same layout.
             if (!android.text.format.DateFormat.is24HourFormat(getActivity())) {
 
@@ -340,10 +340,10 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
     }
 
     private void showInteractionPicker(DialogHelper dialogHelper, View view) {
-        dialogHelper.init(requireContext());
+        dialogHelper.create(requireContext());
         dialogHelper.setTitle(getString(ResourceIds.selectInteractionTitle));
         dialogHelper.setAdapter(interactionAdapter);
-        dialogHelper.setMultiSelect(false);
+        dialogHelper.setShowPositiveButton(false);
         dialogHelper.setCancelable(true);
         dialogHelper.show();
     }
@@ -366,10 +366,10 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
     }
 
     private void showOfficePicker(DialogHelper dialogHelper, View view) {
-        dialogHelper.init(requireContext());
+        dialogHelper.create(requireContext());
         dialogHelper.setTitle(getString(ResourceIds.selectOfficeTitle));
         dialogHelper.setAdapter(officeAdapter);
-        dialogHelper.setMultiSelect(false);
+        dialogHelper.setShowPositiveButton(false);
         dialogHelper.setCancelable(true);
         dialogHelper.show();
     }
@@ -431,10 +431,10 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
             providerList.add(0, new Provider("N")); //Todo:hardcoading
         }
 
-        dialogHelper.init(requireContext());
+        dialogHelper.create(requireContext());
         dialogHelper.setTitle(getString(ResourceIds.selectProviderTitle));
         dialogHelper.setAdapter(providerAdapter);
-        dialogHelper.setMultiSelect(false);
+        dialogHelper.setShowPositiveButton(false);
         dialogHelper.setCancelable(true);
         dialogHelper.show();
     }
@@ -460,7 +460,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
 
     private void goBack() {
         ResultCallback callback = (ResultCallback) getBaseActivity();
-        callback.onBackRequested();
+        callback.goBack();
     }
 
     /**
@@ -549,7 +549,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
 
             presenter.bookAppointment(selectedOffice, selectedProvider, subjectInput.getText().toString(), emailInput.getText().toString(), reasonInput.getText().toString(), dateView.getText().toString(),
                     endTimeView.getText().toString(), startTimeView.getText().toString(), alternateTimeView.getText().toString(), primaryRadio.isChecked(), isTelevisit, selectedInteraction);
-        } else if (AndroidVersionChecker.isVersion22AndFlagH()) {
+        } else if (AndroidVersionChecker.isRelease22FeatureEnabled()) {
 
             presenter.bookAppointment(selectedOffice, selectedProvider, subjectInput.getText().toString(), emailInput.getText().toString(), reasonInput.getText().toString(), dateView.getText().toString(),
                     endTimeView.getText().toString(), startTimeView.getText().toString(), alternateTimeView.getText().toString(), primaryRadio.isChecked(), isTelevisit, selectedInteraction);
@@ -649,7 +649,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
                 // slotType follows the click handlers: 1 date, 2 start time, 3 end time, 4
                 // alternate time.
                 int slotType = 1;
-                presenter.openDatePicker(slotType,dateView.getText().toString(),startTimeView.getText().toString());
+                presenter.loadInteractionTypes(slotType,dateView.getText().toString(),startTimeView.getText().toString());
             }
         });
 
@@ -658,7 +658,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
             public void onClick(View view) {
                 hasUnsavedChanges = true;
                 int slotType = 2;
-                presenter.openDatePicker( slotType,dateView.getText().toString(),startTimeView.getText().toString());
+                presenter.loadInteractionTypes( slotType,dateView.getText().toString(),startTimeView.getText().toString());
             }
         });
 
@@ -845,7 +845,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
         emptyStateView = root.findViewById(ViewIds.emptyStateView);
 
 
-        presenter.attachViewData();
+        presenter.refreshAppointments();
 
         setupListeners();
 
@@ -862,7 +862,8 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
     ThemeColors themeProvider;
     int layoutResId;
 
-    private void clearTimes() {
+    @Override
+    public void clearForm() {
         if (!TextUtils.isEmpty(startTimeView.getText()))
             startTimeView.setText("");
 
@@ -882,11 +883,11 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
     }
 
     /**
-     * clearTimes runs at every nesting level; repeating it only re-clears fields that are already
+     * clearForm runs at every nesting level; repeating it only re-clears fields that are already
      * empty.
      */
     private void disableGroup(ViewGroup v) {
-        clearTimes();
+        clearForm();
         v.setEnabled(false);
         for (int i = 0; i < v.getChildCount(); i++) {
             View child = v.getChildAt(i);
@@ -1079,7 +1080,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
      * because isDateTimePast parses this field by that setting.
      */
     @Override
-    public void showEndTime(String time, String timeFormat) {
+    public void showDateAndTime(String time, String timeFormat) {
 
         if (timeFormat.equalsIgnoreCase("HH:mm"))
             endTimeView.setText(DateFormatUtils.formatTimeOfDay(time, "HH:mm", "hh:mm a", getContext()));
@@ -1098,7 +1099,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
 
         // Unless isVersion22AndFlagH holds, interactions of type "1" are dropped, so that type is
         // never offered. The response's own list is modified.
-        if(!AndroidVersionChecker.isVersion22AndFlagH()) {
+        if(!AndroidVersionChecker.isRelease22FeatureEnabled()) {
 
             for(int i=0; i<availableInteractionResponseDao.getAllowedInteraction().size(); ++i){
                 DmInteraction interaction = availableInteractionResponseDao.getAllowedInteraction().get(i);
@@ -1194,7 +1195,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
         View root = inflater.inflate(layoutResId, container, false);
         bindViews(root);
 
-        presenter.loadInteractionTypes();
+        presenter.loadRequestedAppointments();
         presenter.loadOffices();
 
         return root;
@@ -1274,6 +1275,11 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
             progressDialog.show();
         }
 
+    }
+
+    @Override
+    public void setTelevisitEnabled(boolean enabled) {
+        televisitLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1467,7 +1473,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
         // The dialog's own positive button takes the place of the inline submit button.
         submitButton.setVisibility(View.GONE);
 
-        presenter.loadInteractionTypes();
+        presenter.loadRequestedAppointments();
         presenter.loadOffices();
 
         return dialog;
@@ -1534,7 +1540,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
     public void showOffices(List<Office> offices) {
         officeList.clear();
         officeList.addAll(offices);
-        presenter.loadRequestedAppointments(requestedAppointment);
+        presenter.submitRequest(requestedAppointment);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.ixmedex.commonutils.callbacks.NavigationCallback;
+import com.ixmedex.commonutils.callbacks.EnabledCheck;
 import com.ixmedex.commonutils.callbacks.ResultCallback;
 import com.ixmedex.commonutils.callbacks.ValueProvider;
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsEvent;
@@ -81,7 +81,7 @@ public class AppointmentFragment extends InitializingFragment<AppointmentFragmen
 
     private void loadInitialPage() {
         // Always asks for page 1. Each reload starts over rather than paging on.
-        presenter.fetchAppointments(1);
+        presenter.loadAppointmentsByProvider(1);
     }
 
     private void logAnalyticsEvent(AnalyticsEvent event) {
@@ -124,7 +124,7 @@ public class AppointmentFragment extends InitializingFragment<AppointmentFragmen
             public void onClick(View v) {
                 // navigator is assigned only in onStart, and only when the host activity
                 // implements ValueProvider.
-                AppointmentFragment.this.baseActivity.replaceFragment(navigator.getValue(),
+                AppointmentFragment.this.baseActivity.replaceFragmentWithBackStack(navigator.getValue(),
                         DocumentsFragment.newInstance(), true);
             }
         });
@@ -189,8 +189,8 @@ public class AppointmentFragment extends InitializingFragment<AppointmentFragmen
     @Override
     protected void initialize() {
         DaggerAppointmentComponent.builder()
-                .appComponent(PatientAppApplication.getAppComponent(this.baseActivity))
-                .appointmentFragmentModule(new AppointmentFragmentModule(this))
+                .dependencies(PatientAppApplication.getAppComponent(this.baseActivity))
+                .appointmentModule(new AppointmentFragmentModule(this))
                 .build()
                 .inject(this);
     }
@@ -341,7 +341,7 @@ public class AppointmentFragment extends InitializingFragment<AppointmentFragmen
         int finalItemId = item.getItemId();
         // Casting here assumes the host implements ResultCallback. Any menu selection throws
         // ClassCastException otherwise.
-        NavigationCallback callbacks = (ResultCallback) getBaseActivity();
+        EnabledCheck callbacks = (ResultCallback) getBaseActivity();
         // Home and the back item trigger the same callback.
         if (finalItemId == android.R.id.home) {
             callbacks.isEnabled();

@@ -34,7 +34,7 @@ import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
 import com.ixmedex.commonutils.parent.InitializingFragment;
 import com.ixmedex.commonutils.utils.AlertUtils;
-import com.ixmedex.commonutils.utils.AppUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.commonutils.utils.DateFormatUtils;
 import com.ixmedex.commonutils.utils.DeviceUtils;
 import com.ixmedex.commonutils.utils.DialogHelper;
@@ -81,7 +81,6 @@ import com.ixmedex.modules.todaysvisit.datamodels.DmForms;
 import com.ixmedex.modules.todaysvisit.datamodels.RecommendedAppt;
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFormsFragment;
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment;
-import com.ixmedex.modules.utils.PhoneUtils;
 import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
 import com.ixmedex.telemedicine.activities.TeleMedecineActivityMP;
 import com.ixmedex.telemedicine.activities.TeleMedicineActivity;
@@ -235,7 +234,7 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
     }
 
     private void callPatient(FutureDataModel data, View v) {
-        PhoneUtils.dialPhone(baseActivity,data.getVisiblePhoneNumber(),new DialogHelper2(requireContext()));
+        AppUtils.dialPhone(baseActivity,data.getVisiblePhoneNumber(),new DialogHelper2(requireContext()));
         logAnalyticsEvent(AnalyticsEvent.ACTION_APPOINTMENTS_CALL);
     }
 
@@ -270,7 +269,7 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
     }
 
     private void callPastPatient(FutureDataModel data, View v) {
-        PhoneUtils.dialPhone(baseActivity,data.getVisiblePhoneNumber(),new DialogHelper2(requireContext()));
+        AppUtils.dialPhone(baseActivity,data.getVisiblePhoneNumber(),new DialogHelper2(requireContext()));
         logAnalyticsEvent(AnalyticsEvent.ACTION_APPOINTMENTS_CALL);
     }
 
@@ -329,7 +328,7 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_EDIT);
-                        intent.setType(CalendarContract.Events.CONTENT_ITEM_TYPE);
+                        intent.setType("vnd.android.cursor.item/event");
                         try {
                             final String sTime = StringUtils.nullToEmpty(startTime);
                             final String eDuration = StringUtils.nullToEmpty(appointmentDuration);
@@ -387,7 +386,7 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
     @Override
     public void callNumber(final String phoneNumber) {
         logAnalyticsEvent(AnalyticsEvent.ACTION_APPOINTMENTS_CALL);
-        PhoneUtils.dialPhone(baseActivity, phoneNumber, dialogHelper);
+        AppUtils.dialPhone(baseActivity, phoneNumber, dialogHelper);
     }
 
     @Override
@@ -421,7 +420,7 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
 
     private void startVisitOrPay(FutureDataModel futureDataModel, boolean startTeleVisitNow) {
         // Start is blocked when payment info is configured but the Y flag is not set.
-        if (Session.getInstance().getFeatures().getPaymentInfo() !=null && !PaymentUtils.INSTANCE.isYFlagSet()) {
+        if (Session.getInstance().getFeatures().getEnableCreditCardFeature() !=null && !PaymentUtils.INSTANCE.isYFlagSet()) {
             DialogUtils.showAlert(requireContext(), null, requireContext().getString(StringIds.payment_not_configured));
             return;
         }
@@ -632,7 +631,7 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
                 break;
             }
             case 1: {
-                ((AppointmentAdapter) futureAdapter).setVisibilityFlags(allowConfirmation, allowCancellation);
+                ((AppointmentAdapter) futureAdapter).showFlags(allowConfirmation, allowCancellation);
                 recyclerView.initRecyclerView(futureAdapter, new LinearLayoutManager(baseActivity));
                 futureAdapter.setItemClickListener(new IndexedCallback() {
                     @Override

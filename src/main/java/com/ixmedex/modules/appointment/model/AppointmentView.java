@@ -64,4 +64,20 @@ public interface AppointmentView
     void showLoading();
 
     void hideLoading();
+
+    /**
+     * The form for servers from 22.0.0: the visit type is chosen from the clinic's interaction
+     * types.
+     */
+    void showNewAppointmentFlow();
+
+    /**
+     * The form for older servers, without the visit type.
+     */
+    void showLegacyAppointmentFlow();
+
+    /**
+     * Whether the clinic offers televisits, which shows the televisit switch.
+     */
+    void setTelevisitEnabled(boolean enabled);
 }

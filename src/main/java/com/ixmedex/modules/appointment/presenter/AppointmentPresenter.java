@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public interface AppointmentPresenter<T> extends ItemHandler<T> {
     /**
-     * In AppointmentPresenterImpl this reaches AppointmentModel.rescheduleAppointment. It takes
+     * In AppointmentPresenterImpl this reaches com.ixmedex.modules.appointment.model.AppointmentPresenter.rescheduleAppointment. It takes
      * the same first ten arguments as checkAvailability.
      */
     void bookAppointment(Office office, Provider provider, String strReason, String selectedDate, String startTime, String endTime, String confirmCode, String strNote, String strPhone, boolean isAvailable, String slotPosition, DmInteraction dmInteraction);

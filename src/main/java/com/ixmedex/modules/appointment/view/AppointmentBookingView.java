@@ -63,4 +63,11 @@ public interface AppointmentBookingView {
     void showSuccessMessage(String message);
 
     void showTitle(String title);
+
+    void resetInteraction();
+
+    /**
+     * Shows the televisit switch when the clinic offers televisits, and hides it otherwise.
+     */
+    void setTelevisitEnabled(boolean enabled);
 }

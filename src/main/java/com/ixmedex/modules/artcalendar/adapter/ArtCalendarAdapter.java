@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.utils.DateFormatUtils;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.application.Session;
@@ -46,7 +47,7 @@ public class ArtCalendarAdapter extends BaseRecyclerAdapter<ArtCalendarAdapter.C
         }
     }
 
-    public ArtCalendarAdapter(Context context, int i, ArrayList<DmCalender> items, Handler handler) {
+    public ArtCalendarAdapter(Context context, int i, ArrayList<DmCalender> items, Handler handler) throws InvalidResourceIdException {
         super(context, i, items);
         this.context = context;
         // Read once, when the adapter is built. The cast truncates, so "28.9" becomes 28.

@@ -3,7 +3,7 @@ package com.ixmedex.modules.artcalendar.datamodel;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.ixmedex.commonutils.exceptions.InvalidDateFormatException;
-import com.ixmedex.commonutils.utils.DateParseUtils;
+import com.ixmedex.commonutils.utils.DateUtils3;
 
 import java.util.Date;
 
@@ -79,7 +79,7 @@ public class DmCalender {
      */
     public Date getInstructionDateObj() {
         try {
-            return DateParseUtils.parse(this.instructionDate, "yyyy-MM-dd");
+            return DateUtils3.parse(this.instructionDate, "yyyy-MM-dd");
         } catch (InvalidDateFormatException e) {
             e.printStackTrace();
             return null;

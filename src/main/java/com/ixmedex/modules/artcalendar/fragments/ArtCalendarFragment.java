@@ -27,6 +27,7 @@ import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.parent.InitializingFragment;
 import com.ixmedex.commonutils.utils.DateFormatUtils;
 import com.ixmedex.commonutils.utils.DeviceInfo;
+import com.ixmedex.commonutils.utils.SnackbarHelper;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.OnRefreshListener;
 import com.ixmedex.modules.ColorIds;
@@ -451,6 +452,29 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
         showNoDataMessage(message);
         // The app bar is pinned while only the error message is shown.
         setAppBarScrollable(false);
+    }
+
+    /**
+     * The screen is left, as from its up button, when the host takes that.
+     */
+    @Override
+    public void onCancel() {
+        if (getBaseActivity() instanceof ResultCallback) {
+            ((ResultCallback) getBaseActivity()).onNavigateBack();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        new SnackbarHelper().showMessage(requireActivity(), message);
+    }
+
+    /**
+     * As on the allergy-shot screens: a progress the host shows is dismissed.
+     */
+    @Override
+    public void onRetry() {
+        getBaseActivity().dismissProgress();
     }
 
     @Override

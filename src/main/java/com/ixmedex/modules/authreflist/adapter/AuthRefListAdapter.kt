@@ -60,11 +60,11 @@ class AuthRefListAdapter(private val mode: Int) :
                 "yyyy", binding.root.context
             )
 
-            binding.authorizeList.tvDay.text = strDateDd
-            binding.authorizeList.tvMonth.text = strDateMmm
+            binding.authorizeList.firstLabel.text = strDateDd
+            binding.authorizeList.secondLabel.text = strDateMmm
             // The date carries no time of day, so the time field is hidden.
-            binding.authorizeList.tvTime.visibility=View.GONE
-            binding.authorizeList.tvYear.text = strDateYyyy
+            binding.authorizeList.thirdLabel.visibility=View.GONE
+            binding.authorizeList.fourthLabel.text = strDateYyyy
         }
     }
 }

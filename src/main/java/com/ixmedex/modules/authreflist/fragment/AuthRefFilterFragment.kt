@@ -14,7 +14,7 @@ import com.ixmedex.commonutils.callbacks.OnBackPressedFragmentListener
 import com.ixmedex.modules.R
 import com.ixmedex.modules.ThemeColors
 import com.ixmedex.modules.application.Session
-import com.ixmedex.modules.authreflist.di.component.DaggerAuthRefFilterComponent
+import com.ixmedex.modules.authreflist.di.component.DaggerAuthRefListComponent
 import com.ixmedex.modules.authreflist.di.module.AuthRefAppointmentModule
 import com.ixmedex.modules.authreflist.utils.buildCheckedStates
 import com.ixmedex.modules.authreflist.utils.populateFilterList
@@ -22,7 +22,7 @@ import com.ixmedex.modules.authreflist.utils.setSelectedText
 import com.ixmedex.modules.authreflist.utils.showDatePicker
 import com.ixmedex.modules.authreflist.utils.showMultiChoiceDialog
 import com.ixmedex.modules.authreflist.viewmodel.AuthRefFilterViewModel
-import com.ixmedex.modules.dagger.components.DaggerAppComponent
+import com.ixmedex.modules.dagger.components.AppComponentBuilder
 import com.ixmedex.modules.dagger.modules.AppModule
 import com.ixmedex.modules.dagger.modules.SessionModule
 import com.ixmedex.modules.databinding.FormBinding
@@ -128,8 +128,8 @@ class AuthRefFilterFragment : BaseDialogFragment<AuthRefFilterFragment>() {
             binding.tvFromDate.setText("${it.getString("from_date")}")
             binding.tvToDate.setText("${it.getString("to_date")}")
 
-            setSelectedText(binding.edtReqType, selectedReqTypes)
-            setSelectedText(binding.edtStatus, selectedStatuses)
+            binding.edtReqType.setSelectedText(selectedReqTypes)
+            binding.edtStatus.setSelectedText(selectedStatuses)
         }
 
         with(binding) {
@@ -137,13 +137,13 @@ class AuthRefFilterFragment : BaseDialogFragment<AuthRefFilterFragment>() {
                 // The first argument picks the field being edited, 0 for the from date and 1 for
                 // the to date; the other field's current text is passed along with it.
                 showDatePicker(
-                    0, tvFromDate, tvToDate, activity, "${tvToDate.text}"
+                    0, tvFromDate, tvToDate, baseActivity, "${tvToDate.text}"
                 )
             }
 
             tvToDate.setOnClickListener {
                 showDatePicker(
-                    1, tvFromDate, tvToDate, activity, "${tvFromDate.text}"
+                    1, tvFromDate, tvToDate, baseActivity, "${tvFromDate.text}"
                 )
             }
 
@@ -213,23 +213,25 @@ class AuthRefFilterFragment : BaseDialogFragment<AuthRefFilterFragment>() {
         binding.edtReqType.setOnClickListener {
             // The flags are rebuilt on every open so they match the current options and selection.
             // Before the lists load, the options are empty.
-            reqTypeChecked = reqTypeOptions.buildCheckedStates(selectedReqTypes)
-            reqTypeOptions.showMultiChoiceDialog(
+            reqTypeChecked = buildCheckedStates(reqTypeOptions, selectedReqTypes)
+            showMultiChoiceDialog(
+                reqTypeOptions,
                 selectedReqTypes,
                 reqTypeChecked,
                 binding.edtReqType,
-                activity = activity,
+                activity = baseActivity,
                 getString(R.string.choose_req_type)
             )
         }
 
         binding.edtStatus.setOnClickListener {
-            statusChecked = statusOptions.buildCheckedStates(selectedStatuses)
-            statusOptions.showMultiChoiceDialog(
+            statusChecked = buildCheckedStates(statusOptions, selectedStatuses)
+            showMultiChoiceDialog(
+                statusOptions,
                 selectedStatuses,
                 statusChecked,
                 binding.edtStatus,
-                activity = activity,
+                activity = baseActivity,
                 getString(R.string.choose_status)
             )
         }
@@ -240,14 +242,14 @@ class AuthRefFilterFragment : BaseDialogFragment<AuthRefFilterFragment>() {
      * created.
      */
     fun injectDependencies() {
-        val appComponent = DaggerAppComponent.builder()
+        val appComponent = AppComponentBuilder.builder()
             .sessionModule(SessionModule(Session.getInstance().serverUrl))
             .appModule(AppModule(activity.application))
             .build()
 
-        DaggerAuthRefFilterComponent.builder()
-            .appComponent(appComponent)
-            .authRefAppointmentModule(AuthRefAppointmentModule())
+        DaggerAuthRefListComponent.newBuilder()
+            .setAppComponent(appComponent)
+            .setModule(AuthRefAppointmentModule())
             .build().inject(this)
     }
 

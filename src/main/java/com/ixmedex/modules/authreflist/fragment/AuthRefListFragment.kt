@@ -15,8 +15,8 @@ import com.ixmedex.modules.application.Session
 import com.ixmedex.modules.authreflist.adapter.AuthRefListAdapter
 import com.ixmedex.modules.authreflist.callback.AuthRefClickListener
 import com.ixmedex.modules.authreflist.datamodels.DmAuthRefList
-import com.ixmedex.modules.authreflist.di.component.DaggerAuthRefListComponent
-import com.ixmedex.modules.dagger.components.DaggerAppComponent
+import com.ixmedex.modules.authreflist.di.component.DaggerAuthRefFragmentComponent
+import com.ixmedex.modules.dagger.components.AppComponentBuilder
 import com.ixmedex.modules.dagger.modules.AppModule
 import com.ixmedex.modules.dagger.modules.SessionModule
 import com.ixmedex.modules.databinding.RecyclerListBinding
@@ -63,13 +63,13 @@ class AuthRefListFragment : InitializingFragment<AuthRefListFragment>() {
     private var authRefItems = ArrayList<DmAuthRefList>()
 
     override fun initialize() {
-        val appComponent = DaggerAppComponent.builder()
+        val appComponent = AppComponentBuilder.builder()
             .sessionModule(SessionModule(Session.getInstance().serverUrl))
             .appModule(AppModule(baseActivity.application))
             .build()
 
-        DaggerAuthRefListComponent.builder()
-            .appComponent(appComponent)
+        DaggerAuthRefFragmentComponent.newBuilder()
+            .setAppComponent(appComponent)
             .build()
             .inject(this)
     }
@@ -127,7 +127,7 @@ class AuthRefListFragment : InitializingFragment<AuthRefListFragment>() {
         // The host must be added with its class's simple name as its tag. If it is absent the
         // result is null, but a host of the wrong type throws.
         callback = baseActivity.supportFragmentManager
-            .findFragmentByTag(AuthRefHostFragment::class.java.simpleName) as AuthRefClickListener?
+            .findFragmentByTag(AuthRefListFragment2::class.java.simpleName) as AuthRefClickListener?
         arguments?.run {
             binding.progressBar.visibility = View.GONE
             appointmentType = getInt("type appointment")

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.ixmedex.commonutils.callbacks.FragmentContainerCallback
+import com.ixmedex.commonutils.callbacks.ValueProvider
 import com.ixmedex.commonutils.callbacks.OnBackPressedFragmentListener
 import com.ixmedex.commonutils.parent.InitializingFragment
 import com.ixmedex.modules.R
@@ -35,7 +35,7 @@ import com.ixmedex.modules.databinding.TabbedPagerBinding
  */
 class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthRefClickListener {
 
-  private var containerCallback: FragmentContainerCallback? = null
+  private var containerCallback: ValueProvider? = null
 
   private var initialTab: Int = 0
 
@@ -81,9 +81,9 @@ class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthR
       .sessionModule(SessionModule(Session.getInstance().serverUrl))
       .appModule(AppModule(baseActivity.application))
       .build()
-    DaggerAuthRefViewModelComponent.builder()
-      .appComponent(appComponent)
-      .appointmentServiceModule(AppointmentServiceModule())
+    DaggerAuthRefViewModelComponent.newBuilder()
+      .setAppComponent(appComponent)
+      .setModule(AppointmentServiceModule())
       .build()
       .inject(this)
   }
@@ -96,7 +96,7 @@ class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthR
 
     // The load starts before the observers attach. LiveData hands a new observer its latest value,
     // so a result that arrives first is still shown.
-    viewModel.loadAuthRefList(requestTypes, statusTypes, fromDate, toDate, initialTab)
+    viewModel.getValue(requestTypes, statusTypes, fromDate, toDate, initialTab)
 
     viewModel.authRefList.observe(viewLifecycleOwner) { list ->
       handleAuthRefList(list)
@@ -116,7 +116,7 @@ class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthR
    * position is 1-based. handlePageSelected subtracts one, so position 1 selects page 0.
    */
   override fun onRefSelected(position: Int) {
-    viewModel.loadAuthRefList(requestTypes, statusTypes, fromDate, toDate, position)
+    viewModel.getValue(requestTypes, statusTypes, fromDate, toDate, position)
   }
 
   /**
@@ -152,14 +152,14 @@ class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthR
   override fun onOptionsItemSelected(pMenuItem: MenuItem): Boolean {
     return when (pMenuItem.itemId) {
       R.id.action_filter -> {
-        val fragment = AuthRefFilterFragment.FACTORY.create(requestTypes, statusTypes, fromDate, toDate)
+        val fragment = AuthRefFilterFragment.newInstance(requestTypes, statusTypes, fromDate, toDate)
         // create may return null. The target fragment routes the dialog result back to
         // onActivityResult.
         fragment?.apply {
           setTargetFragment(this@AuthRefListFragment2, 55005)
         }
         // The dialog opens only once onStart has found that the activity implements
-        // FragmentContainerCallback.
+        // ValueProvider.
         containerCallback?.value?.let{
           baseActivity.showDialogWithBackStack(it,fragment,true)
         }
@@ -172,8 +172,8 @@ class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthR
 
   override fun onStart() {
     super.onStart()
-    if(baseActivity is FragmentContainerCallback){
-      containerCallback = (baseActivity as FragmentContainerCallback?)!!
+    if(baseActivity is ValueProvider){
+      containerCallback = (baseActivity as ValueProvider?)!!
     }
     if (baseActivity is OnBackPressedFragmentListener) {
       (baseActivity as OnBackPressedFragmentListener).onFailure(this)
@@ -214,8 +214,8 @@ class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthR
    * received title and tab 1 shows the first under the sent title; titles carry item counts.
    */
   private fun setupViewPager(newPatientList: ArrayList<DmAuthRefList>, recentList: ArrayList<DmAuthRefList>) {
-    val otherFragment = AuthRefListFragment.FACTORY.create(2,newPatientList)
-    val sendFragment = AuthRefListFragment.FACTORY.create(1,recentList)
+    val otherFragment = AuthRefListFragment.newInstance(2,newPatientList)
+    val sendFragment = AuthRefListFragment.newInstance(1,recentList)
     val fragmentList = ArrayList<Fragment>().apply {
       add(sendFragment)
       add(otherFragment)
@@ -225,7 +225,7 @@ class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthR
       add(getString(R.string.auth_ref_tab_sent) + " (${newPatientList.size})")
     }
 
-    binding.viewPager.setFragments(fragmentList, titleList, childFragmentManager)
+    binding.viewPager.setFragmentsAndTitles(fragmentList, titleList, childFragmentManager)
     binding.tabStrip.setViewPager(binding.viewPager)
   }
 }

@@ -11,7 +11,7 @@ public final class DetailFragmentMembersInjector implements MembersInjector<Auth
 
   public static void injectListener(AuthRefListFragment instance,
       ThemeColors configuration) {
-    instance.configuration = configuration;
+    instance.mConfiguration = configuration;
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class ListFragmentMembersInjector implements MembersInjector<AuthRe
    */
   public static void injectListener(AuthRefFilterFragment instance,
       ThemeColors configuration) {
-    instance.configuration = configuration;
+    instance.mConfiguration = configuration;
   }
 
   public static void injectViewModel(AuthRefFilterFragment instance,

@@ -13,7 +13,7 @@ public final class SummaryFragmentMembersInjector implements MembersInjector<Aut
 
   public static void injectListener(AuthRefListFragment2 instance,
       ThemeColors configuration) {
-    instance.configuration = configuration;
+    instance.mConfiguration = configuration;
   }
 
   public static void injectViewModel(AuthRefListFragment2 instance,

@@ -18,9 +18,9 @@ class AuthRefRepository constructor(private val appointmentService: AppointmentA
   suspend fun getAuthRefListResponse(
     requestTypes: ArrayList<String>,
     statusTypes: ArrayList<String>,
-    fromDate: String,
-    toDate: String,
-  ): ResponseHandler<ArrayList<DmAuthRefList>> {
+    fromDate: String?,
+    toDate: String?,
+  ): ResponseHandler<ArrayList<DmAuthRefList>?> {
     val dao = AuthRefRequestDao()
     val session = Session.getInstance()
     requestTypes.clear()
@@ -45,7 +45,7 @@ class AuthRefRepository constructor(private val appointmentService: AppointmentA
     }
   }
 
-  suspend fun getRequestTypeStatusResponse(): ResponseHandler<DmAuthRefFilter> {
+  suspend fun getRequestTypeStatusResponse(): ResponseHandler<DmAuthRefFilter?> {
     // Uses the same Session fields as the list request but sends no filter values.
     val dao = RequestTypeStatusDao()
     val session = Session.getInstance()

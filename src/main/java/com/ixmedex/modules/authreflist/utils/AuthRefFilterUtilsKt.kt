@@ -20,11 +20,11 @@ import java.util.Date
  * Index 0 is always "All", and the dialog helpers rely on that position. A null list leaves only
  * "All".
  */
-fun ArrayList<String>.populateFilterList(list1: List<String>?) {
+fun ArrayList<String>.populateFilterList(options: List<String>?) {
     clear()
     add("All")
-    if (list1 != null){
-        addAll(list1)
+    if (options != null){
+        addAll(options)
     }
 }
 
@@ -96,7 +96,7 @@ fun ArrayList<String>.updateSelectionText(
  * the to date with restrictedDate as its maximum. An empty restrictedDate leaves the picker
  * unbounded.
  */
-fun showDatePicker(pickerType: Int, tvFromDate: TextInputEditText, tvToDate: TextInputEditText, activity: BaseActivity<Any>, restrictedDate: String) {
+fun showDatePicker(pickerType: Int, tvFromDate: TextInputEditText, tvToDate: TextInputEditText, activity: BaseActivity<*>, restrictedDate: String) {
     val dob: Calendar = Calendar.getInstance()
     val dobFragment: DatePickerFragment = DatePickerFragment.newInstanceFromCalendar(dob)
     if (restrictedDate != "") {
@@ -105,7 +105,7 @@ fun showDatePicker(pickerType: Int, tvFromDate: TextInputEditText, tvToDate: Tex
         else
             dobFragment.setMaxDateFromString(restrictedDate, "dd MMM yyyy")
     }
-    dobFragment.setDatePickerCallback(object : DatePickerFragment.DatePickerCallback {
+    dobFragment.setCallback(object : DatePickerFragment.DatePickerCallback {
         override fun onDateSet(date: Date, requestCode: Int) {
             val enteredDate = DateFormatUtils.formatDate(date, "dd MMM yyyy")
             try {
@@ -152,7 +152,7 @@ fun showDatePicker(pickerType: Int, tvFromDate: TextInputEditText, tvToDate: Tex
  * boolArray is shared with the dialog and changed in place. The dialog cannot be cancelled, so
  * either Ok or Cancel always runs and brings the array and the field back into step.
  */
-fun showMultiChoiceDialog(fullList: ArrayList<String>, checkedList: ArrayList<String>, boolArray: BooleanArray, txtInputEdt: TextInputEditText, activity: BaseActivity<Any>, alertTitle: String) {
+fun showMultiChoiceDialog(fullList: ArrayList<String>, checkedList: ArrayList<String>, boolArray: BooleanArray, txtInputEdt: TextInputEditText, activity: BaseActivity<*>, alertTitle: String) {
     AlertDialog.Builder(activity)
         .setTitle(alertTitle)
         .setCancelable(false)

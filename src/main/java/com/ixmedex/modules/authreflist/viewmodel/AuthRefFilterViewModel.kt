@@ -33,12 +33,12 @@ class AuthRefFilterViewModel(private val repository: AuthRefRepository) : ViewMo
                     val requestTypeList = arrayListOf<String>()
                     val requestStatusList = arrayListOf<String>()
 
-                    response.data.data.requestType.forEach {
+                    response.data.data?.requestType?.forEach {
                         // If statusType is nullable, the string template turns a null into the
                         // text "null".
                         requestTypeList.add("${it.statusType}")
                     }
-                    response.data.data.requestStatus.forEach {
+                    response.data.data?.requestStatus?.forEach {
                         requestStatusList.add("${it.statusDesc}")
                     }
 

@@ -37,7 +37,7 @@ class AuthRefListViewModel(private val repository: AuthRefRepository) : ViewMode
 
             when (response) {
                 is ResponseHandler.Success -> {
-                    response.data.data.let {
+                    response.data.data?.let {
                         // Sorts the response list in place. Lists of 0 or 1 items need no sorting.
                         if(it.size > 1){
                             it.sortWith(AuthRefListDateComparator())

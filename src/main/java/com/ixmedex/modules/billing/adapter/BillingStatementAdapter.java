@@ -1,5 +1,6 @@
 package com.ixmedex.modules.billing.adapter;
 
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class BillingStatementAdapter extends BaseRecyclerAdapter<BillingStatemen
 
     public BillingStatementAdapter(Context context, int layout,
                                    ArrayList<BillingListResponseDao.BillingStatement> data,
-                                   IndexedCallback listener) {
+                                   IndexedCallback listener) throws InvalidResourceIdException {
         super(context, layout, data, listener);
     }
 

@@ -82,12 +82,12 @@ public class BillingFragment extends InitializingFragment<BillingFragment> imple
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setAdapterWithLayoutManager(adapter, linearLayoutManager);
 
-		adapter.setOnItemClickListener(new IndexedCallback() {
+		adapter.setItemClickListener(new IndexedCallback() {
 			@Override
 			public void onIndexedValue(int index, Object item) {
 				// The tapped row's index is looked up in billingStatements. That list must keep
 				// the same order as the rows shown.
-				BillingFragment.this.presenter.onStatementSelected( billingStatements.get(index));
+				BillingFragment.this.presenter.downloadStatement( billingStatements.get(index));
 			}});
 
 
@@ -119,7 +119,7 @@ public class BillingFragment extends InitializingFragment<BillingFragment> imple
 	private void loadPage(int pageNumber, boolean loadMore){
 
 		recyclerView.setLoadingMore(loadMore);
-		this.presenter.fetchStatements(pageNumber, loadMore);
+		this.presenter.updateStatus(pageNumber, loadMore);
 	}
 
 	/**
@@ -247,8 +247,8 @@ public class BillingFragment extends InitializingFragment<BillingFragment> imple
 
 	@Override
 	protected void initialize() {
-		DaggerBillingComponent.builder().appComponent(PatientAppApplication.getAppComponent(getActivity()))
-				.billingModule(new BillingModule(this)).build().inject(this);
+		DaggerBillingComponent.builder().setComponentDependency(PatientAppApplication.getAppComponent(getActivity()))
+				.setModule(new BillingModule(this)).build().inject(this);
 	}
 
 
@@ -416,7 +416,7 @@ public class BillingFragment extends InitializingFragment<BillingFragment> imple
 	@Override
 	public void onDetach() {
 		// Stops the presenter from calling back into a detached fragment.
-		presenter.setView(null);
+		presenter.handleItem(null);
 		super.onDetach();
 	}
 
@@ -424,14 +424,14 @@ public class BillingFragment extends InitializingFragment<BillingFragment> imple
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int itemClicked = item.getItemId();
 		if (itemClicked == android.R.id.home) {
-			((ResultCallback) this.getBaseActivity()).navigateBack();
+			((ResultCallback) this.getBaseActivity()).onNavigateBack();
 			return true;
 		} else if (itemClicked == ViewIds.actionInfo) {
 			// The pay button's current visibility value is passed through to the presenter.
 			presenter.openStatement(payFab.getVisibility());
 			return true;
 		}else if (itemClicked == ViewIds.actionBack) {
-			((ResultCallback) this.getBaseActivity()).navigateBack();
+			((ResultCallback) this.getBaseActivity()).onNavigateBack();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -5,7 +5,7 @@ import com.ixmedex.modules.billing.model.dao.BillingListResponseDao;
 import com.ixmedex.modules.billing.view.BillingListView;
 
 /**
- * List presenter contract. The view is supplied through ItemHandler's attachView.
+ * List presenter contract. The view is supplied through ItemHandler's handleItem.
  */
 public interface BillingPresenter extends ItemHandler<BillingListView> {
     void loadStatements();

@@ -60,7 +60,7 @@ class CcdaFragment : InitializingFragment<CcdaFragment>() {
             val key = Session.getInstance()?.siteName ?: ""
 
             var base64 = Base64.encodeToString(key.toByteArray(Charset.forName("UTF-8")), Base64.DEFAULT)
-            var host = Session.getInstance().features.baseUrl
+            var host = Session.getInstance().features.patientNote
             // Keeps only the part of the base URL before "/general", so ".../general/x" becomes
             // "...", and the CCDA path is appended to that.
             if (host.contains("/general")) {
@@ -96,8 +96,8 @@ class CcdaFragment : InitializingFragment<CcdaFragment>() {
     override fun initialize() {
 
         CcdaComponentFactory.builder()
-                .appComponent(PatientAppApplication.getAppComponent(baseActivity))
-                .ccdaModule(CcdaModule(this))
+                .setDependencies(PatientAppApplication.getAppComponent(baseActivity))
+                .setModule(CcdaModule(this))
                 .build().inject(this)
     }
 

@@ -4,10 +4,10 @@ import dagger.MembersInjector;
 
 public final class CcdaFragmentInjector implements MembersInjector<CcdaFragment> {
   /**
-   * Assigns the field directly, so layoutId must stay visible to this package.
+   * Assigns the field directly, so mINTlayout must stay visible to this package.
    */
   public static void injectValue(CcdaFragment instance, Integer value) {
-    instance.layoutId = value;
+    instance.mINTlayout = value;
   }
 
   @Override

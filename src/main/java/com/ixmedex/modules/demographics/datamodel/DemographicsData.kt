@@ -18,5 +18,12 @@ class DemographicsData {
     var gender: String = "--"
     var ssn: String = "--"
     var zip: String = "--"
+    var firstName: String = "--"
+    var lastName: String = "--"
+    var religiousAffiliation: String = "--"
+    var years: String = "--"
+    var bmi: String = "--"
+    var weight: String = "--"
+    var height: String = "--"
 
 }

@@ -109,7 +109,7 @@ class DemographicsFragment : BaseDialogFragment<DemographicsFragment>(), Patient
      * Back does not dismiss while GlobalFlags.enabled is set.
      */
     override fun shouldDismissOnBack(): Boolean {
-        return !GlobalFlags.enabled
+        return !GlobalFlags.getEnabled()
     }
 
     /**
@@ -132,7 +132,7 @@ class DemographicsFragment : BaseDialogFragment<DemographicsFragment>(), Patient
                 )
             ).build()
         DemographicsComponent.builder().appComponent(component)
-            .patientDemographicsModule(PatientDemographicsModule(this))
+            .demographicsModule(PatientDemographicsModule(this))
             .build().inject(this)
     }
 
@@ -161,7 +161,7 @@ class DemographicsFragment : BaseDialogFragment<DemographicsFragment>(), Patient
      */
     private fun bindMeasurements() {
         val color = ThemeColors.getInstance().orangeColor
-        tvBmi.text = if (demographicsData.bmi.startsWith("")) "--" else demographicsData.bmi.toString()
+        tvBmi.text = if (demographicsData.bmi.startsWith("0")) "--" else demographicsData.bmi.toString()
         lbBmi.setTextColor(color)
         // Any weight text starting with "0", such as "0" or "0.0", shows "--".
         tvWeight.text = if (demographicsData.weight.startsWith("0")) "--" else demographicsData.weight
@@ -215,6 +215,9 @@ class DemographicsFragment : BaseDialogFragment<DemographicsFragment>(), Patient
     }
 
     override fun onRetry() {
+    }
+
+    override fun onCancel() {
     }
 
     /**

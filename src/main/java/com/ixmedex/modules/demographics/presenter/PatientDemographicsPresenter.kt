@@ -4,7 +4,7 @@ import com.ixmedex.commonutils.parent.ItemHandler
 import com.ixmedex.modules.demographics.view.PatientDemographicsView
 
 /**
- * The view arrives through attachView. The loads only start requests, and their outcomes are
+ * The view arrives through handleItem. The loads only start requests, and their outcomes are
  * pushed to that view.
  */
 interface PatientDemographicsPresenter : ItemHandler<PatientDemographicsView> {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
 import com.ixmedex.commonutils.callbacks.IndexedCallback;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.utils.DateFormatUtils;
 import com.ixmedex.modules.ColorIds;
 import com.ixmedex.modules.ResourceIds;
@@ -21,7 +22,7 @@ public class DocumentsAdapter extends BaseRecyclerAdapter<DocumentsAdapter.Docum
   DMDocuments> {
 
   public DocumentsAdapter(Context context, int layoutId, ArrayList<DMDocuments> list,
-                          IndexedCallback listener) {
+                          IndexedCallback listener) throws InvalidResourceIdException {
     super(context, layoutId, list, listener);
   }
 
@@ -31,7 +32,7 @@ public class DocumentsAdapter extends BaseRecyclerAdapter<DocumentsAdapter.Docum
   }
 
   @Override
-  public void onBindViewHolder2(DocumentViewHolder holder, int iPosition,
+  public void bindItem(DocumentViewHolder holder, int iPosition,
                                 DMDocuments dmDocuments) {
 
     if (dmDocuments.getDoc_type() != null) {

@@ -133,7 +133,7 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
         // If the resource id is rejected, the list is left with no adapter.
         try {
             adapter = new DocumentsAdapter(getContext(), LayoutIds.documentItem, documents, this);
-            recyclerView.k(adapter, new LinearLayoutManager(getContext()));
+            recyclerView.setAdapter(adapter, new LinearLayoutManager(getContext()));
         } catch (InvalidResourceIdException e) {
             e.printStackTrace();
         }
@@ -151,13 +151,13 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
     @Override
     public void showDocumentError(String message) {
         documents.clear();
-        recyclerView.o(false);
-        recyclerView.i();
+        recyclerView.setHasData(false);
+        recyclerView.notifyDataChanged();
     }
 
     @Override
     public void hideProgress() {
-        recyclerView.n(true);
+        recyclerView.setLoadingMore(true);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
             @Override
             public void onClick(DialogInterface dialog, int position) {
                 dialog.dismiss();
-                downloadWithPermission(document);
+                showDocument(document);
             }
         }, new DialogHelper2.DialogCallback() {
             @Override
@@ -211,11 +211,11 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
 
     @Override
     public void refreshDocuments() {
-        recyclerView.n(false);
+        recyclerView.setLoadingMore(false);
     }
 
     @Override
-    public void downloadWithPermission(final DMDocuments document) {
+    public void showDocument(final DMDocuments document) {
         // From Android 11, WRITE_EXTERNAL_STORAGE grants nothing, so the download starts without
         // asking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -260,7 +260,7 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
     @Override
     public void showMessage(String message) {
         if (getBaseActivity() != null)
-            getBaseActivity().showMessage(message);
+            getBaseActivity().showProgress(message);
     }
 
     @Override
@@ -275,9 +275,9 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
 
     @Override
     protected void initialize() {
-        DaggerDocumentsComponent.builder()
+        DaggerDocumentsComponent.newBuilder()
                 .appComponent(PatientAppApplication.getAppComponent(baseActivity))
-                .module(new DocumentsModule(this))
+                .documentsModule(new DocumentsModule(this))
                 .build()
                 .inject(this);
     }
@@ -285,10 +285,10 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
     @Override
     public void showToast(String message) {
         documents.clear();
-        recyclerView.o(false);
+        recyclerView.setHasData(false);
         recyclerView.setStrNodataMsg(message == null ? "" : message);
 
-        recyclerView.i();
+        recyclerView.notifyDataChanged();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
     }
 
     @Override
-    public void onDocumentClick(int position, DMDocuments document) {
+    public void onIndexedValue(int position, DMDocuments document) {
         presenter.openDocument(document);
         // Only "N" documents lower the session's unread count, and the flag is set to "Y" first,
         // so a second click on the same item does not count twice; e.g. "3" becomes "2".
@@ -313,7 +313,7 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
 
     @Override
     public void showErrorMessage(String message) {
-        recyclerView.o(true);
+        recyclerView.setHasData(true);
         new SnackbarHelper().showMessage(getActivity(), message);
     }
 
@@ -350,18 +350,27 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
 
     }
 
+    /**
+     * Nothing the screen waits for goes on: a waiting message still shown is closed.
+     */
+    @Override
+    public void onCancel() {
+        if (getBaseActivity() != null)
+            getBaseActivity().dismissProgress();
+    }
+
     @Override
     public void onRetry() {
         if (getBaseActivity() != null)
-            getBaseActivity().reloadScreen();
+            getBaseActivity().dismissProgress();
     }
 
     @Override
     public void showEmptyState() {
         documents.clear();
-        recyclerView.i();
-        recyclerView.j();
-        recyclerView.n(false);
+        recyclerView.notifyDataChanged();
+        recyclerView.showProgress();
+        recyclerView.setLoadingMore(false);
     }
 
     @Override
@@ -395,7 +404,7 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
         View v = inflater.inflate(layoutId, container, false);
         recyclerView = v.findViewById(ViewIds.documentsList);
         // The permission helper exists only after the view is created, which
-        // downloadWithPermission and onRequestPermissionsResult rely on.
+        // showDocument and onRequestPermissionsResult rely on.
         permissionHelper = new NotificationPermissionChecker(getContext());
         setupRecyclerView();
         showInfoDialogOnce();
@@ -461,20 +470,20 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
     public void showDocuments(List<DMDocuments> items) {
         // Adds to the current list without clearing it, unlike appendDocuments, which replaces it.
         documents.addAll(items);
-        recyclerView.o(true);
-        recyclerView.i();
+        recyclerView.setHasData(true);
+        recyclerView.notifyDataChanged();
         sendRefreshBroadcast();
 
     }
 
     @Override
     public void setTitle(String title) {
-        recyclerView.o(true);
-        recyclerView.i();
+        recyclerView.setHasData(true);
+        recyclerView.notifyDataChanged();
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onLoadMore(int position) {
         presenter.loadDocuments(position);
     }
 
@@ -483,8 +492,8 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
         // Replaces the whole list with the given items.
         this.documents.clear();
         this.documents.addAll(documents);
-        recyclerView.o(true);
-        recyclerView.i();
+        recyclerView.setHasData(true);
+        recyclerView.notifyDataChanged();
         sendRefreshBroadcast();
     }
 }

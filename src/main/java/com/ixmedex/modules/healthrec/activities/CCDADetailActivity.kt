@@ -94,17 +94,17 @@ class CCDADetailActivity : BaseActivity<CCDADetailActivity>() {
         // Matching is by exact title. Any other value, including "null", falls back to the allergy
         // screen. Care team and immunization take no date range.
         return when {
-            module == RecordCategory.ALLERGY.title -> AllergyConcernFragment.FACTORY.create(mStrFromDate, mStrToDate)
-            module == RecordCategory.MEDICATIONS.title -> MedicationFragment.FACTORY.create(mStrFromDate, mStrToDate)
-            module == RecordCategory.PROCEDURES.title -> ProcedureFragment.create(mStrFromDate, mStrToDate)
-            module == RecordCategory.SOCIAL_HISTORY.title -> SmokingStatusFragment.create(mStrFromDate, mStrToDate)
-            module == RecordCategory.CARE_TEAM.title -> CareTeamFragment.FACTORY.create()
-            module == RecordCategory.IMMUNIZATION.title -> ImmunizationFragment.FACTORY.create()
-            module == RecordCategory.PROBLEMS.title -> ProblemFragment.FACTORY.create(mStrFromDate, mStrToDate)
-            module == RecordCategory.LABS.title -> LabResultFragment.FACTORY.create(mStrFromDate, mStrToDate)
-            module == RecordCategory.VITAL_SIGNS.title -> VitalsFragment.create(mStrFromDate, mStrToDate)
-            module == RecordCategory.CCDA.title -> CcdaFragment.create(mStrFromDate, mStrToDate)
-            else -> AllergyConcernFragment.FACTORY.create(mStrFromDate, mStrToDate)
+            module == RecordCategory.ALLERGY.title -> AllergyConcernFragment.newInstance(mStrFromDate, mStrToDate)
+            module == RecordCategory.MEDICATIONS.title -> MedicationFragment.newInstance(mStrFromDate, mStrToDate)
+            module == RecordCategory.PROCEDURES.title -> ProcedureFragment.newInstance(mStrFromDate, mStrToDate)
+            module == RecordCategory.SOCIAL_HISTORY.title -> SmokingStatusFragment.newInstance(mStrFromDate, mStrToDate)
+            module == RecordCategory.CARE_TEAM.title -> CareTeamFragment.newInstance()
+            module == RecordCategory.IMMUNIZATION.title -> ImmunizationFragment.newInstance()
+            module == RecordCategory.PROBLEMS.title -> ProblemFragment.newInstance(mStrFromDate, mStrToDate)
+            module == RecordCategory.LABS.title -> LabResultFragment.newInstance(mStrFromDate, mStrToDate)
+            module == RecordCategory.VITAL_SIGNS.title -> VitalsFragment.newInstance(mStrFromDate, mStrToDate)
+            module == RecordCategory.CCDA.title -> CcdaFragment.newInstance(mStrFromDate, mStrToDate)
+            else -> AllergyConcernFragment.newInstance(mStrFromDate, mStrToDate)
         }
     }
 }

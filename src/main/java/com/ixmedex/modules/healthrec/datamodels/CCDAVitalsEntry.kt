@@ -26,6 +26,5 @@ class CCDAVitalsEntry : CCDABaseEntry() {
     /**
      * Observations of this entry type; every access returns a new empty [CCDAObservation].
      */
-    override val observations: CCDAObservation
-        get() = CCDAObservation()
+    override fun getObservations(): CCDAObservation = CCDAObservation()
 }

@@ -19,11 +19,11 @@ class AllergyConcernFragment : HealthRecBaseFragment<LabResultViewModel>() {
 
     override fun initialize() {
         super.initialize()
-        daggerBuilder.injectAllergyConcern(this)
+        mDaggerBuilder.inject(this)
     }
 
     override fun loadData() {
-        presenter.loadImmunizations(patientUid, mStrFromDate, mStrToDate)
+        mPresenter.loadImmunizations(patientUid, mStrFromDate, mStrToDate)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {

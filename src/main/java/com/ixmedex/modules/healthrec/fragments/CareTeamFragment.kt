@@ -17,11 +17,11 @@ class CareTeamFragment : HealthRecBaseFragment<ContactViewModel>() {
      */
     override fun initialize() {
         super.initialize()
-        daggerBuilder.injectCareTeam(this)
+        mDaggerBuilder.inject(this)
     }
 
     override fun loadData() {
-        presenter.loadSmokingStatus(patientUid)
+        mPresenter.loadSmokingStatus(patientUid)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {

@@ -18,10 +18,10 @@ class DatePickerListener(pDatePicker: DatePickerFragment, pFragment: HealthRecor
     private val fragment = pFragment
 
     override fun onDialogShown() {
-        // Limits are applied when the dialog shows. The latest date is the current from date and
-        // the earliest is now.
-        datePicker.setMaxDateFromString(fragment.mStrFromDate, "MM/dd/yyyy")
-        datePicker.setMinDateMillis(System.currentTimeMillis())
+        // Limits are applied when the dialog shows. The earliest date is the current from date and
+        // the latest is now.
+        datePicker.setMinDateFromString(fragment.mStrFromDate, "MM/dd/yyyy")
+        datePicker.setMaxDateMillis(System.currentTimeMillis())
     }
 
     override fun onDateSet(pDate: Date, index: Int) {

@@ -20,7 +20,7 @@ abstract class HealthRecBaseFragment<D> : BaseListFragment<HealthRecBaseFragment
      * Builds the component but never calls inject. A subclass must call its inject overload, or
      * reading mPresenter throws the lateinit uninitialised exception.
      */
-    override fun injectDependencies() {
+    override fun initialize() {
         mDaggerBuilder = HealthRecComponentBuilder.builder()
             .appComponent(PatientAppApplication.getAppComponent(activity))
             .healthRecModule(HealthRecModule(this))
@@ -43,7 +43,7 @@ abstract class HealthRecBaseFragment<D> : BaseListFragment<HealthRecBaseFragment
             // preference write is skipped while detached, but Session is still updated.
             PreferenceUtils.putString(activity, "AUTH_TOKEN", "$pTokenType $pToken")
         }
-        Session.instance.email = "$pTokenType $pToken"
+        Session.getInstance().authKey = "$pTokenType $pToken"
 
     }
 
@@ -52,12 +52,26 @@ abstract class HealthRecBaseFragment<D> : BaseListFragment<HealthRecBaseFragment
         super<BaseListFragment>.showLoading()
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getEmptyMessageResource(): Int {
         return R.string.no_records_found
     }
 
-    override fun hideLoading() {
-        super<BaseListFragment>.hideLoading()
+    public override fun hideProgress() {
+        super<BaseListFragment>.hideProgress()
+    }
+
+    /*ScreenActions*/
+    override fun onCancel() {
+        super<BaseListFragment>.showLoading()
+    }
+
+    override fun showMessage(message: String) {
+        showErrorMessage(message)
+    }
+
+    override fun onRetry() {
+        hideProgress()
+        loadData()
     }
 
 }

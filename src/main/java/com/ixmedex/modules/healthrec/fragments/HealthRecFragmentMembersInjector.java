@@ -7,11 +7,11 @@ import com.ixmedex.modules.healthrec.presenter.HealthRecPresenter;
  */
 public final class HealthRecFragmentMembersInjector<D> implements dagger.MembersInjector<HealthRecBaseFragment<D>> {
     /**
-     * Writes the field directly, so presenter must stay visible to this package. No other member
+     * Writes the field directly, so mPresenter must stay visible to this package. No other member
      * is set.
      */
     public static <D> void injectPresenter(HealthRecBaseFragment<D> fragment, HealthRecPresenter presenter) {
-        fragment.presenter = presenter;
+        fragment.mPresenter = presenter;
     }
 
     @Override

@@ -75,10 +75,10 @@ class HealthRecordsFragment : HealthRecBaseFragment<String>(), IndexedCallback<S
      * Overrides the base to call inject, which fills mPresenter. onViewCreated reads mPresenter,
      * so this must have run before then.
      */
-    override fun injectDependencies() {
+    override fun initialize() {
         val componentRef = AppComponentBuilder.builder()
             .appModule(AppModule(activity.application))
-            .sessionModule(SessionModule(Session.instance.logoUrl))
+            .sessionModule(SessionModule(Session.getInstance().logoUrl))
             .build()
         HealthRecComponentBuilder.builder()
             .appComponent(componentRef)
@@ -95,7 +95,7 @@ class HealthRecordsFragment : HealthRecBaseFragment<String>(), IndexedCallback<S
     }
 
 
-    override fun refreshListing() {
+    override fun loadData() {
         // Keep these eight titles in the same order as the eight icons in createAdapter.
         val sections = ArrayList<String>()
         sections.add(RecordCategory.ALLERGY.title)
@@ -108,19 +108,19 @@ class HealthRecordsFragment : HealthRecBaseFragment<String>(), IndexedCallback<S
         sections.add(RecordCategory.CCDA.title)
         // Before the UID is encoded the list is left untouched, so no categories are shown.
         if (encodedPatientUid != "") {
-            mAlData.clear()
-            mAlData.addAll(sections)
+            items.clear()
+            items.addAll(sections)
             adapter.notifyDataSetChanged()
             showOverlay()
 
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getEmptyMessageResource(): Int {
         return R.string.no_health_records_found
     }
 
-    override fun getTitle(): String {
+    override fun getDefaultTitle(): String {
         return getString(R.string.health_records)
     }
 
@@ -134,7 +134,7 @@ class HealthRecordsFragment : HealthRecBaseFragment<String>(), IndexedCallback<S
         icons.add(R.drawable.ic_labs)
         icons.add(R.drawable.ic_vital_signs)
         icons.add(R.drawable.ic_ccda)
-        mCCDAListingAdapter = ModuleAdapter(activity, mAlData, icons, this)
+        mCCDAListingAdapter = ModuleAdapter(activity, items, icons, this)
         recyclerView.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
         return mCCDAListingAdapter
 
@@ -204,7 +204,7 @@ class HealthRecordsFragment : HealthRecBaseFragment<String>(), IndexedCallback<S
         }
     }
 
-    override fun onSectionSelected(position: Int, strSelectedModule: String) {
+    override fun onIndexedValue(position: Int, strSelectedModule: String) {
         if (!TextUtils.isEmpty(encodedPatientUid)) {
             CCDADetailActivity.start(activity, strSelectedModule, mStrFromDate, mStrToDate)
         } else {
@@ -220,8 +220,8 @@ class HealthRecordsFragment : HealthRecBaseFragment<String>(), IndexedCallback<S
         encodedPatientUid = Base64.encodeToString(data, Base64.DEFAULT)
         // This is the value the base fragment's patientUid reads back.
         PreferenceUtils.putString(activity, "PATIENT_UID", encodedPatientUid)
-        // Runs after encodedPatientUid is set, so the emptiness check in refreshListing passes.
-        refreshListing()
+        // Runs after encodedPatientUid is set, so the emptiness check in loadData passes.
+        loadData()
     }
 
     override fun showNetworkError() {
@@ -273,8 +273,8 @@ class HealthRecordsFragment : HealthRecBaseFragment<String>(), IndexedCallback<S
             }
 
         }, "MM/dd/yyyy")
-        // The earliest selectable day is the current moment.
-        picker.setMinDateMillis(System.currentTimeMillis())
+        // The latest selectable day is today.
+        picker.setMaxDateMillis(System.currentTimeMillis())
         picker.show(baseActivity.supportFragmentManager, "from_date")
     }
 
@@ -298,7 +298,7 @@ class HealthRecordsFragment : HealthRecBaseFragment<String>(), IndexedCallback<S
     }
 
     override fun requestToken() {
-        mPresenter.fetchToken()
+        mPresenter.cancelRequests()
     }
 
     override fun showError(pDescription: String) {

@@ -8,14 +8,14 @@ import com.ixmedex.modules.healthrec.viewmodels.VitalSignViewModel
 class ImmunizationFragment : HealthRecBaseFragment<VitalSignViewModel>() {
     override fun initialize() {
         super.initialize()
-        daggerBuilder.injectImmunization(this)
+        mDaggerBuilder.inject(this)
     }
 
     /**
      * Only patientUid is passed. This screen takes no from/to date arguments.
      */
     override fun loadData() {
-        presenter.loadPatientData(patientUid)
+        mPresenter.loadPatientData(patientUid)
     }
 
 

@@ -19,11 +19,11 @@ class LabResultFragment : HealthRecBaseFragment<MedicationViewModel>() {
 
     override fun initialize() {
         super.initialize()
-        daggerBuilder.injectLabResult(this)
+        mDaggerBuilder.inject(this)
     }
 
     override fun loadData() {
-        presenter.loadLabResults(patientUid, mStrFromDate, mStrToDate)
+        mPresenter.loadLabResults(patientUid, mStrFromDate, mStrToDate)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {

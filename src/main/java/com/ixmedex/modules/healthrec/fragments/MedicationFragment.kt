@@ -19,11 +19,11 @@ class MedicationFragment : HealthRecBaseFragment<CCDAMedications>() {
 
     override fun initialize() {
         super.initialize()
-        daggerBuilder.injectMedication(this)
+        mDaggerBuilder.inject(this)
     }
 
     override fun loadData() {
-        presenter.loadMedications(patientUid, mStrFromDate, mStrToDate)
+        mPresenter.loadMedications(patientUid, mStrFromDate, mStrToDate)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {

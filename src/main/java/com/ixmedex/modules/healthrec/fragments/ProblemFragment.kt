@@ -19,11 +19,11 @@ class ProblemFragment : HealthRecBaseFragment<CCDAProblemVM>() {
 
     override fun initialize() {
         super.initialize()
-        daggerBuilder.injectProblem(this)
+        mDaggerBuilder.inject(this)
     }
 
     override fun loadData() {
-        presenter.loadAllergies(patientUid, mStrFromDate, mStrToDate)
+        mPresenter.loadAllergies(patientUid, mStrFromDate, mStrToDate)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {

@@ -28,13 +28,13 @@ class ProcedureFragment : HealthRecBaseFragment<EncounterViewModel>() {
 
     override fun initialize() {
         super.initialize()
-        daggerBuilder.inject(this)
+        mDaggerBuilder.inject(this)
     }
 
 
 
     override fun loadData() {
-        presenter.loadCareTeam(getPatientUID(),mStrFromDate,mStrToDate)
+        mPresenter.loadCareTeam(patientUid,mStrFromDate,mStrToDate)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
@@ -45,7 +45,7 @@ class ProcedureFragment : HealthRecBaseFragment<EncounterViewModel>() {
                 DividerItemDecoration.VERTICAL
             )
         )
-        val adapter = ProcedureAdapter(activity, mAlData)
+        val adapter = ProcedureAdapter(activity, items)
         return adapter
     }
 

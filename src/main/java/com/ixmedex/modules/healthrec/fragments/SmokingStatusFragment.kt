@@ -28,13 +28,13 @@ class SmokingStatusFragment : HealthRecBaseFragment<ProviderViewModel>() {
 
     override fun initialize() {
         super.initialize()
-        daggerBuilder.inject(this)
+        mDaggerBuilder.inject(this)
     }
 
 
 
     override fun loadData() {
-        presenter.loadProblems(getPatientUID(),mStrFromDate,mStrToDate)
+        mPresenter.loadProblems(patientUid,mStrFromDate,mStrToDate)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
@@ -46,7 +46,7 @@ class SmokingStatusFragment : HealthRecBaseFragment<ProviderViewModel>() {
             )
         )
         val adapter =
-            EncounterAdapter(activity, mAlData)
+            EncounterAdapter(activity, items)
         return adapter
     }
 

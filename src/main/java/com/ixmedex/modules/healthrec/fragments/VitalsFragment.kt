@@ -44,7 +44,7 @@ class VitalsFragment : HealthRecBaseFragment<VitalsVM>() {
 
     override fun initialize() {
         super.initialize()
-        daggerBuilder.inject(this)
+        mDaggerBuilder.inject(this)
     }
 
 
@@ -53,7 +53,7 @@ class VitalsFragment : HealthRecBaseFragment<VitalsVM>() {
     }
 
     override fun loadData() {
-        presenter.loadProcedures(getPatientUID(),mStrFromDate,mStrToDate)
+        mPresenter.loadProcedures(patientUid,mStrFromDate,mStrToDate)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
@@ -65,7 +65,7 @@ class VitalsFragment : HealthRecBaseFragment<VitalsVM>() {
             )
         )
         val adapter =
-            HealthRecordAdapter(activity, mAlData)
+            HealthRecordAdapter(activity, items)
         return adapter
     }
 

@@ -20,7 +20,7 @@ import java.util.Date
  */
 interface HealthRecordView {
     fun showVitals(items: List<VitalsVM>)
-    fun showAllergies(items: List<EncounterViewModel>)
+    fun showAllergies(items: List<LabResultViewModel>)
     fun showConsentSubmitted()
     fun showInvalidDateRange()
     fun showDateFormatError()
@@ -28,7 +28,7 @@ interface HealthRecordView {
     fun showMedications(items: List<VitalSignViewModel>)
     fun showVisitMedications(items: ArrayList<CCDAMedications>)
     fun showProblems(problems: List<CCDAProblemVM>)
-    fun showProcedures(items: List<LabResultViewModel>)
+    fun showProcedures(items: List<EncounterViewModel>)
     fun showSocialHistory(items: List<ProviderViewModel>)
     /**
      * text is the date string exactly as entered, toParse is that string parsed as MM/dd/yyyy, and

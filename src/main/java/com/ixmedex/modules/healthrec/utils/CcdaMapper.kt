@@ -85,39 +85,39 @@ fun CCDAComponent<CCDAVitalsEntry>.mapVitals(): List<VitalsVM> {
         for (fields in list2) {
             // Titles are matched by substring, and each check runs on its own, so a title
             // containing several keywords fills every matching field.
-            if (fields.title.contains("BMI")) {
+            if (fields.title?.contains("BMI") == true) {
                 // Kotlin's nullable toString() turns a missing BMI value into the text "null",
                 // unlike the other vitals, which keep null.
                 obj.bmiValue = fields.subtitle.toString()
                 obj.bmiUnit = fields.note
             }
-            if (fields.title.contains("Weight")) {
+            if (fields.title?.contains("Weight") == true) {
                 obj.weightUnit = fields.note
                 obj.weightValue = fields.subtitle
             }
 
-            if (fields.title.contains("Height")) {
+            if (fields.title?.contains("Height") == true) {
                 obj.heightUnit = fields.note
                 obj.heightValue = fields.subtitle
             }
 
-            if (fields.title.contains("Heart Rate")) {
+            if (fields.title?.contains("Heart Rate") == true) {
                 obj.heartRateUnit = fields.note
                 obj.heartRateValue = fields.subtitle
             }
 
-            if (fields.title.contains("Systolic Blood Pressure")) {
+            if (fields.title?.contains("Systolic Blood Pressure") == true) {
                 obj.systolicUnit = fields.note
                 obj.systolicValue = fields.subtitle
             }
 
-            if (fields.title.contains("Diastolic Blood Pressure")) {
+            if (fields.title?.contains("Diastolic Blood Pressure") == true) {
                 obj.diastolicUnit = fields.note
                 obj.diastolicValue = fields.subtitle
             }
             // Reassigned for every observation, so the organizer's last observation sets the date
             // shown for the whole group.
-            obj.detail = fields.detail
+            obj.date = fields.detail
 
 
         }
@@ -142,9 +142,9 @@ fun CCDAComponent<CCDASocialHistoryEntry>.mapSocialHistory(): List<ProviderViewM
     }
     for (obs in section) {
         val obj = ProviderViewModel()
-        obj.name = obs.code?.displayName
-        obj.value = obs.value?.displayName
-        obj.date = obs.effectiveTime?.value
+        obj.provider = obs.code?.displayName
+        obj.category = obs.value?.displayName
+        obj.reason = obs.effectiveTime?.value
         arr.add(obj)
     }
     return arr
@@ -203,10 +203,10 @@ fun CCDAProblemComponent<CCDAProblemEntry>.mapProblems(): List<CCDAProblemVM> {
 
     for (obs in result) {
         val obj = CCDAProblemVM(
-            name = obs.entryRelationship?.observation?.value?.displayName,
+            problem = obs.entryRelationship?.observation?.value?.displayName,
             status = obs.statusCode.code,
-            onSet = obs.entryRelationship?.observation?.effectiveTime?.low?.value,
-            abatement = obs.entryRelationship?.observation?.effectiveTime?.high?.value
+            startDate = obs.entryRelationship?.observation?.effectiveTime?.low?.value,
+            endDate = obs.entryRelationship?.observation?.effectiveTime?.high?.value
         )
 
         arr.add(obj)
@@ -283,7 +283,7 @@ fun CCDAComponent<CCDALabsEntry>.mapLabs(): List<MedicationViewModel> {
                 obj.note =
                     "${StringUtils.displayText(obsComponent.observation.value.value)} ${StringUtils.displayText(obsComponent.observation.value.unit)}"
                 obj.type = "$type $family"
-                obj.source = org
+                obj.setSource(org)
 
                 arr.add(obj)
             }
@@ -342,7 +342,7 @@ fun CCDAComponent<CCDAAllergyEntry>.mapAllergies(): List<LabResultViewModel> {
             obs.entryRelationship?.observation?.entryRelationship?.observation?.value?.displayName
 
         // statusCode is read without a safe call, so every allergy observation must carry one.
-        obj.date = obs.statusCode.code
+        obj.setDate(obs.statusCode.code)
 
         obj.result = obs.entryRelationship?.observation?.effectiveTime?.low?.value
 

@@ -14,7 +14,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Only showDetails, showLoading and showEmptyState lack a body and must be implemented; every
+ * Only showDetails and showLoading lack a body and must be implemented; every
  * other method defaults to doing nothing, so a screen that does not override one silently ignores
  * that call.
  */
@@ -46,15 +46,15 @@ interface HealthRecView : ScreenActions {
 
     fun hideProgress(){}
 
-    fun showFailure(){}
+    fun showRemoteError(){}
 
-    fun clearScreen(){}
+    fun showNetworkError(){}
 
-    fun showEmptyState()
+    fun promptDisableConsent(){}
 
     fun showWarning(pDescription: String){}
 
-    fun dismissDialog(){}
+    fun promptEnableConsent(){}
 
     /**
      * Receives the start date as a string, a Date and a Calendar together; the default body
@@ -64,6 +64,6 @@ interface HealthRecView : ScreenActions {
 
     fun setEndDate(pStrToDate: String, pToDate: Date, pCalToDate: Calendar){}
 
-    fun refreshView() {}
+    fun requestToken() {}
 
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.callbacks.IndexedCallback;
 import com.ixmedex.commonutils.utils.DateFormatUtils;
 import com.ixmedex.modules.ColorIds;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 public class MessageAdapter extends BaseRecyclerAdapter<MessageAdapter.MessageViewHolder, MessageResponseDao.Messages> {
 
 
-    public MessageAdapter(Context context, int resource, ArrayList<MessageResponseDao.Messages> items, IndexedCallback callback) {
+    public MessageAdapter(Context context, int resource, ArrayList<MessageResponseDao.Messages> items, IndexedCallback callback) throws InvalidResourceIdException {
         super(context, resource, items, callback);
     }
 
@@ -27,7 +28,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageAdapter.MessageVi
     }
 
     @Override
-    public void bindViewHolder(MessageViewHolder holder, int position, MessageResponseDao.Messages item) {
+    public void bindItem(MessageViewHolder holder, int position, MessageResponseDao.Messages item) {
 
         holder.messageText.setText(item.getMsg());
 

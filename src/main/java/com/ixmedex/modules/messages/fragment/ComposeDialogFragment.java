@@ -57,7 +57,7 @@ public class ComposeDialogFragment extends BaseDialogFragment<ComposeDialogFragm
      */
     private void injectDependencies() {
         ComposeComponent.builder().appComponent(PatientAppApplication.getAppComponent(baseActivity))
-            .messagesModule(new MessagesModule(this)).build().inject(this);
+            .module(new MessagesModule(this)).build().inject(this);
     }
 
     public static Fragment newInstance() {
@@ -128,7 +128,7 @@ public class ComposeDialogFragment extends BaseDialogFragment<ComposeDialogFragm
         // Shown only if isVersionAtLeast30 is true and the session flag equals "Y", ignoring case.
         // A hidden box stays unchecked, so "N" is sent.
         flag.setVisibility(AndroidVersionChecker.isVersionAtLeast30()
-            && Session.getInstance().getFeatures().getFlag().equalsIgnoreCase("Y") ? View.VISIBLE : View.GONE);
+            && Session.getInstance().getFeatures().getAllowPrivateMessage().equalsIgnoreCase("Y") ? View.VISIBLE : View.GONE);
         final CheckBox finalFlag = flag;
 
         // The send listener is null here; the real handler is attached below.

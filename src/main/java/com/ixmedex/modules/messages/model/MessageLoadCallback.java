@@ -5,24 +5,24 @@ import com.ixmedex.modules.messages.model.dao.MessageResponseDao;
 import java.util.List;
 
 /**
- * Outcome hooks for MessageInteractor calls. Received and sent lists are delivered through
- * separate methods.
+ * Outcome hooks for MessageInteractor calls. A first page and an appended page are delivered
+ * through separate methods.
  */
 public interface MessageLoadCallback {
 
-    void showReceivedMessages(List<MessageResponseDao.Messages> messagesList);
+    void onMessagesLoaded(List<MessageResponseDao.Messages> messagesList);
 
-    void showSentMessages(List<MessageResponseDao.Messages> sentmessagesList);
+    void onMessagesAppended(List<MessageResponseDao.Messages> messagesList);
 
-    void onLoadStarted();
+    void onMessageMarkedRead();
 
-    void onMessageSelected(MessageResponseDao.Messages item);
+    void showMessageDetail(MessageResponseDao.Messages item);
 
     void onNoMessages();
 
-    void showErrorMessage(String errorMessage);
+    void onLoadError(String errorMessage);
 
-    void showToast(String message);
+    void onAppendError(String message);
 
-    void showDialog(String message);
+    void showMessageText(String message);
 }

@@ -32,7 +32,7 @@ import com.ixmedex.commonutils.utils.DialogUtils
 import com.ixmedex.modules.R
 import com.ixmedex.modules.ThemeColors
 import com.ixmedex.modules.application.Session
-import com.ixmedex.modules.databinding.FragmentNewFormsBinding
+import com.ixmedex.modules.databinding.ToolbarWebBinding
 import com.ixmedex.modules.databinding.WebToolbarBinding
 import com.ixmedex.modules.newforms.model.datamodel.DmFormURLRequest
 import com.ixmedex.modules.utils.AppUtils
@@ -40,7 +40,7 @@ import com.ixmedex.modules.utils.AppUtils
 @SuppressLint("SetJavaScriptEnabled")
 internal class NewFormsActivity : InitializingActivity<NewFormsActivity>(), EnabledCheck {
     private var patientToken: String? = ""
-    private lateinit var binding: FragmentNewFormsBinding
+    private lateinit var binding: ToolbarWebBinding
     private var formUrlRequest: DmFormURLRequest? = null
     private var officeId: String? = ""
     private var productId: String? = ""
@@ -48,7 +48,7 @@ internal class NewFormsActivity : InitializingActivity<NewFormsActivity>(), Enab
     }
 
     private fun logFirebaseEvent(eventType: AnalyticsEvent) {
-        AnalyticsManager.getInstance(activityInstance).logEvent(
+        AnalyticsManager.getInstance(this).logEvent(
             FireBaseEvents().also {
                 it.eventName = eventType.toString()
             }
@@ -156,7 +156,7 @@ internal class NewFormsActivity : InitializingActivity<NewFormsActivity>(), Enab
             ): Boolean {
                 val popupBinding: WebToolbarBinding
                 val popUpDialog = Dialog(this@NewFormsActivity, R.style.FullScreenDialog)
-                popupBinding = DataBindingUtil.inflate(layoutInflater, R.layout.web_toolbar, null, false)
+                popupBinding = DataBindingUtil.inflate(layoutInflater, R.layout.forms_bottom_sheet_dialog, null, false)
                 val webView = popupBinding.webView
                 val toolbar = popupBinding.toolbar
                 popUpDialog.setContentView(popupBinding.root)
@@ -212,7 +212,7 @@ internal class NewFormsActivity : InitializingActivity<NewFormsActivity>(), Enab
                 return true
             }
         }
-        var baseURL = Session.getInstance().strUrl
+        var baseURL = Session.getInstance().serverUrl
         // For example, "base/mservices/apps.php/" becomes "base/ims/forms?showForms=P"; a URL
         // without that part loads unchanged.
         baseURL = baseURL.replace("mservices/apps.php/", "ims/forms?showForms=P")

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.callbacks.IndexedCallback;
 import com.ixmedex.commonutils.firebaseutils.GetNotificationListResponseDao;
 import com.ixmedex.commonutils.utils.StringUtils;
@@ -30,7 +31,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationAdapter
      * Keeps its own references to the list, callback and context as well as passing them to the
      * base adapter; the list is held by reference, so outside changes show here.
      */
-    public NotificationAdapter(Context context, int layout, ArrayList<GetNotificationListResponseDao> items, IndexedCallback callback) {
+    public NotificationAdapter(Context context, int layout, ArrayList<GetNotificationListResponseDao> items, IndexedCallback callback) throws InvalidResourceIdException {
         super(context, layout, items, callback);
         this.context8 = context;
         this.items2 = items;
@@ -47,7 +48,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<NotificationAdapter
      * shown as opened. Both branches set the background because holders are reused.
      */
     @Override
-    public void bindViewHolder(NotificationAdapter.NotificationViewHolder holder, int position, GetNotificationListResponseDao item) {
+    public void bindItem(NotificationAdapter.NotificationViewHolder holder, int position, GetNotificationListResponseDao item) {
         holder.titleView.setText(item.getNotificationText());
         String notificationDateTime = StringUtils.formatDateTime(item.getNotificationDatetime());
         holder.dateView.setText(notificationDateTime);

@@ -84,8 +84,8 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
                     // Newest first: the pushed item goes to index 0, matching the scroll to the
                     // top.
                     notifications.add(0, response);
-                    recyclerView.o(true);
-                    recyclerView.i();
+                    recyclerView.setHasData(true);
+                    recyclerView.notifyDataChanged();
                 }
 
             }
@@ -143,7 +143,7 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
         recyclerView.getCu_id_rv_list().setPadding(0, 0, 0, 0);
         try {
             NotificationAdapter adapter = new NotificationAdapter(baseActivity, itemLayoutId, notifications, this);
-            recyclerView.k(adapter, new LinearLayoutManager(baseActivity));
+            recyclerView.setAdapter(adapter, new LinearLayoutManager(baseActivity));
         } catch (InvalidResourceIdException e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
         // Fills presenter, layoutId and itemLayoutId, using the application component and this
         // fragment as the view.
         NotificationComponent.builder()
-                .appComponent(PatientAppApplication.getAppComponent(baseActivity))
+                .commonComponent(PatientAppApplication.getAppComponent(baseActivity))
                 .notificationModule(new NotificationModule(this))
                 .build()
                 .inject(this);
@@ -234,19 +234,19 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
     public void appendNotifications(List<GetNotificationListResponseDao> notifications) {
         // A load-more page is added after the rows already shown.
         this.notifications.addAll(notifications);
-        recyclerView.o(true);
-        recyclerView.i();
+        recyclerView.setHasData(true);
+        recyclerView.notifyDataChanged();
     }
 
     @Override
     public void showLoadMoreProgress() {
-        recyclerView.n(true);
+        recyclerView.setLoadingMore(true);
     }
 
     @Override
     public void showLoadError(String message) {
-        recyclerView.o(true);
-        recyclerView.i();
+        recyclerView.setHasData(true);
+        recyclerView.notifyDataChanged();
     }
 
     @Override
@@ -254,13 +254,13 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
         // A refresh replaces the whole list rather than merging into it.
         this.notifications.clear();
         this.notifications.addAll(notifications);
-        recyclerView.o(true);
-        recyclerView.i();
+        recyclerView.setHasData(true);
+        recyclerView.notifyDataChanged();
     }
 
     @Override
     public void showRefreshError(String message) {
-        recyclerView.o(true);
+        recyclerView.setHasData(true);
         new SnackbarHelper().showMessage(requireActivity(),message);
 
     }
@@ -269,15 +269,15 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
 
     @Override
     public void showRefreshProgress() {
-        recyclerView.n(false);
+        recyclerView.setLoadingMore(false);
     }
 
     @Override
     public void hideRefreshProgress() {
         notifications.clear();
-        recyclerView.i();
-        recyclerView.j();
-        recyclerView.n(false);
+        recyclerView.notifyDataChanged();
+        recyclerView.stopRefreshing();
+        recyclerView.setLoadingMore(false);
     }
 
     @Override
@@ -285,8 +285,8 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
 
         notifications.clear();
         recyclerView.setStrNodataMsg(getString(ResourceIds.noNotificationsMessage));
-        recyclerView.o(false);
-        recyclerView.i();
+        recyclerView.setHasData(false);
+        recyclerView.notifyDataChanged();
     }
 
     @Override
@@ -294,13 +294,36 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
         return true;
     }
 
+    /**
+     * The screen is left, as from its up button, when the host takes that.
+     */
+    @Override
+    public void onCancel() {
+        if (getBaseActivity() instanceof ResultCallback) {
+            ((ResultCallback) getBaseActivity()).onNavigateBack();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        new SnackbarHelper().showMessage(requireActivity(), message);
+    }
+
+    /**
+     * As on the allergy-shot screens: a progress the host shows is dismissed.
+     */
+    @Override
+    public void onRetry() {
+        getBaseActivity().dismissProgress();
+    }
+
     @Override
     public void showNetworkError(String message) {
         notifications.clear();
-        recyclerView.i();
+        recyclerView.notifyDataChanged();
         // A null message is passed on as an empty string.
         recyclerView.setStrNodataMsg(message == null ? "" : message);
-        recyclerView.o(false);
+        recyclerView.setHasData(false);
     }
 
     @Override

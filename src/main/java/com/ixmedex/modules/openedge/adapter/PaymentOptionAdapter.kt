@@ -51,7 +51,7 @@ class PaymentOptionAdapter(
                 val month = model.expiryMonth ?: ""
                 // Single-digit months are zero-padded, e.g. "3" becomes "03/…". A null month
                 // becomes "00".
-                viewHolder.expiryView.value = "${month.padStart(2, '0')}/${model.expiryYear}"
+                viewHolder.expiryView.setValue("${month.padStart(2, '0')}/${model.expiryYear}")
                 if (model.isSelected)
                     viewHolder.iconView.visibility = VISIBLE
                 else

@@ -42,7 +42,7 @@ class SavedCardAdapter(
         // A null last-four value is masked as an empty string.
         viewHolder.numberView.text = PaymentUtils.maskCardNumber(card.ccLastFourDigits ?: "")
         val month = card.expiryMonth ?: ""
-        viewHolder.expiryView.value =  "${month.padStart(2, '0')}/${card.expiryYear}"
+        viewHolder.expiryView.setValue("${month.padStart(2, '0')}/${card.expiryYear}")
         viewHolder.logoView.setImageResource(PaymentUtils.getCardTypeRes(card.cardType ?: ""))
 
         // isSelected is nullable, and null counts as not selected.

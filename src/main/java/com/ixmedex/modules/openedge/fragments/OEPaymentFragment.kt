@@ -33,7 +33,7 @@ import com.ixmedex.modules.ThemeColors
 import com.ixmedex.modules.ViewIds
 import com.ixmedex.modules.appointment.datamodels.AppointmentSession
 import com.ixmedex.modules.callbacks.ItemClickCallback
-import com.ixmedex.modules.callbacks.NetAndCommonComponent
+import com.ixmedex.modules.callbacks.ComponentProvider
 import com.ixmedex.modules.common.AmountEditText
 import com.ixmedex.modules.common.CmpLabelledTextView
 import com.ixmedex.modules.openedge.activity.OEWebViewActivity
@@ -204,7 +204,7 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
     private fun refreshSelection(pISelected: Int) {
         for (i in 0 until paymentOptions.size) {
             val paymentOption = paymentOptions[i]
-            paymentOption.selected = i == pISelected
+            paymentOption.isSelected = i == pISelected
         }
 
         val recyclerView = getCachedView(ViewIds.payment_options_list) as RecyclerView
@@ -225,7 +225,7 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
         if (fromJoinMeeting) {
             presenter.showPaymentOptionsList(paymentOptions)
         } else {
-            presenter.showPaymentOptions(paymentOptions)
+            presenter.refreshPaymentOptions(paymentOptions)
         }
         setupTermsText()
     }
@@ -312,13 +312,13 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
      */
     override fun showWarning(pStrAmount: String) {
         val cmpLabelledTextView = getCachedView(ViewIds.amount_input) as AmountEditText
-        cmpLabelledTextView.pauseFormatting()
+        cmpLabelledTextView.clearFilters()
         if (pStrAmount.isNotEmpty() && pStrAmount != " ") {
             cmpLabelledTextView.setText(pStrAmount)
         } else {
             (getCachedView(ViewIds.amount_input_layout) as TextInputLayout).hint = getString(ResourceIds.enter_amount_hint)
         }
-        cmpLabelledTextView.resumeFormatting()
+        cmpLabelledTextView.applyAmountFilter()
     }
 
     /**
@@ -326,13 +326,13 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
      * colours.
      */
     override fun showSuccess(pStrBalance: String) {
-        (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).value = pStrBalance
+        (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).setValue(pStrBalance)
         if (pStrBalance.contains("(credit)")) {
-            (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).labelColor = ColorIds.credit_balance
-            (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).valueColor = ColorIds.credit_balance
+            (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).setLabelColor(ColorIds.credit_balance)
+            (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).setValueColor(ColorIds.credit_balance)
         } else {
-            (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).labelColor = ColorIds.default_balance
-            (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).valueColor = ColorIds.default_balance
+            (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).setLabelColor(ColorIds.default_balance)
+            (getCachedView(ViewIds.balance_view) as CmpLabelledTextView).setValueColor(ColorIds.default_balance)
         }
     }
 
@@ -397,7 +397,7 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
         paymentOptions.addAll(pAlDmPaymentOptions)
         (getCachedView(ViewIds.payment_options_list) as RecyclerView?)?.adapter?.notifyDataSetChanged()
     }
-    override fun showExitDialog() {
+    override fun showAddCardScreen() {
         DialogUtils.showSingleButtonDialog(context, null, getString(ResourceIds.payment_exit_message), false, getString(ResourceIds.ok),
             DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
@@ -423,7 +423,7 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
         AppointmentSession.setEnabled(true)
         val apptId: String = if (pDmCreditCardLinkRes.responseCode == "1") teleVisitApptId else ""
         if (pDmCreditCardLinkRes.responseCode == "1" && !TextUtils.isEmpty(apptId)) {
-            OEWebViewFragment.setPaymentCompleted(true)
+            OEWebViewFragment.setPaymentCompletedFlag(true)
             AppointmentSession.setEnabled(true)
             Logger.log(requireContext(), "pay success ")
         }
@@ -437,15 +437,17 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
     }
 
     override fun onRetry() { baseActivity.dismissProgress() }
+
+    override fun onCancel() { baseActivity.finish() }
     /**
-     * The host activity must implement NetAndCommonComponent, or the cast throws. Injection
+     * The host activity must implement ComponentProvider, or the cast throws. Injection
      * supplies layoutResId, which onCreateView relies on, so this has to run before the view is
      * inflated.
      */
     override fun initialize() {
-        val provider = baseActivity as NetAndCommonComponent
+        val provider = baseActivity as ComponentProvider
         val component = provider.getComponent()
-        DaggerOpenEdgeComponent.builder().netComponent(component).oEPaymentModule(OEPaymentModule(this)).build().inject(this)
+        DaggerOpenEdgeComponent.builder().appComponent(component).openEdgeModule(OEPaymentModule(this)).build().inject(this)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.ixmedex.modules.MenuResources
 import com.ixmedex.modules.ResourceIds
 import com.ixmedex.modules.ViewIds
 import com.ixmedex.modules.appointment.datamodels.AppointmentSession
-import com.ixmedex.modules.callbacks.NetAndCommonComponent
+import com.ixmedex.modules.callbacks.ComponentProvider
 import com.ixmedex.modules.openedge.di.components.DaggerWizardComponent
 import com.ixmedex.modules.openedge.di.modules.OEWebViewModule
 import com.ixmedex.modules.openedge.presenter.WebViewPresenter
@@ -42,13 +42,13 @@ class OEWebViewFragment : InitializingFragment<OEWebViewFragment>(), OEWebView
         private var paymentCompleted = false
 
         @JvmStatic
-        fun isPaymentCompleted(): Boolean
+        fun checkPaymentCompleted(): Boolean
         {
             return paymentCompleted
         }
 
         @JvmStatic
-        fun setPaymentCompleted(paymentCompleted: Boolean)
+        fun setPaymentCompletedFlag(paymentCompleted: Boolean)
         {
             this.paymentCompleted = paymentCompleted
         }
@@ -111,6 +111,11 @@ class OEWebViewFragment : InitializingFragment<OEWebViewFragment>(), OEWebView
     override fun onRetry()
     {
         baseActivity.dismissProgress()
+    }
+
+    override fun onCancel()
+    {
+        baseActivity.finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?)
@@ -306,10 +311,10 @@ class OEWebViewFragment : InitializingFragment<OEWebViewFragment>(), OEWebView
 
     override fun initialize()
     {
-        val component = baseActivity as NetAndCommonComponent
+        val component = baseActivity as ComponentProvider
         DaggerWizardComponent.builder()
-            .netComponent(component.component)
-            .oEWebViewModule(OEWebViewModule(this))
+            .appComponent(component.component)
+            .wizardModule(OEWebViewModule(this))
             .build()
             .inject(this)
     }

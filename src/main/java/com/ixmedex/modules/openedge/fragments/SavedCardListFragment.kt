@@ -24,7 +24,7 @@ import com.ixmedex.modules.MenuResources
 import com.ixmedex.modules.ResourceIds
 import com.ixmedex.modules.ViewIds
 import com.ixmedex.modules.callbacks.ItemClickCallback
-import com.ixmedex.modules.callbacks.NetAndCommonComponent
+import com.ixmedex.modules.callbacks.ComponentProvider
 import com.ixmedex.modules.openedge.activity.OEWebViewActivity
 import com.ixmedex.modules.openedge.adapter.SavedCardAdapter
 import com.ixmedex.modules.openedge.datamodel.DmCreditCardLinkRes
@@ -34,11 +34,12 @@ import com.ixmedex.modules.openedge.di.modules.OESavedCardListModule
 import com.ixmedex.modules.openedge.helper.BaseRecyclerFragment
 import com.ixmedex.modules.openedge.presenter.SavedCardPresenter
 import com.ixmedex.modules.openedge.view.OESavedCardListView
-import com.ixmedex.telemedicine.utils.ReconnectState
+import com.ixmedex.modules.ThemeColors
 import javax.inject.Inject
 
 class SavedCardListFragment : BaseRecyclerFragment<SavedCardListFragment, DmSavedCard>(), OESavedCardListView
 {
+    @JvmField
     var selectedIndex: Int? = null
 
     companion object
@@ -134,7 +135,7 @@ class SavedCardListFragment : BaseRecyclerFragment<SavedCardListFragment, DmSave
         val view = layoutInflater.inflate(LayoutIds.dialog_info, null)
         val toolbar: Toolbar = view.findViewById(ViewIds.info_toolbar)
         toolbar.title = getString(ResourceIds.info_dialog_title)
-        toolbar.setBackgroundColor(ReconnectState.getInstance().attempts)
+        toolbar.setBackgroundColor(ThemeColors.getInstance().getOrangeColor())
 
         builder.setView(view)
         val wbText: WebView = view.findViewById(ViewIds.info_web_view)
@@ -158,9 +159,9 @@ class SavedCardListFragment : BaseRecyclerFragment<SavedCardListFragment, DmSave
         dialog.dismiss()
     }
 
-    override fun showSavedCards(pAlSavedCards: MutableList<DmSavedCard>)
+    override fun showSavedCards(pAlSavedCards: List<DmSavedCard>)
     {
-        updateItems(pAlSavedCards)
+        setItems(pAlSavedCards)
     }
 
     override fun showEmptyState()
@@ -181,7 +182,7 @@ class SavedCardListFragment : BaseRecyclerFragment<SavedCardListFragment, DmSave
 
         if (items.isEmpty())
         {
-            loadData2()
+            loadData()
         }
     }
 
@@ -201,10 +202,10 @@ class SavedCardListFragment : BaseRecyclerFragment<SavedCardListFragment, DmSave
 
     override fun initialize()
     {
-        val component = baseActivity as NetAndCommonComponent
+        val component = baseActivity as ComponentProvider
         DaggerFragmentComponent.builder()
-            .netComponent(component.component)
-            .oESavedCardListModule(OESavedCardListModule(this))
+            .appComponent(component.component)
+            .fragmentModule(OESavedCardListModule(this))
             .build()
             .inject(this)
     }
@@ -223,7 +224,7 @@ class SavedCardListFragment : BaseRecyclerFragment<SavedCardListFragment, DmSave
         return LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
 
-    override fun loadData2()
+    override fun loadData()
     {
         showLoading()
         presenter.addCard()
@@ -234,6 +235,11 @@ class SavedCardListFragment : BaseRecyclerFragment<SavedCardListFragment, DmSave
     override fun onRetry()
     {
         baseActivity.dismissProgress()
+    }
+
+    override fun onCancel()
+    {
+        baseActivity.finish()
     }
 
     override fun getEmptyMessageRes(): Int

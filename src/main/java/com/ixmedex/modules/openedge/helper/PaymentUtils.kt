@@ -69,13 +69,13 @@ object PaymentUtils {
 	}
 
 	fun isYFlagSet(): Boolean {
-		val yFlag: String? = Session.getInstance().getFeatures().getYFlag()
+		val yFlag: String? = Session.getInstance().getFeatures().getEnableCreditCardFeature()
 		// True only for exactly "Y"; null, empty and lowercase values are false.
 		return !yFlag.isNullOrEmpty() && yFlag == "Y"
 	}
 
 	fun isStatusMinusFive(): Boolean {
-		val statusCode: String? = Session.getInstance().getFeatures().getStatusCode()
+		val statusCode: String? = Session.getInstance().getFeatures().getH77Enabled()
 		return !statusCode.isNullOrEmpty() && statusCode == "-5"
 	}
 }

@@ -16,6 +16,6 @@ interface PaymentPresenter : ValueConsumer<PaymentOptionsView>
     fun removeCards(accountNo: Array<String>)
     fun refresh()
     fun showPayment(amount : String, paymentType: OEPaymentFragment.PaymentType)
-    fun submitCardLink(creditCardNo: String, expDate: String, paymentOption: DmPaymentOption, description: String, zipCode: String)
-    fun submitPayment(paymentType: OEPaymentFragment.PaymentType, errorMessages: String,accountNo: String, option: DmPaymentOption, cardCvv: String, creditCardNo: String)
+    fun submitCardLink(creditCardNo: String, expDate: String, paymentOption: DmPaymentOption, description: String, zipCode: String?)
+    fun submitPayment(paymentType: OEPaymentFragment.PaymentType, errorMessages: String,accountNo: String, option: DmPaymentOption, cardCvv: String, creditCardNo: String?)
 }

@@ -4,17 +4,13 @@ import com.ixmedex.commonutils.parent.LoadingView
 import com.ixmedex.modules.openedge.datamodel.DmCreditCardLinkRes
 import com.ixmedex.modules.openedge.datamodel.DmSavedCard
 
-import java.util.List
 
 interface SavedCardsView : LoadingView {
 
-    /**
-     * cardList is java.util.List, as imported above, not Kotlin's read-only List.
-     */
     fun showSavedCards(cardList: List<DmSavedCard>)
-    fun showCardRemoved(statusMessage: String?)
-    fun showLinkedCard(pResponse: DmCreditCardLinkRes?)
-    fun showCardStatus(pType: Int, statusMessage: String?)
+    fun showCardRemoved(statusMessage: String)
+    fun showLinkedCard(pResponse: DmCreditCardLinkRes)
+    fun showCardStatus(pType: Int, statusMessage: String)
     fun showEmptyCards()
     fun showSuccessMessage(message: String)
 }

@@ -6,9 +6,6 @@ import com.ixmedex.modules.openedge.view.OESavedCardListView
 
 interface SavedCardPresenter : ItemHandler<OESavedCardListView> {
     fun loadSavedCards()
-    /**
-     * pListItem is nullable here, while the model's onCardSelected requires a DmSavedCard.
-     */
-    fun deleteCard(pListItem: DmSavedCard?, position: Int)
+    fun deleteCard(pListItem: DmSavedCard, position: Int)
     fun addCard()
 }

@@ -19,7 +19,7 @@ import com.ixmedex.modules.application.PatientAppApplication
 import com.ixmedex.modules.patientphotosdetailspager.fragments.PhotosDetailsPagerFragment
 import com.ixmedex.modules.patientpendingphotos.adapter.PendingPhotosAdapter
 import com.ixmedex.modules.patientpendingphotos.datamodel.DmPatientPhotos
-import com.ixmedex.modules.patientpendingphotos.di.components.DaggerPatientPendingPhotosComponent
+import com.ixmedex.modules.patientpendingphotos.di.components.PendingPhotosComponent
 import com.ixmedex.modules.patientpendingphotos.di.modules.PatientPendingPhotosModule
 import com.ixmedex.modules.patientpendingphotos.presenter.PatientPendingPhotosPresenter
 import com.ixmedex.modules.patientpendingphotos.view.PatientPendingPhotosView
@@ -47,10 +47,10 @@ class PatientPendingPhotosFragment : BaseListFragment<PatientPendingPhotosFragme
     }
 
     override fun showEmptyState() {
-        showLoading(getString(ResourceIds.emptyPhotosMessage))
+        showError3(getString(ResourceIds.emptyPhotosMessage))
     }
 
-    override fun showError(pError: String?) {
+    override fun showError(pError: String) {
         showError3(pError)
     }
 
@@ -85,9 +85,9 @@ class PatientPendingPhotosFragment : BaseListFragment<PatientPendingPhotosFragme
      * The module wraps this fragment, which acts as both the view and the source of the context.
      */
     override fun initialize() {
-        val pComponent = DaggerPatientPendingPhotosComponent.builder()
-            .appComponent(PatientAppApplication.getAppComponent(activity))
-            .patientPendingPhotosModule(PatientPendingPhotosModule(this))
+        val pComponent = PendingPhotosComponent.newBuilder()
+            .setDependencies(PatientAppApplication.getAppComponent(activity))
+            .setModule(PatientPendingPhotosModule(this))
             .build()
         pComponent.inject(this)
     }
@@ -118,7 +118,7 @@ class PatientPendingPhotosFragment : BaseListFragment<PatientPendingPhotosFragme
 
     private fun toggleSelection(pPosition: Int) {
         // The first selection opens the action mode, and later toggles reuse it.
-        if (actionMode == null) actionMode = activity.startSupportActionMode(this)
+        if (actionMode == null) actionMode = baseActivity.startSupportActionMode(this)
         mAdapter.toggleSelection(pPosition)
         val pCount = mAdapter.getSelectedCount()
         // Deselecting the last item ends the mode. onDestroyActionMode then clears the selection
@@ -142,7 +142,7 @@ class PatientPendingPhotosFragment : BaseListFragment<PatientPendingPhotosFragme
                 getString(ResourceIds.positiveButtonText),
                 getString(ResourceIds.negativeButtonText),
                 { pDialog: DialogInterface, which: Int ->
-                    val pList = mAdapter.selectedTranIds
+                    val pList = mAdapter.getSelectedTranIds()
                     mPatientPendingPhotosPresenter.deletePhotos(pList)
                     // Finish only after reading the ids, because onDestroyActionMode clears the
                     // adapter's selection.
@@ -176,9 +176,9 @@ class PatientPendingPhotosFragment : BaseListFragment<PatientPendingPhotosFragme
      * it is added to the back stack.
      */
     override fun onIndexedValue(pPosition: Int, pDmPatientPhotos: DmPatientPhotos) {
-        val pFragment = PhotosDetailsPagerFragment.newInstance(
+        val pFragment = PhotosDetailsPagerFragment.newInstanceForTran(
             pDmPatientPhotos.tran_id.toString(), 1, PhotosDetailsPagerFragment.Mode.UPDATE_NOTE)
-        baseActivity.replaceFragmentWithBackStack(ViewIds.fragmentContainer, pFragment, true)
+        baseActivity.replaceFragmentWithBackStack(ViewIds.container, pFragment, true)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 public final class PendingPhotosFragmentMembersInjector implements MembersInjector<PatientPendingPhotosFragment> {
     public static void injectPresenter(PatientPendingPhotosFragment instance,
                                        PatientPendingPhotosPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mPatientPendingPhotosPresenter = presenter;
     }
 
     @Override

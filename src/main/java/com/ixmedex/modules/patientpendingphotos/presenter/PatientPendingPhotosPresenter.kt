@@ -6,7 +6,7 @@ import com.ixmedex.modules.patientpendingphotos.view.PatientPendingPhotosView
 import java.util.ArrayList
 
 /**
- * attachView must run before loadPhotos, because the view reference is lateinit.
+ * handleItem must run before loadPhotos, because the view reference is lateinit.
  */
 interface PatientPendingPhotosPresenter: ItemHandler<PatientPendingPhotosView> {
     fun loadPhotos()

@@ -13,7 +13,7 @@ import com.ixmedex.modules.ViewIds
 import com.ixmedex.modules.application.PatientAppApplication
 import com.ixmedex.modules.patientpendingphotos.datamodel.DmPatientPhotos
 import com.ixmedex.modules.patientphotos.adapter.PatientPhotosAdapter
-import com.ixmedex.modules.patientphotos.di.components.DaggerPhotosComponent
+import com.ixmedex.modules.patientphotos.di.components.PhotosComponent
 import com.ixmedex.modules.patientphotos.di.modules.PatientPhotosModule
 import com.ixmedex.modules.patientphotos.presenter.PatientPhotosPresenter
 import com.ixmedex.modules.patientphotos.view.PatientPhotosView
@@ -30,7 +30,7 @@ class PatientPhotosFragment : BaseListFragment<PatientPhotosFragment>(), Patient
      * no-photos text as the error state.
      */
     override fun showProgress() {
-        showErrorMessage(getString(ResourceIds.noPhotosMessage))
+        showError3(getString(ResourceIds.noPhotosMessage))
     }
 
     /**
@@ -55,9 +55,9 @@ class PatientPhotosFragment : BaseListFragment<PatientPhotosFragment>(), Patient
     private val photos = ArrayList<DmPatientPhotos>()
 
     override fun initialize() {
-        DaggerPhotosComponent.builder()
-            .appComponent(PatientAppApplication.getAppComponent(activity))
-            .patientPhotosModule(PatientPhotosModule(this))
+        PhotosComponent.newBuilder()
+            .setDependencies(PatientAppApplication.getAppComponent(activity))
+            .setModule(PatientPhotosModule(this))
             .build().inject(this)
     }
 
@@ -98,7 +98,7 @@ class PatientPhotosFragment : BaseListFragment<PatientPhotosFragment>(), Patient
     }
 
     override fun showError(pSTRmessage: String) {
-        showErrorMessage(pSTRmessage)
+        showError3(pSTRmessage)
     }
 
     /**
@@ -107,8 +107,8 @@ class PatientPhotosFragment : BaseListFragment<PatientPhotosFragment>(), Patient
      */
     override fun onIndexedValue(index: Int, pDmPatientPhotos: DmPatientPhotos) {
 
-        baseActivity.replaceFragmentWithBackStack(ViewIds.fragmentContainer,
-                PhotosDetailsPagerFragment.newInstance(pDmPatientPhotos.tran_id.toString(), 0, PhotosDetailsPagerFragment.Mode.VIEW_ONLY), true)
+        baseActivity.replaceFragmentWithBackStack(ViewIds.container,
+                PhotosDetailsPagerFragment.newInstanceForTran(pDmPatientPhotos.tran_id.toString(), 0, PhotosDetailsPagerFragment.Mode.VIEW_ONLY), true)
     }
 
     /**

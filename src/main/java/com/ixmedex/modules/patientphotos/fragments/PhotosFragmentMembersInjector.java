@@ -23,6 +23,6 @@ public final class PhotosFragmentMembersInjector implements MembersInjector<Pati
   }
 
   public static void injectPresenter(PatientPhotosFragment instance, PatientPhotosPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mPatientPhotosPresenter = presenter;
   }
 }

@@ -46,6 +46,6 @@ interface PhotoDetailsApi {
         @HeaderMap headers: @JvmSuppressWildcards Map<String, String>,
         @PartMap partMap: @JvmSuppressWildcards Map<String, RequestBody>,
         @Part part: MultipartBody.Part,
-    ): ResponseObject<Any>
+    ): ResponseObject<Any?>
 
 }

@@ -101,9 +101,9 @@ class PhotosDetailsPagerFragment
     /*-----------------------------------------------------------------------------------------*/
 
     override fun initialize() {
-        DaggerPhotosDetailsPagerComponent.builder()
-                .appComponent(PatientAppApplication.getAppComponent(activity))
-                .photosDetailsPagerModule(PhotosDetailsPagerModule(this))
+        DaggerPhotosDetailsPagerComponent.newBuilder()
+                .setComponentDependency(PatientAppApplication.getAppComponent(activity))
+                .setModule(PhotosDetailsPagerModule(this))
                 .build().inject(this@PhotosDetailsPagerFragment)
     }
 
@@ -126,7 +126,7 @@ class PhotosDetailsPagerFragment
             // Only camera captures are deleted. Files picked from elsewhere are left alone.
             if (isCameraImage) {
                 for (photos in mAlSelectedPhotos) {
-                    FileUtils.deleteFile(photos.image)
+                    FileUtils.deletePath(photos.image)
                 }
             }
         } catch (e1: Exception) {
@@ -153,7 +153,7 @@ class PhotosDetailsPagerFragment
         baseActivity.hideKeyBoard(view?.findViewById<FloatingActionButton>(R.id.fab_save_data))
 
         //get the details for the current photo fragment
-        mAlSelectedPhotos = mPhotosPagerAdapter.selectedItems
+        mAlSelectedPhotos = mPhotosPagerAdapter.getSelectedItems()
 
         mPhotosDetailsPagerPresenter.saveMode(mMode)
     }
@@ -161,7 +161,7 @@ class PhotosDetailsPagerFragment
     private fun onDiscardConfirmed(pDialog: DialogInterface, pButton: Int) {
         // The flag is cleared before going back, so the confirmed discard is not asked about
         // again.
-        mPhotosPagerAdapter.isNoteChanged = false
+        mPhotosPagerAdapter.setNoteChanged(false)
         (baseActivity as OnBackPressedFragmentListener).onBackPressed()
         pDialog.dismiss()
     }
@@ -185,7 +185,7 @@ class PhotosDetailsPagerFragment
     /*  Callback Methods                                                                       */
     /*-----------------------------------------------------------------------------------------*/
 
-    override fun showProgress(pString: String?) {
+    override fun showMessage(pString: String?) {
         baseActivity.showProgress(pString)
     }
 
@@ -226,7 +226,7 @@ class PhotosDetailsPagerFragment
     override fun showUploadFinished() {
         // isNoteChanged is cleared before going back, so usesFullScreen returns false if it is
         // consulted during that back press. Without this the discard dialog would appear again.
-        mPhotosPagerAdapter.isNoteChanged = false
+        mPhotosPagerAdapter.setNoteChanged(false)
         // photoUploadedCallback is lateinit. setPhotoUploadedCallback must run before any upload
         // finishes, or this throws UninitializedPropertyAccessException.
         photoUploadedCallback.onResult(1)
@@ -239,15 +239,15 @@ class PhotosDetailsPagerFragment
 
     override fun showDescription(pDescription: String) {
         AlertUtils.createAlert(PatientAppApplication.getAppContext(), activity,
-                getString(R.string.descriptionCantBeEmpty)).show()
+                pDescription).show()
 
         // The screen is left with the edits discarded, using the same flag reset as a confirmed
         // discard.
-        mPhotosPagerAdapter.isNoteChanged = false
+        mPhotosPagerAdapter.setNoteChanged(false)
         (baseActivity as OnBackPressedFragmentListener).onBackPressed()
     }
 
-    override fun hideProgress() {
+    override fun onRetry() {
         baseActivity.dismissProgress()
     }
 
@@ -261,7 +261,7 @@ class PhotosDetailsPagerFragment
 
         // A true result means the confirmation dialog was shown instead of going back. Going back
         // then happens only through onDiscardConfirmed.
-        return if (mPhotosPagerAdapter.isNoteChanged) {
+        return if (mPhotosPagerAdapter.isNoteChanged()) {
 
             DialogUtils.showConfirmationDialog(activity, getString(R.string.acceptChanges),
                     getString(R.string.discardDataFromThisScreen),
@@ -278,7 +278,7 @@ class PhotosDetailsPagerFragment
         }
     }
 
-    override fun showMessage4(pSTRmessage: String) {
+    override fun displayMessage(pSTRmessage: String) {
         Toast.makeText(PatientAppApplication.getAppContext(),
                 pSTRmessage, Toast.LENGTH_SHORT).show()
     }

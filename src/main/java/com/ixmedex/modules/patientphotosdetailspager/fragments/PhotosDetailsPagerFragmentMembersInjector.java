@@ -7,8 +7,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Writes position and presenter straight into the fragment's fields. The layoutResId and presenter
- * fields must therefore stay non-private in this package.
+ * Writes position and presenter straight into the fragment's fields. The mINTlayout and
+ * mPhotosDetailsPagerPresenter fields must therefore stay non-private in this package.
  */
 public final class PhotosDetailsPagerFragmentMembersInjector implements MembersInjector<PhotosDetailsPagerFragment> {
   @Override
@@ -28,14 +28,14 @@ public final class PhotosDetailsPagerFragmentMembersInjector implements MembersI
   }
 
   /**
-   * The value is called position here but is stored as the fragment's layoutResId.
+   * The value is called position here but is stored as the fragment's mINTlayout.
    */
   public static void injectPosition(PhotosDetailsPagerFragment instance, Integer position) {
-    instance.layoutResId = position;
+    instance.mINTlayout = position;
   }
 
   public static void injectPresenter(PhotosDetailsPagerFragment instance,
       PhotosDetailsPagerPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mPhotosDetailsPagerPresenter = presenter;
   }
 }

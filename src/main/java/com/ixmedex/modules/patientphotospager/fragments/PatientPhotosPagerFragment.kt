@@ -94,8 +94,8 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
     override fun initialize() {
         DaggerPhotosPagerComponent
             .newBuilder()
-            .appComponent(PatientAppApplication.getAppComponent(baseActivity))
-            .photosPagerModule(PhotosPagerModule(this))
+            .setComponentDependency(PatientAppApplication.getAppComponent(baseActivity))
+            .setModule(PhotosPagerModule(this))
             .build()
             .inject(this)
     }
@@ -126,7 +126,7 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
         // length 0 and passes.
         val file_size_mb = targetFile.length() / 1024 / 1024
         if (file_size_mb < 10) {
-            PhotoFiles.fixOrientation(selectedFilePath)
+            PhotoFiles.rotateImageFile(selectedFilePath)
             selectedPhotos.add(DmPatientPhotos(selectedFilePath ?: ""))
         } else {
             Toast.makeText(context, getString(ResourceIds.error_file_size_limit), Toast.LENGTH_SHORT)
@@ -201,7 +201,7 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
             }
 
         })
-        hostActivity.replaceFragmentWithBackStack(
+        baseActivity.replaceFragmentWithBackStack(
             ViewIds.container,
             photosDetailsFragment,
             true
@@ -525,8 +525,8 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
 
     override fun onStart() {
         super.onStart()
-        if (hostActivity is OnBackPressedFragmentListener) {
-            val backPressedListener = hostActivity as OnBackPressedFragmentListener
+        if (baseActivity is OnBackPressedFragmentListener) {
+            val backPressedListener = baseActivity as OnBackPressedFragmentListener
             backPressedListener.onFailure(this)
         }
     }
@@ -545,9 +545,9 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
      * same order, and currentItem indexes into them.
      */
     private fun setupViewPager() {
-        val fragment = PatientPhotosFragment.create()
+        val fragment = PatientPhotosFragment.newInstance()
 
-        val pendingFragment = PatientPendingPhotosFragment.create()
+        val pendingFragment = PatientPendingPhotosFragment.newInstance()
 
         val patientPhotosLabel = getString(ResourceIds.patient_photos)
         val patientPendingLabel = getString(ResourceIds.pending_photos)

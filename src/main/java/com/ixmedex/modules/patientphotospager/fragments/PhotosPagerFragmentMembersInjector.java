@@ -21,6 +21,6 @@ public final class PhotosPagerFragmentMembersInjector implements MembersInjector
    * within this package.
    */
   public static void injectPosition(PatientPhotosPagerFragment instance, Integer position) {
-    instance.layoutId = position;
+    instance.mINTlayout = position;
   }
 }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
 import com.ixmedex.commonutils.callbacks.IndexedCallback;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.exceptions.InvalidDateFormatException;
 import com.ixmedex.commonutils.utils.DateFormatUtils;
 import com.ixmedex.commonutils.utils.StringUtils;
@@ -42,7 +43,7 @@ public class PrescriptionAdapter extends BaseRecyclerAdapter<PrescriptionAdapter
     boolean pharmacyEnabled = true;
     private ReconnectState colorHelper;
 
-    public PrescriptionAdapter(Context context, int layoutIdInput, ArrayList<Prescription> listItems, IndexedCallback listenerInput) {
+    public PrescriptionAdapter(Context context, int layoutIdInput, ArrayList<Prescription> listItems, IndexedCallback listenerInput) throws InvalidResourceIdException {
         super(context, layoutIdInput, listItems, listenerInput);
         this.context = context;
         this.prescriptions = listItems;

@@ -206,20 +206,22 @@ public class PrescriptionListFragment extends InitializingFragment<PrescriptionL
         // Replaces the whole list. appendPrescriptions below adds a following page instead.
         items.addAll(pharmacyList);
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.stopRefreshing();
+        recyclerView.setHasData(true);
+        recyclerView.notifyDataChanged();
     }
 
     @Override
     public void appendPrescriptions(List<Prescription> pharmacyList) {
         items.addAll(pharmacyList);
         recyclerView.setLoadMoreEnabled(true);
-        recyclerView.stopRefreshing();
+        recyclerView.setHasData(true);
+        recyclerView.notifyDataChanged();
     }
 
     @Override
     public void showNote(String note) {
         items.clear();
-        recyclerView.stopRefreshing();
+        recyclerView.setHasData(false);
         // A null note shows as an empty message. Load more is switched off until a list arrives.
         recyclerView.setStrNodataMsg(note == null ? "" : note);
         recyclerView.setLoadMoreEnabled(false);
@@ -263,7 +265,7 @@ public class PrescriptionListFragment extends InitializingFragment<PrescriptionL
         items.clear();
         recyclerView.setStrNodataMsg(getString(ResourceIds.noDataMessage));
         recyclerView.setLoadMoreEnabled(false);
-        recyclerView.stopRefreshing();
+        recyclerView.setHasData(false);
     }
 
     @Override
@@ -313,7 +315,7 @@ public class PrescriptionListFragment extends InitializingFragment<PrescriptionL
     }
 
     @Override
-    public void changePage(int page) {
+    public void onLoadMore(int page) {
         presenter.loadMore(page);
     }
 

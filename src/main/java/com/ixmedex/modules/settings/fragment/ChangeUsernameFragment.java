@@ -231,7 +231,7 @@ public class ChangeUsernameFragment extends BaseFragment<ChangeUsernameFragment>
         // Only this path updates the session and leaves the screen; showSuccess keeps the form
         // open.
         trackChangeUsernameEvent();
-        baseActivity.hideProgress();
+        baseActivity.dismissProgress();
         alertHelper.showDialogWithTitle(getString(ResourceIds.changeUsernameTitle), Html.fromHtml(message).toString());
         Session.getInstance().setSiteId("U");
         getActivity().onBackPressed();
@@ -239,7 +239,7 @@ public class ChangeUsernameFragment extends BaseFragment<ChangeUsernameFragment>
 
     @Override
     public void showSuccess(String message) {
-        baseActivity.hideProgress();
+        baseActivity.dismissProgress();
         alertHelper.showDialogWithTitle(getString(ResourceIds.changeUsernameTitle), Html.fromHtml(message).toString());
     }
 

@@ -415,7 +415,7 @@ public class SettingsFragment extends InitializingFragment<SettingsFragment> imp
         }
         // Written before finish() so the flag is already stored when the restarted activity
         // starts.
-        PreferenceUtils.putString(getFragmentContext(), getString(ResourceIds.languageChangedKey), "1");
+        PreferenceUtils.putString(getSafeContext(), getString(ResourceIds.languageChangedKey), "1");
         // Reuses the current activity's own intent, so the same screen is relaunched.
         Intent intent = requireActivity().getIntent();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

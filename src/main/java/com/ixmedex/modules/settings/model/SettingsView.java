@@ -1,12 +1,11 @@
 package com.ixmedex.modules.settings.model;
 
-import com.ixmedex.commonutils.parent.LoadingView;
-
 /**
- * Screen contract filled by the settings presenter. showError4 shows request failures, and
- * hideLoading is the last step of attachView.
+ * Screen contract filled by the settings presenter. showError4 shows request failures, showError
+ * shows the progress text of a push-preference update until hideLoader, and hideLoading is the
+ * last step of attachView.
  */
-public interface SettingsView extends LoadingView {
+public interface SettingsView {
 
     void showIdleTimeOptions(String[] options, String selected);
 
@@ -23,4 +22,10 @@ public interface SettingsView extends LoadingView {
     void updateIdleTime(String idleTime);
 
     void showError4(String message);
+
+    void showError(String message);
+
+    void hideLoader();
+
+    void showNoNetworkError();
 }

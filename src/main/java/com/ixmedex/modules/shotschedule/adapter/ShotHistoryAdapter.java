@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.callbacks.IndexedCallback;
 import com.ixmedex.commonutils.utils.DateFormatUtils;
 import com.ixmedex.modules.DrawableRes;
@@ -31,7 +32,7 @@ public class ShotHistoryAdapter extends BaseRecyclerAdapter<ShotHistoryAdapter.S
     private ArrayList<DmShotHistory> items;
     private Handler handler;
 
-    public ShotHistoryAdapter(Context ctx, int res, ArrayList<DmShotHistory> arr, IndexedCallback callback, Handler mHandler) {
+    public ShotHistoryAdapter(Context ctx, int res, ArrayList<DmShotHistory> arr, IndexedCallback callback, Handler mHandler) throws InvalidResourceIdException {
         super(ctx, res, arr, callback);
         context = ctx;
         items = arr;
@@ -44,7 +45,7 @@ public class ShotHistoryAdapter extends BaseRecyclerAdapter<ShotHistoryAdapter.S
     }
 
     @Override
-    public void bindViewHolder(ShotHistoryViewHolder holder, int position, DmShotHistory mModel) {
+    public void bindItem(ShotHistoryViewHolder holder, int position, DmShotHistory mModel) {
         String strBody;
 
         // Cleared first because holders are reused; the appends below would otherwise pile onto
@@ -111,8 +112,9 @@ public class ShotHistoryAdapter extends BaseRecyclerAdapter<ShotHistoryAdapter.S
         holder.reactionIcon.setColorFilter(Color.WHITE);
 
         // The colorBar background must be a GradientDrawable or this cast throws
-        // ClassCastException.
-        GradientDrawable shape = (GradientDrawable) holder.colorBar.getBackground();
+        // ClassCastException. It is mutated first: rows inflated from one layout share the
+        // drawable's state, so without it every bar would take the last row's colour.
+        GradientDrawable shape = (GradientDrawable) holder.colorBar.getBackground().mutate();
         shape.setColor(Color.rgb(r, g, b));
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.callbacks.IndexedCallback;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.shotschedule.datamodel.DmUpcomingShots;
@@ -33,7 +34,7 @@ public class UpcomingShotsAdapter extends BaseRecyclerAdapter<UpcomingShotsAdapt
 
     private UpcomingShotsListener listener;
 
-    public UpcomingShotsAdapter(Context ctx, int res, ArrayList<DmUpcomingShots> arr, IndexedCallback callback, UpcomingShotsListener mListener) {
+    public UpcomingShotsAdapter(Context ctx, int res, ArrayList<DmUpcomingShots> arr, IndexedCallback callback, UpcomingShotsListener mListener) throws InvalidResourceIdException {
         super(ctx, res, arr, callback);
 
         context = ctx;
@@ -47,7 +48,7 @@ public class UpcomingShotsAdapter extends BaseRecyclerAdapter<UpcomingShotsAdapt
     }
 
     @Override
-    public void bindViewHolder(UpcomingShotViewHolder holder, int position, DmUpcomingShots mModel) {
+    public void bindItem(UpcomingShotViewHolder holder, int position, DmUpcomingShots mModel) {
         // The two null arguments fill slots this row does not supply; the listener is passed
         // through so the binder can wire schedule and reminder clicks.
         ShotItemBinder.bindShotItem(context, mModel, null, holder.dayText, holder.monthText, holder.dateText, holder.statusText,

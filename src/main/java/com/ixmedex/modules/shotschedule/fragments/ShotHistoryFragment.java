@@ -20,6 +20,7 @@ import com.ixmedex.commonutils.callbacks.ResultCallback;
 import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.parent.InitializingFragment;
 import com.ixmedex.commonutils.utils.DialogHelper2;
+import com.ixmedex.commonutils.utils.SnackbarHelper;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.OnLoadMoreListener;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.OnRefreshListener;
@@ -81,7 +82,7 @@ public class ShotHistoryFragment extends InitializingFragment<ShotHistoryFragmen
         // The header in onViewCreated binds whatever this reads, so it must be set before the view
         // is created.
         upcomingShots = getArguments().getParcelable("shot");
-        errorHandler = new DialogHelper2(activity);
+        errorHandler = new DialogHelper2(baseActivity);
     }
 
     @Override
@@ -103,8 +104,8 @@ public class ShotHistoryFragment extends InitializingFragment<ShotHistoryFragmen
         // If the item layout id is rejected, the adapter stays null while historyList still
         // exists, so the show* methods still run against the list.
         try {
-            adapter = new ShotHistoryAdapter(activity, itemLayoutId, historyList, this, null);
-            recyclerView.setAdapter(adapter, new LinearLayoutManager(activity));
+            adapter = new ShotHistoryAdapter(baseActivity, itemLayoutId, historyList, this, null);
+            recyclerView.setAdapter(adapter, new LinearLayoutManager(baseActivity));
         } catch (InvalidResourceIdException e) {
             e.printStackTrace();
         }
@@ -126,7 +127,7 @@ public class ShotHistoryFragment extends InitializingFragment<ShotHistoryFragmen
         TextView remiderTimeTV = view.findViewById(ViewIds.tvReminderTime);
         // The header is bound once from the shot in the arguments. Refreshing reloads only the
         // history list below it.
-        ShotItemBinder.bindShotItem(activity, upcomingShots, null, statusTV, remiderTimeTV, doseTV, dosageTV, injectionSiteTV, notesTV, timeTV, dateTV, null, phoneIV, locationIV, this);
+        ShotItemBinder.bindShotItem(baseActivity, upcomingShots, null, statusTV, remiderTimeTV, doseTV, dosageTV, injectionSiteTV, notesTV, timeTV, dateTV, null, phoneIV, locationIV, this);
         // setupRecyclerView has to run before requestShots, because presenter callbacks write to
         // historyList and recyclerView.
         setupRecyclerView();
@@ -185,7 +186,22 @@ public class ShotHistoryFragment extends InitializingFragment<ShotHistoryFragmen
 
     @Override
     public void onRetry() {
-        getHostActivity().onRetryRequested();
+        getBaseActivity().dismissProgress();
+    }
+
+    /**
+     * The screen is left, as from its up button, when the host takes that.
+     */
+    @Override
+    public void onCancel() {
+        if (getBaseActivity() instanceof ResultCallback) {
+            ((ResultCallback) getBaseActivity()).onNavigateBack();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        new SnackbarHelper().showMessage(requireActivity(), message);
     }
 
     @Override
@@ -197,13 +213,13 @@ public class ShotHistoryFragment extends InitializingFragment<ShotHistoryFragmen
     }
 
     @Override
-    public void onItemLongClick(int position) {
+    public void onLoadMore(int page) {
 
     }
 
     @Override
     public void onScheduleClicked(String value) {
-        AppUtils.dialPhone(activity, value, errorHandler);
+        AppUtils.dialPhone(baseActivity, value, errorHandler);
     }
 
     @Override
@@ -227,14 +243,14 @@ public class ShotHistoryFragment extends InitializingFragment<ShotHistoryFragmen
     }
 
     @Override
-    public void onItemClick(int position, Object obj) {
+    public void onIndexedValue(int position, Object obj) {
 
     }
 
     protected void initialize() {
         ShotScheduleComponent.builder()
-                .applicationComponent(PatientAppApplication.getApplicationComponent(activity))
-                .shotScheduleModule(new ShotScheduleModule(this))
+                .setAppComponent(PatientAppApplication.getAppComponent(baseActivity))
+                .setShotScheduleModule(new ShotScheduleModule(this))
                 .build()
                 .inject(this);
     }
@@ -243,8 +259,8 @@ public class ShotHistoryFragment extends InitializingFragment<ShotHistoryFragmen
     public void onStart() {
         super.onStart();
         // Hosts that do not implement ResultCallback are skipped.
-        if (getHostActivity() instanceof ResultCallback)
-            ((ResultCallback) getHostActivity()).onFailure(this);
+        if (getBaseActivity() instanceof ResultCallback)
+            ((ResultCallback) getBaseActivity()).onFailure(this);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.ixmedex.commonutils.callbacks.ValueProvider;
 import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.parent.InitializingFragment;
 import com.ixmedex.commonutils.utils.DialogHelper2;
+import com.ixmedex.commonutils.utils.SnackbarHelper;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.OnLoadMoreListener;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.OnRefreshListener;
@@ -83,15 +84,15 @@ public class UpcomingShotsFragment extends InitializingFragment<UpcomingShotsFra
     @Override
     protected void initialize() {
         ShotScheduleListComponent.builder()
-                .applicationComponent(PatientAppApplication.getApplicationComponent(activity))
-                .shotScheduleListModule(new ShotScheduleListModule(this))
+                .setAppComponent(PatientAppApplication.getAppComponent(baseActivity))
+                .setShotScheduleListModule(new ShotScheduleListModule(this))
                 .build()
                 .inject(this);
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        errorHandler = new DialogHelper2(activity);
+        errorHandler = new DialogHelper2(baseActivity);
         setHasOptionsMenu(true);
     }
 
@@ -111,8 +112,8 @@ public class UpcomingShotsFragment extends InitializingFragment<UpcomingShotsFra
         try {
             // The fragment is passed twice, once for each callback role the adapter takes. If the
             // layout id is rejected, the adapter stays null.
-            adapter = new UpcomingShotsAdapter(activity, itemLayoutId, upcomingList, this, this);
-            recyclerView.setAdapter(adapter, new LinearLayoutManager(activity));
+            adapter = new UpcomingShotsAdapter(baseActivity, itemLayoutId, upcomingList, this, this);
+            recyclerView.setAdapter(adapter, new LinearLayoutManager(baseActivity));
         } catch (InvalidResourceIdException e) {
             e.printStackTrace();
         }
@@ -179,7 +180,22 @@ public class UpcomingShotsFragment extends InitializingFragment<UpcomingShotsFra
 
     @Override
     public void onRetry() {
-        getHostActivity().onRetryRequested();
+        getBaseActivity().dismissProgress();
+    }
+
+    /**
+     * The screen is left, as from its up button, when the host takes that.
+     */
+    @Override
+    public void onCancel() {
+        if (getBaseActivity() instanceof ResultCallback) {
+            ((ResultCallback) getBaseActivity()).onNavigateBack();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        new SnackbarHelper().showMessage(requireActivity(), message);
     }
 
     @Override
@@ -190,20 +206,20 @@ public class UpcomingShotsFragment extends InitializingFragment<UpcomingShotsFra
     }
 
     @Override
-    public void onItemLongClick(int position) {
+    public void onLoadMore(int page) {
 
     }
 
     @Override
-    public void onItemClick(int position, Object obj) {
+    public void onIndexedValue(int position, Object obj) {
         // navigationCallback is set only in onStart and only when the host implements
         // ValueProvider. Rows must carry a DmUpcomingShots, or the cast throws.
-        activity.loadFragment(navigationCallback.getValue(), ShotHistoryFragment.newInstance((DmUpcomingShots) obj), true);
+        baseActivity.replaceFragmentWithBackStack(navigationCallback.getValue(), ShotHistoryFragment.newInstance((DmUpcomingShots) obj), true);
     }
 
     @Override
     public void onScheduleClicked(String value) {
-        AppUtils.dialPhone(activity, value, errorHandler);
+        AppUtils.dialPhone(baseActivity, value, errorHandler);
     }
 
     @Override
@@ -250,10 +266,10 @@ public class UpcomingShotsFragment extends InitializingFragment<UpcomingShotsFra
     public void onStart() {
         super.onStart();
         // A host without ValueProvider leaves navigationCallback null.
-        if (getHostActivity() instanceof ValueProvider)
-            navigationCallback = (ValueProvider) getHostActivity();
-        if (getHostActivity() instanceof ResultCallback)
-            ((ResultCallback) getHostActivity()).onFailure(this);
+        if (getBaseActivity() instanceof ValueProvider)
+            navigationCallback = (ValueProvider) getBaseActivity();
+        if (getBaseActivity() instanceof ResultCallback)
+            ((ResultCallback) getBaseActivity()).onFailure(this);
         // fromNotification keeps its default of false when the key is absent.
         if (getArguments() != null && getArguments().containsKey("from_notification"))
             fromNotification = getArguments().getBoolean("from_notification");

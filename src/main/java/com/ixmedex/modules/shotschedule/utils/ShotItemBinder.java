@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ixmedex.commonutils.exceptions.InvalidDateFormatException;
-import com.ixmedex.commonutils.utils.DateUtils;
+import com.ixmedex.commonutils.utils.DateUtils3;
 import com.ixmedex.modules.ColorIds;
 import com.ixmedex.modules.ResourceIds;
 import com.ixmedex.modules.shotschedule.adapter.UpcomingShotsAdapter;
@@ -37,13 +37,13 @@ public class ShotItemBinder {
         // Dates are parsed as yyyy-MM-dd. On failure the day field is blanked and the month field
         // shows the raw string, so the row still renders.
         try {
-            startDayView.setText(DateUtils.convertDateFormat(shotStartDate, "yyyy-MM-dd", "dd"));
+            startDayView.setText(DateUtils3.reformat(shotStartDate, "yyyy-MM-dd", "dd"));
         } catch (InvalidDateFormatException e) {
             e.printStackTrace();
             startDayView.setText("");
         }
         try {
-            startMonthView.setText(DateUtils.convertDateFormat(shotStartDate, "yyyy-MM-dd", "MMM yy"));
+            startMonthView.setText(DateUtils3.reformat(shotStartDate, "yyyy-MM-dd", "MMM yy"));
         } catch (InvalidDateFormatException e) {
             e.printStackTrace();
             startMonthView.setText(shotStartDate);
@@ -52,13 +52,13 @@ public class ShotItemBinder {
         // End date
         String shotEndDate = shot.getShotEndDate();
         try {
-            endDayView.setText(DateUtils.convertDateFormat(shotEndDate, "yyyy-MM-dd", "dd"));
+            endDayView.setText(DateUtils3.reformat(shotEndDate, "yyyy-MM-dd", "dd"));
         } catch (InvalidDateFormatException e) {
             e.printStackTrace();
             endDayView.setText("");
         }
         try {
-            endMonthView.setText(DateUtils.convertDateFormat(shotEndDate, "yyyy-MM-dd", "MMM yy"));
+            endMonthView.setText(DateUtils3.reformat(shotEndDate, "yyyy-MM-dd", "MMM yy"));
         } catch (InvalidDateFormatException e) {
             e.printStackTrace();
             endMonthView.setText(shotEndDate);

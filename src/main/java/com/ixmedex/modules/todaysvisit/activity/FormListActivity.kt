@@ -14,22 +14,22 @@ import com.ixmedex.modules.ViewIds
 import com.ixmedex.modules.todaysvisit.datamodels.RecommendedAppt
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFormsFragment
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment
-import com.ixmedex.telemedicine.datamodels.InputParams
+import com.ixmedex.telemedicine.datamodels.SessionInfo as InputParams
 import java.util.ArrayList
 import java.util.Stack
 
-class FormListActivity : BaseActivity<FormListActivity?>(), ResultCallback {
+class FormListActivity : BaseActivity<FormListActivity?>(), ResultCallback, BaseActivity.BackHandler {
     /**
      * The top entry must be a BaseFragment or the cast throws.
      */
     private fun showTopFragment(stack: Stack<Fragment?>) {
-        showFragment(ViewIds.tabContainer, stack.peek() as BaseFragment<*>)
+        replaceFragment(ViewIds.tabContainer, stack.peek() as BaseFragment<*>)
     }
 
     /**
      * Always reports back as handled; with one or no fragment left the activity finishes.
      */
-    override fun onBackNavigation(): Boolean {
+    override fun handlesBackPress(): Boolean {
         val stack = fragmentStack
         if (stack.size > 1) {
             // A non-BaseFragment on top is left in place and back does nothing.
@@ -65,9 +65,10 @@ class FormListActivity : BaseActivity<FormListActivity?>(), ResultCallback {
 
     override fun onResult(result: BaseDialogFragment<*>?) {}
     override fun onFailure(failure: BaseFragment<*>?) {}
+    override fun isEnabled(): Boolean = false
     /**
      * Back history is kept in fragmentStack, not the FragmentManager back stack, so
-     * onBackNavigation drives it.
+     * handlesBackPress drives it.
      */
     fun replaceFragment(
         fragment: Fragment,

@@ -1,5 +1,6 @@
 package com.ixmedex.modules.todaysvisit.adapter;
 
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,7 @@ public class CheckInApptAdapter extends RecommendedApptAdapter {
 
     public CheckInApptAdapter(Context context, InitializingFragment fragment, int layoutId,
                               ArrayList<RecommendedAppt> items, IndexedCallback callback,
-                              Handler eventHandler) {
+                              Handler eventHandler) throws InvalidResourceIdException {
         super(context, fragment, layoutId, items, callback, eventHandler);
     }
 
@@ -57,10 +58,10 @@ public class CheckInApptAdapter extends RecommendedApptAdapter {
     }
 
     @Override
-    public void bindAppointment(final RecommendedApptViewHolder holder, final int position, final RecommendedAppt appointment) {
+    public void bindItem(final RecommendedApptViewHolder holder, final int position, final RecommendedAppt appointment) {
         // The base bind must run first. Everything below overrides the visibility and forms text
         // it set.
-        super.bindAppointment(holder, position, appointment);
+        super.bindItem(holder, position, appointment);
         // Default: pre-check-in section shown, checked-in section and pending action hidden
         holder.checkedInLayout.setVisibility(View.GONE);
         holder.preCheckInLayout.setVisibility(View.VISIBLE);
@@ -75,7 +76,7 @@ public class CheckInApptAdapter extends RecommendedApptAdapter {
         }
         // This is the same test the base class uses to show the start-visit container. Those
         // televisit rows keep the defaults set above and skip the rest.
-        boolean hasCheckInCondition = AndroidVersionChecker.isVersion22AndFlagH() && StringUtils.nonNull(appointment.getIsTelevisit()).equalsIgnoreCase("Y");
+        boolean hasCheckInCondition = AndroidVersionChecker.isRelease22FeatureEnabled() && StringUtils.nonNull(appointment.getIsTelevisit()).equalsIgnoreCase("Y");
 
         if (!hasCheckInCondition) {
             boolean checkedIn = (TextUtils.isEmpty(appointment.getCheckin_id())
@@ -173,8 +174,8 @@ public class CheckInApptAdapter extends RecommendedApptAdapter {
                     holder.checkInButton.setVisibility(View.VISIBLE);
                     holder.checkInButton.setTextColor(ContextCompat.getColor(context, ColorIds.button_enabled));
                 } else if (AndroidVersionChecker.isVersionAtLeast22()
-                        && Session.getInstance().getSettings().isGeofenceCheckInEnabled()
-                        && GeofenceState.Companion.isGeoFenceEntered2()
+                        && Session.getInstance().getFeatures().isModeA()
+                        && GeofenceState.Companion.isGeoFenceEntered()
                         && !StringUtils.nonNull(appointment.getIsTelevisit()).equalsIgnoreCase("Y")
                         && currentOfficeId.equalsIgnoreCase(appointment.getOfficeId())) {
                     holder.checkInButton.setEnabled(true);
@@ -184,7 +185,7 @@ public class CheckInApptAdapter extends RecommendedApptAdapter {
                     holder.checkInButton.setEnabled(false);
                     // No base step runs after this, so hiding the button inside the geofence takes
                     // effect here.
-                    holder.checkInButton.setVisibility(GeofenceState.Companion.isGeoFenceEntered2() ? View.GONE : View.VISIBLE);
+                    holder.checkInButton.setVisibility(GeofenceState.Companion.isGeoFenceEntered() ? View.GONE : View.VISIBLE);
                     holder.checkInButton.setDefaultTextColor();
                 }
 

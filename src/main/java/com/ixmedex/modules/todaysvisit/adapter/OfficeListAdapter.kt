@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixmedex.commonutils.geofenceutils.GeoFencingStatus
+import com.ixmedex.commonutils.geofenceutils.GeofenceState
 import com.ixmedex.modules.LayoutIds
 import com.ixmedex.modules.ViewIds
 
@@ -31,8 +31,8 @@ internal class OfficeListAdapter(
     }
 
     override fun getItemCount(): Int {
-        // Must match the size of GeoFencingStatus.fencesInRange, which bind indexes by position.
-        return GeoFencingStatus.getFenceCount()
+        // Must match the size of GeofenceState.enteredFenceIds, which bind indexes by position.
+        return GeofenceState.fenceCount
     }
 
     internal inner class OfficeViewHolder : RecyclerView.ViewHolder {
@@ -46,7 +46,7 @@ internal class OfficeListAdapter(
 
         fun bind(position: Int) {
             // Show the text after the first "___" separator
-            description.text = Regex("___").split(GeoFencingStatus.fencesInRange[position], 0)[1]
+            description.text = Regex("___").split(GeofenceState.enteredFenceIds[position], 0)[1]
 
             // selectedIndex is fixed at construction; a tap checks this row and reports its
             // position.

@@ -1,5 +1,6 @@
 package com.ixmedex.modules.todaysvisit.adapter;
 
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -55,7 +56,7 @@ public class RecommendedApptAdapter extends BaseRecyclerAdapter<RecommendedApptA
 
     protected Handler eventHandler;
 
-    public RecommendedApptAdapter(Context context, InitializingFragment fragment, int layoutId, ArrayList<RecommendedAppt> items, IndexedCallback callback, Handler eventHandler) {
+    public RecommendedApptAdapter(Context context, InitializingFragment fragment, int layoutId, ArrayList<RecommendedAppt> items, IndexedCallback callback, Handler eventHandler) throws InvalidResourceIdException {
         super(context, layoutId, items, callback);
         this.context = context;
         this.parentFragment = fragment;
@@ -126,7 +127,8 @@ public class RecommendedApptAdapter extends BaseRecyclerAdapter<RecommendedApptA
      * Every view state is set on both sides of each condition because holders are recycled.
      * Listeners are replaced on each bind, so they carry this bind's position.
      */
-    public void bindAppointment(final RecommendedApptViewHolder holder, final int position, final RecommendedAppt appointment) {
+    @Override
+    public void bindItem(final RecommendedApptViewHolder holder, final int position, final RecommendedAppt appointment) {
         holder.checkInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -301,14 +303,14 @@ public class RecommendedApptAdapter extends BaseRecyclerAdapter<RecommendedApptA
             holder.checkInButton.setDefaultTextColor();
             holder.checkInButton.setText(context.getString(ResourceIds.checked_in));
             // While the geofence is entered, a disabled check-in button is hidden.
-            holder.checkInButton.setVisibility(GeofenceState.Companion.isGeoFenceEntered2() ? View.GONE : View.VISIBLE);
+            holder.checkInButton.setVisibility(GeofenceState.Companion.isGeoFenceEntered() ? View.GONE : View.VISIBLE);
             holder.formsButton.setEnabled(true);
             holder.formsButton.setTextColor(ContextCompat.getColor(context, ColorIds.button_enabled));
         } else if (hasCheckedIn && !hasForms) {
             // Checked in, no forms
             holder.checkInButton.setEnabled(false);
             holder.checkInButton.setDefaultTextColor();
-            holder.checkInButton.setVisibility(GeofenceState.Companion.isGeoFenceEntered2() ? View.GONE : View.VISIBLE);
+            holder.checkInButton.setVisibility(GeofenceState.Companion.isGeoFenceEntered() ? View.GONE : View.VISIBLE);
             holder.checkInButton.setText(context.getString(ResourceIds.checked_in));
             // On API 24 and up the forms button is enabled in every branch. Below that it is
             // enabled only for checked-in rows that have forms.
@@ -330,11 +332,11 @@ public class RecommendedApptAdapter extends BaseRecyclerAdapter<RecommendedApptA
             }
             holder.checkInButton.setText(context.getString(ResourceIds.check_in));
             holder.checkInButton.setEnabled(false);
-            holder.checkInButton.setVisibility(GeofenceState.Companion.isGeoFenceEntered2() ? View.GONE : View.VISIBLE);
+            holder.checkInButton.setVisibility(GeofenceState.Companion.isGeoFenceEntered() ? View.GONE : View.VISIBLE);
             holder.checkInButton.setDefaultTextColor();
         } else if (AndroidVersionChecker.isVersionAtLeast22()
-                && Session.getInstance().getSettings().isGeofenceCheckInEnabled()
-                && GeofenceState.Companion.isGeoFenceEntered2()
+                && Session.getInstance().getFeatures().isModeA()
+                && GeofenceState.Companion.isGeoFenceEntered()
                 && !StringUtils.nonNull(appointment.getIsTelevisit()).equalsIgnoreCase("Y")
                 && currentOfficeId.equalsIgnoreCase(appointment.getOfficeId())) {
             // Geofence entered AND patient is in the matching office → enable check-in
@@ -365,7 +367,7 @@ public class RecommendedApptAdapter extends BaseRecyclerAdapter<RecommendedApptA
         }
 
         // Start visit button (tele-visit)
-        boolean showStartVisit = AndroidVersionChecker.isVersion22AndFlagH()
+        boolean showStartVisit = AndroidVersionChecker.isRelease22FeatureEnabled()
                 && StringUtils.nonNull(appointment.getIsTelevisit()).equalsIgnoreCase("Y");
         // The start-visit container appears only for televisits when isVersion22AndFlagH holds.
         holder.televisitContainer.setVisibility(showStartVisit ? View.VISIBLE : View.GONE);

@@ -553,7 +553,7 @@ public class RecommendedAppt implements Serializable,Parcelable {
 
 
     /**
-     * Shows the form list only if required_forms_count is a positive integer and the session phone
+     * Shows the form list only if required_forms_count is a positive integer and the session required-forms
      * feature is "Y". Null, "", "0" or "abc" give false. Any exception, including one from Session
      * lookups, also gives false, so the boxed result is never null.
      */
@@ -561,7 +561,7 @@ public class RecommendedAppt implements Serializable,Parcelable {
         try{
             if(requiredFormsCount==null)
                 return false;
-            return requiredFormsCount.length()>0 && Integer.parseInt(requiredFormsCount)>0 && Session.getInstance().getFeatures().getPhone().equalsIgnoreCase("Y");
+            return requiredFormsCount.length()>0 && Integer.parseInt(requiredFormsCount)>0 && Session.getInstance().getFeatures().getRequiredForms().equalsIgnoreCase("Y");
         }catch(Exception e){
             return false;
         }

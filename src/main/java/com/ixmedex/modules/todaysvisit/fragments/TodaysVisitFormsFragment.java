@@ -33,18 +33,19 @@ import com.ixmedex.commonutils.utils.DialogUtils;
 import com.ixmedex.modules.application.PatientAppApplication;
 import com.ixmedex.modules.callbacks.NotificationCallbacks;
 import com.ixmedex.modules.ColorIds;
+import com.ixmedex.modules.ResourceIds;
 import com.ixmedex.modules.MenuResources;
 import com.ixmedex.modules.StringIds;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.todaysvisit.adapter.FormPagerAdapter;
 import com.ixmedex.modules.todaysvisit.datamodels.DmForms;
 import com.ixmedex.modules.todaysvisit.datamodels.RecommendedAppt;
-import com.ixmedex.modules.todaysvisit.di.components.DaggerVisitFragmentComponent;
+import com.ixmedex.modules.todaysvisit.di.components.VisitFragmentComponent;
 import com.ixmedex.modules.todaysvisit.di.modules.VisitFragmentModule;
 import com.ixmedex.modules.todaysvisit.mvp.presenter.RecommendedApptFormsPresenter;
 import com.ixmedex.modules.todaysvisit.mvp.view.MessageView;
 import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
-import com.ixmedex.telemedicine.utils.ReconnectState;
+import com.ixmedex.modules.ThemeColors;
 import com.williamww.silkysignature.views.SignaturePad;
 
 import java.util.ArrayList;
@@ -56,12 +57,17 @@ import java.util.Objects;
  * Hosts one pager page per form with a shared signature pad. Per-page signatures and flags live in
  * the two maps below, keyed by page index. Done is enabled only when both maps hold something.
  */
-public class TodaysVisitFormsFragment extends InitializingFragment<VisitNavigation> implements MessageView {
+public class TodaysVisitFormsFragment extends InitializingFragment<TodaysVisitFragment2> implements MessageView {
     /**
      * Static, so the value is shared by every instance. This class only ever sets it to true, just
      * before leaving the screen.
      */
     public static boolean formsClosed = false;
+
+    /**
+     * Set by the meeting-join screen before it opens the forms of a televisit.
+     */
+    public static boolean isFromTelevisit = false;
     int layoutRes;
     RecommendedApptFormsPresenter presenter;
     private int formCount;
@@ -227,7 +233,7 @@ public class TodaysVisitFormsFragment extends InitializingFragment<VisitNavigati
 
     @Override
     protected void initialize() {
-        DaggerVisitFragmentComponent.builder().appComponent(PatientAppApplication.getAppComponent(baseActivity)).visitFragmentModule(new VisitFragmentModule(this)).build().inject(this);
+        VisitFragmentComponent.builder().setDependencies(PatientAppApplication.getAppComponent(baseActivity)).setModule(new VisitFragmentModule(this)).build().inject(this);
     }
 
     @Override
@@ -301,9 +307,9 @@ public class TodaysVisitFormsFragment extends InitializingFragment<VisitNavigati
         // still initialize.
         try {
             if (openedFrom != null && openedFrom.equals(OpenedFrom.MEETING_JOIN)) {
-                getBaseActivity().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ReconnectState.getInstance().getAttempts()));
+                getBaseActivity().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ThemeColors.getInstance().getOrangeColor()));
                 getBaseActivity().getSupportActionBar().show();
-                getBaseActivity().getWindow().setStatusBarColor(ReconnectState.getInstance().getAttempts());
+                getBaseActivity().getWindow().setStatusBarColor(ThemeColors.getInstance().getOrangeColor());
                 getBaseActivity().getSupportActionBar().setTitle(getDefaultTitle());
             }
         } catch (Exception e) {
@@ -445,7 +451,7 @@ public class TodaysVisitFormsFragment extends InitializingFragment<VisitNavigati
             getBaseActivity().onBackPressed();
         } else {
             if (getBaseActivity() instanceof NotificationCallbacks) {
-                ((NotificationCallbacks) getBaseActivity()).openNotification(VisitNavigation.VisitSource.MENU);
+                ((NotificationCallbacks) getBaseActivity()).openNotification(TodaysVisitFragment2.VisitSource.MENU);
             }
 
         }
@@ -461,6 +467,16 @@ public class TodaysVisitFormsFragment extends InitializingFragment<VisitNavigati
                     message
             );
         }
+    }
+
+    @Override
+    public void showLoader() {
+        showMessage(getString(ResourceIds.visitLoadingMessage));
+    }
+
+    @Override
+    public void hideLoader() {
+        onRetry();
     }
 
     @Override

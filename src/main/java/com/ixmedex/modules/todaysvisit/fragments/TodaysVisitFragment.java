@@ -52,15 +52,15 @@ import com.ixmedex.modules.todaysvisit.adapter.FormsAdapter;
 import com.ixmedex.modules.todaysvisit.datamodels.DmForms;
 import com.ixmedex.modules.todaysvisit.datamodels.RecommendedAppt;
 import com.ixmedex.modules.todaysvisit.datamodels.dao.FormListResponse;
-import com.ixmedex.modules.todaysvisit.di.components.DaggerHistoryFragmentComponent;
+import com.ixmedex.modules.todaysvisit.di.components.HistoryFragmentComponent;
 import com.ixmedex.modules.todaysvisit.di.modules.FollowUpFragmentModule;
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFormsFragment.OpenedFrom;
-import com.ixmedex.modules.todaysvisit.fragments.VisitNavigation.VisitSource;
+import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment2.VisitSource;
 import com.ixmedex.modules.todaysvisit.mvp.presenter.RecommendedApptActionPresenter;
 import com.ixmedex.modules.todaysvisit.mvp.view.FormListView;
 import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
 import com.ixmedex.telemedicine.datamodels.SessionInfo;
-import com.ixmedex.telemedicine.utils.ReconnectState;
+import com.ixmedex.modules.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -144,10 +144,10 @@ public class TodaysVisitFragment extends InitializingFragment<TodaysVisitFragmen
             baseActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setHasOptionsMenu(true);
 
-            // reloadPending is a static flag shared with TodaysVisitFormsFragment. It is reset
+            // formsClosed is a static flag shared with TodaysVisitFormsFragment. It is reset
             // before reloading so only one of this receiver, onCreateView and onResume acts on it.
-            if (TodaysVisitFormsFragment.reloadPending) {
-                TodaysVisitFormsFragment.reloadPending = false;
+            if (TodaysVisitFormsFragment.formsClosed) {
+                TodaysVisitFormsFragment.formsClosed = false;
                 reloadData();
             }
         }
@@ -225,8 +225,8 @@ public class TodaysVisitFragment extends InitializingFragment<TodaysVisitFragmen
         try {
 
             if (openedFrom != null && openedFrom.equals(OpenedFrom.MEETING_JOIN)) {
-                getBaseActivity().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ReconnectState.getInstance().getAttempts()));
-                getBaseActivity().getWindow().setStatusBarColor(ReconnectState.getInstance().getAttempts());
+                getBaseActivity().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ThemeColors.getInstance().getOrangeColor()));
+                getBaseActivity().getWindow().setStatusBarColor(ThemeColors.getInstance().getOrangeColor());
                 getBaseActivity().getSupportActionBar().setTitle(getDefaultTitle());
                 getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
@@ -353,9 +353,9 @@ public class TodaysVisitFragment extends InitializingFragment<TodaysVisitFragmen
      */
     @Override
     protected void initialize() {
-        DaggerHistoryFragmentComponent.builder()
-                .appComponent(PatientAppApplication.getAppComponent(baseActivity))
-                .followUpFragmentModule(new FollowUpFragmentModule(this))
+        HistoryFragmentComponent.builder()
+                .setDependencies(PatientAppApplication.getAppComponent(baseActivity))
+                .setModule(new FollowUpFragmentModule(this))
                 .build()
                 .inject(this);
     }
@@ -392,8 +392,8 @@ public class TodaysVisitFragment extends InitializingFragment<TodaysVisitFragmen
 
                 // The static pending model and current appointment are set before openNotification
                 // so the screen it opens can read them.
-                VisitNavigation.pendingFutureModel = new AppointmentResponseDao.FutureDataModel(appointment);
-                VisitNavigation.currentAppt = appointment;
+                TodaysVisitFragment2.pendingFutureModel = new AppointmentResponseDao.FutureDataModel(appointment);
+                TodaysVisitFragment2.currentAppt = appointment;
 
                 ((NotificationCallbacks) getBaseActivity()).openNotification(VisitSource.FORM_LISTING);
 
@@ -470,8 +470,8 @@ public class TodaysVisitFragment extends InitializingFragment<TodaysVisitFragmen
         setupRecycler();
 
         // Consumed only after the views exist, because reloadData uses the recycler.
-        if (TodaysVisitFormsFragment.reloadPending) {
-            TodaysVisitFormsFragment.reloadPending = false;
+        if (TodaysVisitFormsFragment.formsClosed) {
+            TodaysVisitFormsFragment.formsClosed = false;
             reloadData();
         }
         return root;
@@ -595,8 +595,8 @@ public class TodaysVisitFragment extends InitializingFragment<TodaysVisitFragmen
 
             // Only the meeting-join televisit screen checks for a pending reload on resume.
             if (openedFrom != null && openedFrom.equals(OpenedFrom.MEETING_JOIN)) {
-                if (TodaysVisitFormsFragment.reloadPending) {
-                    TodaysVisitFormsFragment.reloadPending = false;
+                if (TodaysVisitFormsFragment.formsClosed) {
+                    TodaysVisitFormsFragment.formsClosed = false;
                     reloadData();
                 }
             }
@@ -615,13 +615,28 @@ public class TodaysVisitFragment extends InitializingFragment<TodaysVisitFragmen
 
 
     @Override
-    public void onPageChanged(int position) {
+    public void onLoadMore(int position) {
 
     }
 
     private void sendFormSignedBroadcast() {
         Intent intent = new Intent("FORM_SIGNED_LISTENER");
         LocalBroadcastManager.getInstance(baseActivity).sendBroadcast(intent);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        baseActivity.showProgress(message);
+    }
+
+    @Override
+    public void showLoader() {
+        showMessage(getString(ResourceIds.visitLoadingMessage));
+    }
+
+    @Override
+    public void hideLoader() {
+        onRetry();
     }
 
     @Override

@@ -54,16 +54,15 @@ import com.ixmedex.commonutils.callbacks.ResultCallback;
 import com.ixmedex.commonutils.callbacks.ValueProvider;
 import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsEvent;
-import com.ixmedex.commonutils.firebaseanalytics.AnalyticsLogger;
-import com.ixmedex.commonutils.firebaseanalytics.AnalyticsParam;
+import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager;
+import com.ixmedex.commonutils.firebaseanalytics.EventParameter;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
 import com.ixmedex.commonutils.geofenceutils.GeofenceState;
-import com.ixmedex.commonutils.base.BaseFragment;
+import com.ixmedex.commonutils.parent.InitializingFragment;
 import com.ixmedex.commonutils.utils.AlertUtils;
-import com.ixmedex.commonutils.utils.AppInfoUtils;
-import com.ixmedex.commonutils.utils.CryptoUtils;
+import com.ixmedex.commonutils.utils.Cipher;
 import com.ixmedex.commonutils.utils.DeviceUtils;
-import com.ixmedex.commonutils.utils.DialogBuilder;
+import com.ixmedex.commonutils.utils.DialogHelper2;
 import com.ixmedex.commonutils.utils.DialogHelper;
 import com.ixmedex.commonutils.utils.DialogUtils;
 import com.ixmedex.commonutils.utils.Logger;
@@ -82,7 +81,7 @@ import com.ixmedex.modules.DrawableIds;
 import com.ixmedex.modules.MenuResources;
 import com.ixmedex.modules.ResourceIds;
 import com.ixmedex.modules.ViewIds;
-import com.ixmedex.modules.application.AppConfig;
+import com.ixmedex.modules.application.BaseUrlInterceptor;
 import com.ixmedex.modules.application.PatientAppApplication;
 import com.ixmedex.modules.application.PatientProfile;
 import com.ixmedex.modules.application.Session;
@@ -104,7 +103,6 @@ import com.ixmedex.modules.theme.ConfigurableRelativeLayout;
 import com.ixmedex.modules.todaysvisit.activity.ScannerActivity;
 import com.ixmedex.modules.todaysvisit.adapter.CheckInApptAdapter;
 import com.ixmedex.modules.todaysvisit.adapter.OfficeListAdapter;
-import com.ixmedex.modules.todaysvisit.adapter.OfficeListDialog;
 import com.ixmedex.modules.todaysvisit.adapter.RecommendedApptAdapter;
 import com.ixmedex.modules.todaysvisit.datamodels.DmForms;
 import com.ixmedex.modules.todaysvisit.datamodels.RecommendedAppt;
@@ -113,13 +111,13 @@ import com.ixmedex.modules.todaysvisit.datamodels.dao.WalkInPatientResponseDao;
 import com.ixmedex.modules.todaysvisit.di.components.ReportFragmentComponent;
 import com.ixmedex.modules.todaysvisit.di.modules.ReportFragmentModule;
 import com.ixmedex.modules.todaysvisit.mvp.view.CheckInView;
-import com.ixmedex.modules.todaysvisit.utils.GeofenceRegistrar;
-import com.ixmedex.modules.utils.CallUtils;
+import com.ixmedex.modules.todaysvisit.utils.VisitGeofenceUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.modules.utils.TapTargetPrompt;
 import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
 import com.ixmedex.telemedicine.activities.TeleMedecineActivityMP;
 import com.ixmedex.telemedicine.activities.TeleMedicineActivity;
-import com.ixmedex.telemedicine.datamodels.TeleVisitParams;
+import com.ixmedex.telemedicine.datamodels.SessionInfo;
 import com.ixmedex.telemedicine.utils.TelemedicineConstants;
 
 import java.io.UnsupportedEncodingException;
@@ -133,7 +131,7 @@ import java.util.List;
  * code, and starts televisits through the forms and copay steps. It serves as the presenter's
  * CheckInView and listens for list refresh, count changes, row taps and geofence state.
  */
-public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
+public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragment2>
         implements CheckInView, OnRefreshListener, OnCountChangeListener, IndexedCallback<RecommendedAppt>,
         GeofenceState.StateListener {
     /**
@@ -363,9 +361,9 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         permissionHelper.requestPermissions(requested, map -> onFineLocationResult(map));
     }
 
-    private void onOfficeChosen(OfficeListDialog dialogHelper, int position) {
+    private void onOfficeChosen(com.ixmedex.modules.todaysvisit.adapter.DialogHelper dialogHelper, int position) {
         dialogHelper.dismiss();
-        GeofenceState.companion.setMonitoring(true);
+        GeofenceState.Companion.setMonitoring(true);
         selectClinic(position);
     }
 
@@ -373,7 +371,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         dialog.dismiss();
         // The analytics event is logged before the queue request, whatever that request's outcome.
         logGeofenceCheckIn(fenceKey);
-        presenter.joinQueue(fenceKey, visitType);
+        presenter.openUrl(fenceKey, visitType);
     }
 
     private static void ignoreDialogAlt(DialogInterface dialog, int which) {
@@ -383,19 +381,19 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
     private void logAnalyticsEvent(AnalyticsEvent event) {
         FireBaseEvents events = new FireBaseEvents();
         events.setEventName(event.toString());
-        AnalyticsLogger.Companion.getInstance(requireContext()).logEvent(events);
+        AnalyticsManager.Companion.getInstance(requireContext()).logEvent(events);
     }
 
     private void logGeofenceCheckIn(String officeId) {
         FireBaseEvents events = new FireBaseEvents();
         events.setEventName(AnalyticsEvent.GEO_FENCE_CHECK_IN.toString());
         Bundle bundle = new Bundle();
-        bundle.putString(AnalyticsParam.PATIENT_ID.toString(), SessionPrefs.getAccountId(getActivity()));
-        bundle.putString(AnalyticsParam.CLINIC_ID.toString(), SessionPrefs.getAccountId(getActivity()));
-        bundle.putString(AnalyticsParam.IXMEDEX_ID.toString(), SessionPrefs.getIxmedexId(getActivity()));
-        bundle.putString(AnalyticsParam.OFFICE_ID.toString(), officeId);
+        bundle.putString(EventParameter.PATIENT_ID.toString(), SessionPrefs.getPortalId(getActivity()));
+        bundle.putString(EventParameter.CLINIC_ID.toString(), SessionPrefs.getPortalId(getActivity()));
+        bundle.putString(EventParameter.IXMEDEX_ID.toString(), SessionPrefs.getIxmedexId(getActivity()));
+        bundle.putString(EventParameter.OFFICE_ID.toString(), officeId);
         events.setEventProperties(bundle);
-        AnalyticsLogger.Companion.getInstance(getActivity()).logEvent(events);
+        AnalyticsManager.Companion.getInstance(getActivity()).logEvent(events);
     }
 
     private void refreshAdapter() {
@@ -497,8 +495,8 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
 
 
     private void openCheckInDetail(String checkInId) {
-        VerifyDemographicsFragment demographicInfoFragment
-                = VerifyDemographicsFragment.newInstance
+        VisitState demographicInfoFragment
+                = VisitState.newInstance
                 ("",
                         PatientProfile.get().getVerified_by_patient()
                                 .equalsIgnoreCase("Y"), checkInId);
@@ -516,7 +514,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
      */
     private void handleTeleVisitPayment(FutureDataModel futureModel, boolean showAlertDialog) {
         // Step 1: Check that the payment configuration is usable
-        if (Session.getInstance().getFeatures().getPaymentGateway() != null
+        if (Session.getInstance().getFeatures().getEnableCreditCardFeature() != null
                 && !PaymentUtils.INSTANCE.isYFlagSet()) {
             DialogUtils.showAlert(requireContext(), null, getString(ResourceIds.resourceIdLowerM3));
             return;
@@ -524,7 +522,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
 
         // Step 2: Store appointment session if requested (for later redirection)
         if (showAlertDialog) {
-            AppointmentSession.startSession();
+            AppointmentSession.getInstance();
             AppointmentSession.setTelemedicineSession(buildTeleVisitParams(futureModel));
         }
 
@@ -661,10 +659,10 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         FutureDataModel futuremodel = new FutureDataModel(appt);
         pendingFutureModel = futuremodel;
 
-        if (AndroidVersionChecker.isTeleVisitSupported()) {
+        if (AndroidVersionChecker.isVersion24FeatureEnabled()) {
 
             // If there are unsigned forms, prompt user to open forms first
-            if (Session.getInstance().getFeatures().getFormsRequiredFlag().equalsIgnoreCase("Y")
+            if (Session.getInstance().getFeatures().getRequiredForms().equalsIgnoreCase("Y")
                     && futuremodel.getAllFormsSigned().equalsIgnoreCase("N")
                     && futuremodel.getmALDmForms() != null
                     && futuremodel.getmALDmForms().size() > 0) {
@@ -751,13 +749,13 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         // Fence ids take the form "officeId___name", and index 1 is the display name, so
         // "12___Main Office" shows "Main Office". When no current fence is set, the entered fence
         // at clinicIndex is used.
-        if (GeofenceState.companion.getFenceCount() > 0) {
+        if (GeofenceState.Companion.getFenceCount() > 0) {
             clinicNameText.setText(
                     TextUtils.isEmpty(
-                            GeofenceState.companion.getCurrentFenceId())
-                            ? GeofenceState.companion.getEnteredFenceIds().get(
+                            GeofenceState.Companion.getCurrentFenceId())
+                            ? GeofenceState.Companion.getEnteredFenceIds().get(
                             clinicIndex).split("___")[1]
-                            : GeofenceState.companion.getCurrentFenceId().split(
+                            : GeofenceState.Companion.getCurrentFenceId().split(
                             "___")[1]);
         }
         clinicRowLayout.setOnClickListener(v -> onClinicClicked(v));
@@ -782,8 +780,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
     }
 
     private void showBluetoothPermissionDialog() {
-        new DialogBuilder(getActivityContext())
-                .showDialog(getString(ResourceIds.resourceIdLowerM6), getString(ResourceIds.resourceIdLowerF3), false,
+        DialogUtils.showTwoButtonDialog(requireContext(), getString(ResourceIds.resourceIdLowerM6), getString(ResourceIds.resourceIdLowerF3), false,
                         getString(ResourceIds.resourceIdUpperE6), getString(ResourceIds.resourceIdLowerT0),
                         (dialog, which) -> openAppSettingsFromDialog(dialog, which),
                         (dialog, which) -> dialog.dismiss());
@@ -793,31 +790,31 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
      * Collects session and appointment values for the telemedicine screen. setNewVersion must
      * agree with the activity chosen in launchTeleVisit and in onResume.
      */
-    private TeleVisitParams buildTeleVisitParams(FutureDataModel futureModel) {
+    private SessionInfo buildTeleVisitParams(FutureDataModel futureModel) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("app_version", AppInfoUtils.getAppVersion(requireContext()));
-        params.put("device_name", Session.getInstance().getDeviceName());
+        params.put("app_version", AppUtils.getAppVersion(requireContext()));
+        params.put("device_name", Session.getInstance().getLanguage());
         params.put("schedule_id", futureModel.getTranId());
         params.put("device_id", DeviceUtils.getDeviceId(requireContext()));
-        params.put("log_id", Session.getInstance().getLogId());
+        params.put("log_id", Session.getInstance().getProfileId());
         params.put("patient_id", Session.getInstance().getSiteName());
-        params.put("patient_portal_login_id", Session.getInstance().getPortalLoginId());
+        params.put("patient_portal_login_id", Session.getInstance().getAuthToken());
         params.put("token", Session.getInstance().getAccountId());
         params.put("is_visit_in_progress", futureModel.getTeleVisitInProgress());
-        TeleVisitParams teleVisitParams = new TeleVisitParams();
-        teleVisitParams.setSource(101);
-        teleVisitParams.setParams(params);
-        teleVisitParams.setServerUrl(AppConfig.getInstance().getBaseUrl());
-        teleVisitParams.setAppType(TelemedicineConstants.AppType.IMSPATINETAPP);
-        teleVisitParams.setNewVersion(AndroidVersionChecker.isVersionAtLeast24());
-        teleVisitParams.setDoctorName(futureModel.getDoctor());
-        teleVisitParams.setPatientName(buildPatientName());
-        teleVisitParams.setPatientId(Session.getInstance().getSiteName());
-        teleVisitParams.setDoctorId(futureModel.getDoctorId());
-        teleVisitParams.setScheduleId(futureModel.getTranId());
-        teleVisitParams.setClinicCode(SessionPrefs.getClinicCode(requireContext()));
-        teleVisitParams.setAccountId(SessionPrefs.getAccountId(requireContext()));
-        teleVisitParams.setFeatureVersionSupported(AndroidVersionChecker.isFeatureVersionSupported());
+        SessionInfo teleVisitParams = new SessionInfo();
+        teleVisitParams.setCount(101);
+        teleVisitParams.setAttributes(params);
+        teleVisitParams.setUrl(BaseUrlInterceptor.getInstance().getBaseUrl());
+        teleVisitParams.setConnectionType(TelemedicineConstants.AppType.IMSPATINETAPP);
+        teleVisitParams.setMuted(AndroidVersionChecker.isVersionAtLeast24());
+        teleVisitParams.setSessionToken(futureModel.getDoctor());
+        teleVisitParams.setName(buildPatientName());
+        teleVisitParams.setToken(Session.getInstance().getSiteName());
+        teleVisitParams.setApiKey(futureModel.getDoctorId());
+        teleVisitParams.setSessionId(futureModel.getTranId());
+        teleVisitParams.setUtcTime(SessionPrefs.getIxmedexIdSecondary(requireContext()));
+        teleVisitParams.setCheckoutPendingTime(SessionPrefs.getPortalId(requireContext()));
+        teleVisitParams.setEnabled(AndroidVersionChecker.isVersion24OptionEnabled());
         return teleVisitParams;
     }
 
@@ -954,13 +951,13 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
                 statusText.append(" ");
                 statusText.append(suffixText);
             }
-            boolean autoCheckInOn = Session.getInstance().getFeatures().getAutoCheckInFlag().equalsIgnoreCase("Y");
+            boolean autoCheckInOn = Session.getInstance().getFeatures().getL20Enabled().equalsIgnoreCase("Y");
             if (!autoCheckInOn) {
                 SpannableString settingsText = new SpannableString(getString(ResourceIds.resourceIdLowerJ5));
                 settingsText.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        menuCallback.openSettingsScreen();
+                        menuCallback.showRetry();
                     }
 
                     @Override
@@ -983,8 +980,8 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
             // Needed for the ClickableSpans to receive taps.
             statusText.setMovementMethod(LinkMovementMethod.getInstance());
             if (adapter != null) {
-                adapter.setGeofenceReady(wifiOn && locationEnabled && autoCheckInOn);
-                adapter.setInRange(geoFenceFlag);
+                adapter.setVisitsEnabled(wifiOn && locationEnabled && autoCheckInOn);
+                adapter.setPendingRefresh(geoFenceFlag);
             }
         } else {
             // Without location check-in, the status line covers Bluetooth and location instead.
@@ -1071,8 +1068,8 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
             }
             statusText.setMovementMethod(LinkMovementMethod.getInstance());
             if (adapter != null) {
-                adapter.setBeaconReady(bluetoothOn && locationEnabled);
-                adapter.setInRange(geoFenceFlag);
+                adapter.setVisitsEnabled(bluetoothOn && locationEnabled);
+                adapter.setPendingRefresh(geoFenceFlag);
             }
         }
     }
@@ -1082,7 +1079,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
      * the drop-down icon. Several fences make it a tappable picker named after the current fence.
      */
     private void updateClinicSelector() {
-        int fenceCount = GeofenceState.companion.getFenceCount();
+        int fenceCount = GeofenceState.Companion.getFenceCount();
         if (fenceCount != 0) {
             if (fenceCount != 1) {
                 clinicSelectorLayout.setVisibility(View.VISIBLE);
@@ -1100,7 +1097,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
             clinicSelectorLayout.setVisibility(View.GONE);
         }
         if (fenceCount > 1) {
-            clinicNameText.setText(GeofenceState.companion.getCurrentFenceId().split("___")[1]);
+            clinicNameText.setText(GeofenceState.Companion.getCurrentFenceId().split("___")[1]);
         }
     }
 
@@ -1155,7 +1152,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
      * check-in enabled; otherwise the layout is hidden.
      */
     private void updateListVisibility() {
-        if (AndroidVersionChecker.isVersionAtLeast22() && !Session.getInstance().getFeatures().isCheckInDisabled()) {
+        if (AndroidVersionChecker.isVersionAtLeast22() && !Session.getInstance().getFeatures().isModeUnset()) {
             // Index 0 is the office id part of "officeId___name". split always returns at least
             // one element, so it exists even for an empty key.
             String[] keyParts = selectedClinicKey.split("___");
@@ -1210,7 +1207,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         try {
             byte[] decoded = Base64.decode(scanCode, Base64.DEFAULT);
             if (decoded != null) {
-                String json = CryptoUtils.decrypt("QR_CODE_KEY_HERE", "QR_CODE_IV__HERE", decoded);
+                String json = Cipher.decrypt("QR_CODE_KEY_HERE", "QR_CODE_IV__HERE", decoded);
                 ObjectMapper mapper = new ObjectMapper();
                 // Lenient parsing: ignored properties do not fail, and an empty array reads as a
                 // null object.
@@ -1270,7 +1267,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
 
     private void refreshLocationAndStatus() {
         // Registers geofences with the application context, then rebuilds the status line.
-        GeofenceRegistrar.register(requireContext().getApplicationContext().getApplicationContext());
+        VisitGeofenceUtils.fetchLastLocation(requireContext().getApplicationContext().getApplicationContext());
         updateStatusMessages();
     }
 
@@ -1395,7 +1392,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
      * unchanged. With one fence or none, only the selector is refreshed.
      */
     private void showClinicPicker(View view) {
-        List<String> fences = new ArrayList<>(GeofenceState.companion.getEnteredFenceIds());
+        List<String> fences = new ArrayList<>(GeofenceState.Companion.getEnteredFenceIds());
         if (fences.size() > 1) {
             for (int i = 0; i <= fences.size() - 1; i++) {
                 if (fences.get(i).contains(clinicNameText.getText().toString())) {
@@ -1403,7 +1400,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
                     break;
                 }
             }
-            OfficeListDialog dialogHelper = new OfficeListDialog();
+            com.ixmedex.modules.todaysvisit.adapter.DialogHelper dialogHelper = new com.ixmedex.modules.todaysvisit.adapter.DialogHelper();
             dialogHelper.create(requireContext());
             dialogHelper.setTitle(getString(ResourceIds.resourceIdUpperA5));
             dialogHelper.setShowPositiveButton(true);
@@ -1418,29 +1415,29 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
 
     private void onClinicClicked(View view) {
         // Acts only on ids that split into exactly two parts, "officeId___name".
-        String[] fenceParts = GeofenceState.companion.getCurrentFenceId().toString().split("___");
+        String[] fenceParts = GeofenceState.Companion.getCurrentFenceId().toString().split("___");
         if (fenceParts.length == 2) {
             if (AndroidVersionChecker.isVersionAtLeast22()) {
                 // Queue mode "1" lets the user choose the visit type, "2" always uses "M", and any
                 // other mode uses "A". Older versions choose by useAltIcon.
-                if (Session.getInstance().getFeatures().getQueueMode().equalsIgnoreCase("1")) {
+                if (Session.getInstance().getFeatures().getVisitType().equalsIgnoreCase("1")) {
                     showVisitTypeDialog(fenceParts[1]);
-                } else if (Session.getInstance().getFeatures().getQueueMode().equalsIgnoreCase("2")) {
-                    confirmJoinVisit(fenceParts[1], GeofenceState.companion.getCurrentFenceId(), "M");
+                } else if (Session.getInstance().getFeatures().getVisitType().equalsIgnoreCase("2")) {
+                    confirmJoinVisit(fenceParts[1], GeofenceState.Companion.getCurrentFenceId(), "M");
                 } else {
-                    confirmJoinVisit(fenceParts[1], GeofenceState.companion.getCurrentFenceId(), "A");
+                    confirmJoinVisit(fenceParts[1], GeofenceState.Companion.getCurrentFenceId(), "A");
                 }
             } else if (useAltIcon) {
                 showVisitTypeDialog(fenceParts[1]);
             } else {
-                confirmJoinVisit(fenceParts[1], GeofenceState.companion.getCurrentFenceId(), "M");
+                confirmJoinVisit(fenceParts[1], GeofenceState.Companion.getCurrentFenceId(), "M");
             }
         }
     }
 
-    private void onClinicPicked(OfficeListDialog dialogHelper, int position) {
+    private void onClinicPicked(com.ixmedex.modules.todaysvisit.adapter.DialogHelper dialogHelper, int position) {
         dialogHelper.dismiss();
-        GeofenceState.companion.setMonitoring(true);
+        GeofenceState.Companion.setMonitoring(true);
         selectClinic(position);
     }
 
@@ -1451,7 +1448,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
 
     private void refreshClinicText() {
         updateClinicSelector();
-        String[] fenceParts = GeofenceState.companion.getCurrentFenceId().split("___");
+        String[] fenceParts = GeofenceState.Companion.getCurrentFenceId().split("___");
         if (fenceParts.length > 1) {
             clinicNameText.setText(fenceParts[1]);
         }
@@ -1496,8 +1493,8 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
     }
 
     private void callOffice(AppointmentResponseDao.FutureDataModel futureModel, View view) {
-        CallUtils.dialNumber(baseActivity, futureModel.getVisiblePhoneNumber(),
-                new DialogBuilder(requireContext()));
+        AppUtils.dialPhone(baseActivity, futureModel.getVisiblePhoneNumber(),
+                new DialogHelper2(requireContext()));
         logAnalyticsEvent(AnalyticsEvent.ACTION_APPOINTMENTS_CALL);
     }
 
@@ -1554,9 +1551,9 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         if (selectedClinicKey != null) {
             // The device is already inside the selected fence, so only the flag is raised and the
             // screen is not refreshed.
-            if (!skipNextUpdate && GeofenceState.companion.isGeoFenceEntered2() &&
+            if (!skipNextUpdate && GeofenceState.Companion.isGeoFenceEntered() &&
                     selectedClinicKey.equalsIgnoreCase(
-                            GeofenceState.companion.getCurrentFenceId())) {
+                            GeofenceState.Companion.getCurrentFenceId())) {
                 geoFenceFlag = true;
                 return;
             }
@@ -1565,7 +1562,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         // Nothing is selected and no fence is entered, so nothing on screen changes and the method
         // returns without a refresh.
         if (!skipNextUpdate && TextUtils.isEmpty(selectedClinicKey)
-                && !GeofenceState.companion.isGeoFenceEntered2()) {
+                && !GeofenceState.Companion.isGeoFenceEntered()) {
             geoFenceFlag = false;
             selectedClinicKey = "";
             return;
@@ -1574,10 +1571,10 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         // The skip applies to a single call only.
         skipNextUpdate = false;
 
-        if (GeofenceState.companion.isGeoFenceEntered2()) {
+        if (GeofenceState.Companion.isGeoFenceEntered()) {
 
             geoFenceFlag = true;
-            selectedClinicKey = GeofenceState.companion.getCurrentFenceId();
+            selectedClinicKey = GeofenceState.Companion.getCurrentFenceId();
 
         } else {
             geoFenceFlag = false;
@@ -1696,8 +1693,8 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
     protected void initialize() {
         ReportFragmentComponent
                 .builder()
-                .appComponent(PatientAppApplication.getAppComponent(baseActivity))
-                .reportFragmentModule(new ReportFragmentModule(this))
+                .setDependencies(PatientAppApplication.getAppComponent(baseActivity))
+                .setModule(new ReportFragmentModule(this))
                 .build()
                 .inject(this);
     }
@@ -1722,19 +1719,19 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
      * The list then reloads through presenter.onBackPressed().
      */
     void selectClinic(int index) {
-        List<String> fences = new ArrayList<>(GeofenceState.companion.getEnteredFenceIds());
-        int fenceCount = GeofenceState.companion.getFenceCount();
+        List<String> fences = new ArrayList<>(GeofenceState.Companion.getEnteredFenceIds());
+        int fenceCount = GeofenceState.Companion.getFenceCount();
         if (fenceCount == 0) {
             return;
         }
         // A single fence, or an index at or past the fence count, falls back to the first fence.
         if (fenceCount != 1 && fenceCount > index) {
             clinicNameText.setText(fences.get(index).split("___")[1]);
-            GeofenceState.companion.setCurrentFenceId(fences.get(index));
+            GeofenceState.Companion.setCurrentFenceId(fences.get(index));
             selectedClinicKey = fences.get(index);
         } else {
             clinicNameText.setText(fences.get(0).split("___")[1]);
-            GeofenceState.companion.setCurrentFenceId(fences.get(0));
+            GeofenceState.Companion.setCurrentFenceId(fences.get(0));
             selectedClinicKey = fences.get(0);
         }
         presenter.onBackPressed();
@@ -1748,13 +1745,13 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         // is dismissed early.
         if (!PreferenceUtils.getBoolean(getBaseActivity(), "info_shown", false)) {
             PreferenceUtils.putBoolean(getBaseActivity(), "info_shown", true);
-            TapTargetPrompt.show(getBaseActivity(), getString(ResourceIds.resourceIdUpperF6),
+            TapTargetPrompt.showTapTargetDefault(getBaseActivity(), getString(ResourceIds.resourceIdUpperF6),
                     getString(ResourceIds.resourceIdLowerJ3), ViewIds.actionInfo, DrawableIds.infoIcon, null);
         }
     }
 
     @Override
-    public void showCheckInConfirmation(int position, RecommendedAppt appt, String message, String source) {
+    public void showApptAction(int position, RecommendedAppt appt, String message, String source) {
         DialogUtils.showTwoButtonDialog(getContext(), getString(ResourceIds.resourceIdLowerD6), message, false,
                 getString(ResourceIds.resourceIdLowerJ0), getString(ResourceIds.resourceIdLowerI0),
                 (dialog, which) -> confirmCheckIn(position, appt, source, dialog, which), null);
@@ -1769,7 +1766,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
     }
 
     @Override
-    public void showSnackMessage(String message) {
+    public void showLoadMoreError(String message) {
         appointmentList.setListVisible(true);
         new SnackbarHelper().show(baseActivity, message);
         updateListVisibility();
@@ -1786,7 +1783,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
      * button is shown.
      */
     void openClinicPicker() {
-        List<String> fences = new ArrayList<>(GeofenceState.companion.getEnteredFenceIds());
+        List<String> fences = new ArrayList<>(GeofenceState.Companion.getEnteredFenceIds());
 
         if (fences.size() > 1) {
             for (int i = 0; i <= fences.size() - 1; i++) {
@@ -1795,10 +1792,10 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
                     break;
                 }
             }
-            if (GeofenceState.companion.isMonitoring()) {
+            if (GeofenceState.Companion.isMonitoring()) {
                 selectClinic(clinicIndex);
             } else {
-                OfficeListDialog dialogHelper = new OfficeListDialog();
+                com.ixmedex.modules.todaysvisit.adapter.DialogHelper dialogHelper = new com.ixmedex.modules.todaysvisit.adapter.DialogHelper();
                 dialogHelper.create(requireContext());
                 dialogHelper.setShowPositiveButton(false);
                 dialogHelper.setTitle(getString(ResourceIds.resourceIdUpperA5));
@@ -1830,7 +1827,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
             public void onItemClick(int position) {
                 // Position 0 is the first entry of displayArray and maps to "M"; any other
                 // position maps to "A".
-                confirmJoinVisit(strTitle, GeofenceState.companion.getCurrentFenceId(),
+                confirmJoinVisit(strTitle, GeofenceState.Companion.getCurrentFenceId(),
                         position == 0 ? "M" : "A");
                 dialog.dismissDialog();
             }
@@ -1852,7 +1849,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         strTranslatedTitle = String.format(getString(ResourceIds.resourceIdUpperQ2),
                 strOfficeName, strVisitTypeTitle);
         String strFinalTitle;
-        if (!Session.getInstance().getFeatures().getQueueMode().equalsIgnoreCase("1")) {
+        if (!Session.getInstance().getFeatures().getVisitType().equalsIgnoreCase("1")) {
             String strConfirmTitle = getString(ResourceIds.resourceIdUpperR2);
             strFinalTitle = String.format(strConfirmTitle, strOfficeName);
         } else {
@@ -1868,8 +1865,23 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
     }
 
     @Override
-    public void hideProgressDialog() {
+    public void onRetry() {
         getBaseActivity().dismissProgress();
+    }
+
+    @Override
+    public void hideLoader() {
+        onRetry();
+    }
+
+    @Override
+    public void showLoader() {
+        getBaseActivity().showProgress(getString(ResourceIds.visitLoadingMessage));
+    }
+
+    @Override
+    public void showLoadMoreProgress() {
+        appointmentList.setLoadingMore(true);
     }
 
     //region Activity Result
@@ -1936,8 +1948,8 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
             // That keeps onResume from opening the clinic picker.
             if (args.containsKey("from_geo_fence")) {
                 geoFenceFlag = args.getBoolean("from_geo_fence", false);
-                selectedClinicKey = GeofenceState.companion.getCurrentFenceId();
-                GeofenceState.companion.setMonitoring(true);
+                selectedClinicKey = GeofenceState.Companion.getCurrentFenceId();
+                GeofenceState.Companion.setMonitoring(true);
             }
             if (args.containsKey("action")) {
                 actionArg = args.getString("action");
@@ -2030,7 +2042,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         } else if (id == android.R.id.home) {
             if (getBaseActivity() instanceof ResultCallback) {
                 ResultCallback callback = (ResultCallback) getBaseActivity();
-                callback.onHomeClicked();
+                callback.onHomeSelected();
             }
             return true;
         }
@@ -2040,7 +2052,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
     @Override
     public void onPause() {
         isResumed = false;
-        GeofenceState.companion.setListener(null);
+        GeofenceState.Companion.setListener(null);
         super.onPause();
     }
 
@@ -2087,31 +2099,31 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         Logger.log(requireContext(), "Today Resume");
         // Feature flags are reread on every resume, so session changes apply without recreating
         // the fragment.
-        useAltIcon = Session.getInstance().getFeatures().isAltIconEnabled();
-        locationFeatureOn = Session.getInstance().getFeatures().isLocationCheckInEnabled();
-        queueEnabled = Session.getInstance().getFeatures().isQueueEnabled();
-        requiresOfficeCheck = Session.getInstance().getFeatures().isOfficeCheckRequired();
-        walkInEnabled = Session.getInstance().getFeatures().isWalkInEnabled();
+        useAltIcon = Session.getInstance().getFeatures().isModeEnabled();
+        locationFeatureOn = Session.getInstance().getFeatures().isModeA();
+        queueEnabled = Session.getInstance().getFeatures().isModeO();
+        requiresOfficeCheck = Session.getInstance().getFeatures().isModeB();
+        walkInEnabled = Session.getInstance().getFeatures().isModeBOrC();
         // Paired with setListener(null) in onPause, so geofence callbacks reach this fragment only
         // while it is resumed.
-        GeofenceState.companion.setListener(this);
+        GeofenceState.Companion.setListener(this);
         // Returning from the scanner with a clinic already selected keeps that selection, so
         // handleScannedCode still refers to the same office. The flag is consumed here.
         if (scannerOpened && !TextUtils.isEmpty(selectedClinicKey)) {
             scannerOpened = false;
         } else {
-            if (GeofenceState.companion.isGeoFenceEntered2()) {
+            if (GeofenceState.Companion.isGeoFenceEntered()) {
                 geoFenceFlag = true;
                 // The current fence is kept when it is still in range. Otherwise the first fence
                 // in range becomes current, or the key is cleared when there is none.
-                if (GeofenceState.companion.getFenceInRange().contains(
-                        GeofenceState.companion.getCurrentFenceId())) {
-                    selectedClinicKey = GeofenceState.companion.getCurrentFenceId();
+                if (GeofenceState.Companion.getEnteredFenceIds().contains(
+                        GeofenceState.Companion.getCurrentFenceId())) {
+                    selectedClinicKey = GeofenceState.Companion.getCurrentFenceId();
                 } else {
-                    if (GeofenceState.companion.getFenceCount() > 0) {
-                        GeofenceState.companion.setCurrentFenceId(
-                                GeofenceState.companion.getFenceInRange().get(0));
-                        selectedClinicKey = GeofenceState.companion.getCurrentFenceId();
+                    if (GeofenceState.Companion.getFenceCount() > 0) {
+                        GeofenceState.Companion.setCurrentFenceId(
+                                GeofenceState.Companion.getEnteredFenceIds().get(0));
+                        selectedClinicKey = GeofenceState.Companion.getCurrentFenceId();
                     } else {
                         selectedClinicKey = "";
                     }
@@ -2120,7 +2132,7 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
                 // Outside every fence the key still follows the current fence id. geoFenceFlag
                 // stays false, and that keeps the beacon layout hidden in updateListVisibility.
                 geoFenceFlag = false;
-                selectedClinicKey = GeofenceState.companion.getCurrentFenceId();
+                selectedClinicKey = GeofenceState.Companion.getCurrentFenceId();
             }
         }
         isResumed = true;
@@ -2130,10 +2142,10 @@ public class TodaysVisitFragment2 extends BaseFragment<TodaysVisitFragment2>
         // The clinic picker opens only when all of these hold: several fences exist, a clinic is
         // selected, monitoring is off, and the entry was not from a fence notification. Every
         // other case goes straight to presenter.onBackPressed().
-        if (!GeofenceState.companion.isMonitoring()
+        if (!GeofenceState.Companion.isMonitoring()
                 && !fromFenceNotification
                 && !TextUtils.isEmpty(selectedClinicKey)
-                && GeofenceState.companion.getFenceCount() > 1) {
+                && GeofenceState.Companion.getFenceCount() > 1) {
             openClinicPicker();
         } else {
             presenter.onBackPressed();

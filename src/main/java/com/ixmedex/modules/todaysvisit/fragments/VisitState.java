@@ -47,7 +47,7 @@ import com.ixmedex.modules.prescriptions.prescriptiondetails.GetPharmacy;
 import com.ixmedex.modules.todaysvisit.datamodels.RaceEthnicityData;
 import com.ixmedex.modules.todaysvisit.datamodels.ZipData;
 import com.ixmedex.modules.todaysvisit.datamodels.dao.VerifyDemographicRequestDao;
-import com.ixmedex.modules.todaysvisit.di.components.DaggerScheduleFragmentComponent;
+import com.ixmedex.modules.todaysvisit.di.components.ScheduleFragmentComponent;
 import com.ixmedex.modules.todaysvisit.di.modules.SummaryFragmentModule;
 import com.ixmedex.modules.todaysvisit.mvp.presenter.VerifyDemographicsPresenter;
 import com.ixmedex.modules.todaysvisit.mvp.view.DemographicsView;
@@ -460,8 +460,8 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
      * Read from the Session once, when the fragment is constructed. A null value falls back to
      * "N".
      */
-    private final String zipMode = Session.getInstance().getFeatures().getEmail() == null ? "N" :
-            Session.getInstance().getFeatures().getEmail();
+    private final String zipMode = Session.getInstance().getFeatures().getJ02Enabled() == null ? "N" :
+            Session.getInstance().getFeatures().getJ02Enabled();
 
     /**
      * InputFilter rule: returning "" rejects the whole inserted chunk if any character is not a
@@ -518,7 +518,7 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
     private void notifyFinished() {
         // Assumes the host activity implements ResultCallback whenever baseActivity is set.
         if (baseActivity != null)
-            ((ResultCallback) getBaseActivity()).onComplete();
+            ((ResultCallback) getBaseActivity()).onConfirm();
     }
 
     /**
@@ -955,8 +955,8 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
     @Override
     protected void initialize() {
         // Field injection. presenter is null until this has run.
-        DaggerScheduleFragmentComponent.builder().appComponent(PatientAppApplication.getAppComponent(baseActivity))
-                .summaryFragmentModule(new SummaryFragmentModule(this)).build().inject(this);
+        ScheduleFragmentComponent.builder().setDependencies(PatientAppApplication.getAppComponent(baseActivity))
+                .setModule(new SummaryFragmentModule(this)).build().inject(this);
     }
 
     @Override
@@ -997,6 +997,12 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
         getBaseActivity().dismissProgress();
     }
 
+    /** Leaves the screen without saving. */
+    @Override
+    public void onCancel() {
+        getBaseActivity().onBackPressed();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1027,12 +1033,12 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
         dialogHelper = new DialogHelper2(getContext());
         // From version 261 on, the profile comes from the presenter and arrives in showProfile.
         // Otherwise the cached profile is used, and patientProfile must be set before
-        // showPatientProfile2 runs.
+        // showPatientProfile runs.
         if (AndroidVersionChecker.isVersionAtLeast261())
             presenter.loadPatientProfile();
         else {
             patientProfile = PatientProfile.get();
-            presenter.showPatientProfile2(patientProfile);
+            presenter.showPatientProfile(patientProfile);
         }
         return view;
     }

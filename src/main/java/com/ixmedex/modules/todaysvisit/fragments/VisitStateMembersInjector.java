@@ -3,11 +3,11 @@ package com.ixmedex.modules.todaysvisit.fragments;
 import com.ixmedex.modules.todaysvisit.mvp.presenter.VerifyDemographicsPresenter;
 
 /**
- * Assigns VisitState's layoutResId and presenter directly, so they must stay non-private.
+ * Assigns VisitState's layoutId and presenter directly, so they must stay non-private.
  */
 public final class VisitStateMembersInjector implements dagger.MembersInjector<VisitState> {
 	public static void injectLayoutResId(VisitState instance, int layoutResId) {
-		instance.layoutResId = layoutResId;
+		instance.layoutId = layoutResId;
 	}
 
 	public static void injectPresenter(VisitState instance, VerifyDemographicsPresenter presenter) {

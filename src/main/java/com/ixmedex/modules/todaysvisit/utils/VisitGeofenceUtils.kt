@@ -98,7 +98,7 @@ object VisitGeofenceUtils {
                 if (outCords[0] < officeRadius) {
                     inRangeValues.add(outCords[0])
                     inRangeList.add(officeItem)
-                    Session.instance.timeZone = officeItem.strOfficeId
+                    Session.getInstance().timeZone = officeItem.strOfficeId
                     // Same format that other code splits on "___", e.g. office "12", code "A1",
                     // name "Main" gives "12___A1 - Main".
                     val geofenceId = officeItem.strOfficeId + "___" + officeItem.strOfficeCode + " - " + officeItem.strOfficeName
@@ -128,10 +128,10 @@ object VisitGeofenceUtils {
         for (id in radiusChangedFenceList) {
             val notificationItem = GeofenceState.fenceNotifications.firstOrNull { it.fenceId == id }
             if (notificationItem != null) {
-                notificationItem.notificationSent = false
+                notificationItem.isNotificationSended = false
             }
         }
-        GeofenceState.fenceInRange = GeofenceState.enteredFenceIds
+        GeofenceState.fenceInRangeObservable = GeofenceState.enteredFenceIds
         if (GeofenceState.isNotifying) {
             GeofenceState.isNotifying = false
         }
@@ -154,12 +154,12 @@ object VisitGeofenceUtils {
                     GeofenceState.fenceNotifications.add(GeofenceState.FenceNotificationModel(fence, true))
                 }
             } else {
-                if (!fenceNotificationItem.notificationSent) {
+                if (!fenceNotificationItem.isNotificationSended) {
                     if (PreferenceUtils.getBoolean(context, "isNotificationPermission", false)) {
                         val messageText = context.getString(StringResources.welcomeFenceMessage)
                         val message = String.format(messageText, fence.split("___")[1]!!)
                         sendFenceNotification(context, message!!, notificationId.toString(), fence)
-                        fenceNotificationItem.notificationSent = true
+                        fenceNotificationItem.isNotificationSended = true
                     }
                 }
             }
@@ -174,7 +174,7 @@ object VisitGeofenceUtils {
         notificationData.moduleId = "76"
         notificationData.isOpened = "0"
         notificationData.isRead = "0"
-        notificationData.title = context.getString(StringResources.notificationTitle)
+        notificationData.setTitle(context.getString(StringResources.notificationTitle))
         notificationData.notificationText = message
         notificationData.pushNotificationText = message
         notificationData.patientId = PreferenceUtils.getString(context, "PATIENT_ID", "", "SESSION")

@@ -94,7 +94,7 @@ public final class DaggerDashboardActivityComponent implements DashboardActivity
     DashboardActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     DashboardActivity_MembersInjector.injectUtils(instance, utilsProvider.get());
     // Throws NullPointerException with this message if the app component returns null.
-    DashboardActivity_MembersInjector.injectHelper(instance, Preconditions.checkNotNull(appComponent.o(), "Cannot return null from a non-@Nullable component method"));
+    DashboardActivity_MembersInjector.injectHelper(instance, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -153,7 +153,7 @@ public final class DaggerDashboardActivityComponent implements DashboardActivity
 
     @Override
     public SecurePreferences get() {
-      return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -166,7 +166,7 @@ public final class DaggerDashboardActivityComponent implements DashboardActivity
 
     @Override
     public Retrofit get() {
-      return Preconditions.checkNotNull(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -179,7 +179,7 @@ public final class DaggerDashboardActivityComponent implements DashboardActivity
 
     @Override
     public ApiRequestHandler get() {
-      return Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -192,7 +192,7 @@ public final class DaggerDashboardActivityComponent implements DashboardActivity
 
     @Override
     public AppDatabase get() {
-      return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppDatabase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -66,7 +66,7 @@ public final class ClinicListComponentImpl implements ClinicListComponent {
     // Asks appComponent for the database on every get, unlike the module-backed providers around
     // it.
     this.getDatabaseProvider = new AppDatabaseProvider(appComponentParam);
-    this.provideClinicDaoProvider = dagger.internal.DoubleCheck.provider(ClinicListDaoFactory.provideClinicDao(clinicListModuleParam, getDatabaseProvider));
+    this.provideClinicDaoProvider = dagger.internal.DoubleCheck.provider(ClinicListDaoFactory.create(clinicListModuleParam, getDatabaseProvider));
     this.clinicListModelProvider = dagger.internal.DoubleCheck.provider(ClinicModelFactory.create(clinicListModuleParam, contextProvider, provideClinicDaoProvider));
     this.clinicListPresenterProvider = dagger.internal.DoubleCheck.provider(ClinicPresenterFactory.create(clinicListModuleParam, clinicListViewProvider, clinicListModelProvider));
     // The client list depends on nothing else, so its place in this order is free.
@@ -127,7 +127,7 @@ public final class ClinicListComponentImpl implements ClinicListComponent {
     public AppDatabase get() {
       // A null database fails here with NullPointerException and this message, before it can reach
       // the DAO factory.
-      return Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppDatabase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the forgot-password graph: a UserLoginPresenter over a ForgotUsernameCallback model. The
- * model is built from the module plus the AppComponent's getRetrofit() and getApiRequestHandler()
+ * model is built from the module plus the AppComponent's getRetrofitThird() and getNetworkClient()
  * results. The graph then fills a ForgotPasswordFragment.
  */
 public final class ForgotPasswordComponentImpl implements ForgotPasswordComponent {
@@ -81,7 +81,7 @@ public final class ForgotPasswordComponentImpl implements ForgotPasswordComponen
     ForgotPasswordFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
     // The session helper is fetched from appComponent at every injection. A null fails here with
     // NullPointerException and this message.
-    ForgotPasswordFragment_MembersInjector.injectModule(instance, Preconditions.checkNotNull(appComponent.getSessionHelper(), "Cannot return null from a non-@Nullable component method"));
+    ForgotPasswordFragment_MembersInjector.injectModule(instance, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -123,9 +123,9 @@ public final class ForgotPasswordComponentImpl implements ForgotPasswordComponen
 
     @Override
     public Retrofit get() {
-      // A null from getRetrofit fails here with NullPointerException instead of reaching the model
+      // A null from getRetrofitThird fails here with NullPointerException instead of reaching the model
       // factory.
-      return Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -138,9 +138,9 @@ public final class ForgotPasswordComponentImpl implements ForgotPasswordComponen
 
     @Override
     public ApiRequestHandler get() {
-      // A null from getApiRequestHandler fails here with NullPointerException instead of reaching
+      // A null from getNetworkClient fails here with NullPointerException instead of reaching
       // the model factory.
-      return Preconditions.checkNotNull(appComponent.getApiRequestHandler(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

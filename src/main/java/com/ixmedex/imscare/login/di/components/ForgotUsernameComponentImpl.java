@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the forgot-username graph: an AuthPresenter over a LoginModel. The model is built from
- * the module plus the AppComponent's getRetrofit() and getApiRequestHandler() results. The graph
+ * the module plus the AppComponent's getRetrofitThird() and getNetworkClient() results. The graph
  * then fills a ForgotUsernameFragment.
  */
 public final class ForgotUsernameComponentImpl implements ForgotUsernameComponent {
@@ -83,7 +83,7 @@ public final class ForgotUsernameComponentImpl implements ForgotUsernameComponen
     ForgotUsernameFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
     // The session helper comes straight from appComponent at each injection, not from a provider
     // field. A null result throws NullPointerException with this message.
-    ForgotUsernameFragment_MembersInjector.injectModule(instance, Preconditions.checkNotNull(appComponent.getSessionHelper(), "Cannot return null from a non-@Nullable component method"));
+    ForgotUsernameFragment_MembersInjector.injectModule(instance, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -125,8 +125,8 @@ public final class ForgotUsernameComponentImpl implements ForgotUsernameComponen
 
     @Override
     public Retrofit get() {
-      // A null from getRetrofit throws NullPointerException here, with this message.
-      return Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+      // A null from getRetrofitThird throws NullPointerException here, with this message.
+      return Preconditions.checkNotNull(appComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -139,8 +139,8 @@ public final class ForgotUsernameComponentImpl implements ForgotUsernameComponen
 
     @Override
     public ApiRequestHandler get() {
-      // A null from getApiRequestHandler throws NullPointerException here, with this message.
-      return Preconditions.checkNotNull(appComponent.getApiRequestHandler(), "Cannot return null from a non-@Nullable component method");
+      // A null from getNetworkClient throws NullPointerException here, with this message.
+      return Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -71,7 +71,7 @@ public final class LoginComponentImpl implements LoginActivityComponent {
     // appComponent goes in as color provider.
     LoginActivityInjector.injectPrefs(instance, utilsHelperProvider.get());
     // A null session helper throws NullPointerException here with this message.
-    LoginActivityInjector.injectColorProvider(instance, Preconditions.checkNotNull(appComponent.getSessionHelper(), "Cannot return null from a non-@Nullable component method"));
+    LoginActivityInjector.injectColorProvider(instance, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

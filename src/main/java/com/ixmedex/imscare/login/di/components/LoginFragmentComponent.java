@@ -21,7 +21,7 @@ import com.ixmedex.imscare.login.di.modules.LoginPresenterFactory;
 import com.ixmedex.imscare.login.di.modules.OrientationFactory;
 import com.ixmedex.imscare.login.fragment.LoginFragment;
 import com.ixmedex.imscare.login.fragment.LoginFragment_MembersInjector;
-import com.ixmedex.imscare.login.model.LoginModel;
+import com.ixmedex.imscare.login.model.LoginScreenModel;
 import com.ixmedex.imscare.login.presenter.LoginPresenter;
 import com.ixmedex.imscare.login.view.LoginView;
 import com.ixmedex.modules.dagger.components.AppComponent;
@@ -58,7 +58,7 @@ public final class LoginFragmentComponent implements LoginFragmentComponent2 {
     private Provider<Retrofit> apiRetrofitProvider;
     private Provider<AppDatabase> appDatabaseProvider;
     private Provider<ClientDao> clientDaoProvider;
-    private Provider<LoginModel> loginModelProvider;
+    private Provider<LoginScreenModel> loginModelProvider;
     private Provider<LoginPresenter> loginPresenterProvider;
     private Provider<GradientDrawable.Orientation> orientationProvider;
     /**
@@ -102,7 +102,7 @@ public final class LoginFragmentComponent implements LoginFragmentComponent2 {
                 loginApiProvider, apiRequestHandlerProvider, securePreferencesProvider, deviceInfoProvider,
                 contextProvider, phoneImageMapProvider, imageMapProvider, apiRetrofitProvider, retrofitProvider,
                 clientDaoProvider));
-        // The presenter receives the cached view and model, so it shares one LoginModel instance
+        // The presenter receives the cached view and model, so it shares one LoginScreenModel instance
         // with anything else built from this component.
         loginPresenterProvider = DoubleCheck.provider(
                 LoginPresenterFactory.create(loginFragmentModule, loginViewProvider, loginModelProvider));
@@ -115,14 +115,14 @@ public final class LoginFragmentComponent implements LoginFragmentComponent2 {
      * the model.
      */
     private LoginFragment injectLoginFragment(LoginFragment instance) {
-        LoginFragment_MembersInjector.injectLayoutId(instance, layoutIdProvider.get());
+        LoginFragment_MembersInjector.injectPosition(instance, layoutIdProvider.get());
         LoginFragment_MembersInjector.injectPresenter(instance, loginPresenterProvider.get());
         LoginFragment_MembersInjector.injectOrientation(instance, orientationProvider.get());
         // A null dependency throws NullPointerException here, after layoutId, presenter and
         // orientation are already set but before clientDao is.
-        LoginFragment_MembersInjector.injectLoginFragmentDependency(instance, Preconditions.checkNotNull(
-                appComponent.getLoginFragmentDependency(), "Cannot return null from a non-@Nullable component method"));
-        LoginFragment_MembersInjector.injectClientDao(instance, clientDaoProvider.get());
+        LoginFragment_MembersInjector.injectAppManager(instance, Preconditions.checkNotNull(
+                appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        LoginFragment_MembersInjector.injectDao(instance, clientDaoProvider.get());
         return instance;
     }
 
@@ -186,7 +186,7 @@ public final class LoginFragmentComponent implements LoginFragmentComponent2 {
     }
 
     /**
-     * This reads getRetrofit. GetApiRetrofitProvider reads getApiRetrofit instead. Both are
+     * This reads getRetrofitThird. GetApiRetrofitProvider reads getRetrofitSecondary instead. Both are
      * Retrofit, so keep the two distinct.
      */
     private static class GetRetrofitProvider implements Provider<Retrofit> {
@@ -198,7 +198,7 @@ public final class LoginFragmentComponent implements LoginFragmentComponent2 {
 
         @Override
         public Retrofit get() {
-            return Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -211,7 +211,7 @@ public final class LoginFragmentComponent implements LoginFragmentComponent2 {
 
         @Override
         public ApiRequestHandler get() {
-            return Preconditions.checkNotNull(appComponent.getApiRequestHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -224,7 +224,7 @@ public final class LoginFragmentComponent implements LoginFragmentComponent2 {
 
         @Override
         public SecurePreferences get() {
-            return Preconditions.checkNotNull(appComponent.getSecurePreferences(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -237,7 +237,7 @@ public final class LoginFragmentComponent implements LoginFragmentComponent2 {
 
         @Override
         public DeviceInfo get() {
-            return Preconditions.checkNotNull(appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -250,7 +250,7 @@ public final class LoginFragmentComponent implements LoginFragmentComponent2 {
 
         @Override
         public Retrofit get() {
-            return Preconditions.checkNotNull(appComponent.getApiRetrofit(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRetrofitSecondary(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -8,8 +8,8 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Creates LoginApi from a Retrofit. In the login component that Retrofit comes from getRetrofit,
- * not getApiRetrofit, and the cached result means it is read only once.
+ * Creates LoginApi from a Retrofit. In the login component that Retrofit comes from getRetrofitThird,
+ * not getRetrofitSecondary, and the cached result means it is read only once.
  */
 public final class LoginApiFactory implements Factory<LoginApi> {
 	private final LoginFragmentModule module;

@@ -10,10 +10,8 @@ import com.ixmedex.commonutils.utils.SecurePreferences;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.login.api.LoginApi;
 import com.ixmedex.imscare.login.fragment.LoginFragment;
-import com.ixmedex.imscare.login.model.LoginFragmentModel;
-import com.ixmedex.imscare.login.model.impl.DefaultLoginFragmentModel;
-import com.ixmedex.imscare.login.model.impl.LoginPresenter2;
-import com.ixmedex.imscare.login.model.impl.TelemedicineLoginPresenter;
+import com.ixmedex.imscare.login.model.LoginScreenModel;
+import com.ixmedex.imscare.login.model.impl.LoginPresenterImpl;
 import com.ixmedex.imscare.login.presenter.LoginPresenter;
 import com.ixmedex.imscare.login.presenter.impl.DefaultLoginPresenterImpl;
 import com.ixmedex.imscare.login.view.LoginView;
@@ -102,29 +100,29 @@ public class LoginFragmentModule {
         return db.getClientDao();
     }
 
-    LoginFragmentModel provideModel(Resources resources, LoginApi loginService, ApiRequestHandler networkClient,
+    LoginScreenModel provideModel(Resources resources, LoginApi loginService, ApiRequestHandler networkClient,
                                 SecurePreferences securePreferences, DeviceInfo deviceInfo, Context context,
                                 Map<String, Integer> imageMap, Map<String, Integer> phoneImageMap,
                                 Retrofit httpClient, Retrofit secondaryHttpClient, ClientDao clientDao) {
         // The version check takes precedence over isReady(). When it passes, the telemedicine
         // model is returned whatever the application state.
-        if (AndroidVersionChecker.isVersion22AndFlagH())
-            return new TelemedicineLoginPresenter(resources, loginService, networkClient, securePreferences, deviceInfo,
-                    context, imageMap, phoneImageMap, httpClient, secondaryHttpClient, clientDao);
+        if (AndroidVersionChecker.isVersion22FeatureEnabled())
+            return new LoginPresenterImpl(resources, loginService, networkClient, securePreferences, deviceInfo,
+                    context, imageMap, phoneImageMap, httpClient, secondaryHttpClient, clientDao, deviceInfo);
         else {
             // This is the same isReady() test as in provideLayout(). The model therefore matches
             // the layout chosen for this fragment, provided the flag has not changed between the
             // two calls. It also needs the fragment attached.
             if (((PatientAppApplication) fragment.getActivity().getApplication()).isReady())
-                return new LoginPresenter2(resources, loginService, networkClient, securePreferences, deviceInfo,
-                        context, imageMap, phoneImageMap, httpClient, secondaryHttpClient, clientDao);
+                return new LoginPresenterImpl(resources, loginService, networkClient, securePreferences, deviceInfo,
+                        context, imageMap, phoneImageMap, httpClient, secondaryHttpClient, clientDao, deviceInfo);
             else
-                return new DefaultLoginFragmentModel(resources, loginService, networkClient, securePreferences, deviceInfo,
+                return new LoginPresenterImpl(resources, loginService, networkClient, securePreferences, deviceInfo,
                         context, imageMap, phoneImageMap, httpClient, secondaryHttpClient, clientDao, deviceInfo);
         }
     }
 
-    LoginPresenter providePresenter(LoginView view, LoginFragmentModel model) {
+    LoginPresenter providePresenter(LoginView view, LoginScreenModel model) {
         return new DefaultLoginPresenterImpl(view, model);
     }
 }

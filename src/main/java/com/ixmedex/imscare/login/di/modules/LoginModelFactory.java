@@ -7,7 +7,7 @@ import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.utils.DeviceInfo;
 import com.ixmedex.commonutils.utils.SecurePreferences;
 import com.ixmedex.imscare.login.api.LoginApi;
-import com.ixmedex.imscare.login.model.LoginModel;
+import com.ixmedex.imscare.login.model.LoginScreenModel;
 import com.ixmedex.modules.room.dao.ClientDao;
 
 import java.util.Map;
@@ -18,11 +18,11 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds LoginModel from the module plus eleven providers. Some field names differ from their
+ * Builds LoginScreenModel from the module plus eleven providers. Some field names differ from their
  * contents: networkProvider holds ApiRequestHandler, utilsProvider holds SecurePreferences, and
  * helperProvider holds DeviceInfo.
  */
-public final class LoginModelFactory implements Factory<LoginModel> {
+public final class LoginModelFactory implements Factory<LoginScreenModel> {
 	private final LoginFragmentModule module;
 
 	private final Provider<Resources> resourcesProvider;
@@ -88,14 +88,14 @@ public final class LoginModelFactory implements Factory<LoginModel> {
 	 * The argument order follows the module's provideModel exactly. A null model throws
 	 * NullPointerException.
 	 */
-	public static LoginModel provideModel(LoginFragmentModule instance, Resources resources, LoginApi loginApi, ApiRequestHandler apiRequestHandler, SecurePreferences securePreferences, DeviceInfo deviceInfo,
+	public static LoginScreenModel provideModel(LoginFragmentModule instance, Resources resources, LoginApi loginApi, ApiRequestHandler apiRequestHandler, SecurePreferences securePreferences, DeviceInfo deviceInfo,
 			Context context, Map<String, Integer> stringIdMap, Map<String, Integer> drawableIdMap, Retrofit apiRetrofit, Retrofit retrofit,
 			ClientDao clientDao) {
 		return Preconditions.checkNotNull(instance.provideModel(resources, loginApi, apiRequestHandler, securePreferences, deviceInfo, context, stringIdMap, drawableIdMap, apiRetrofit, retrofit, clientDao), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	@Override
-	public LoginModel get() {
+	public LoginScreenModel get() {
 		// All eleven providers are resolved before the module is called, so any provider that
 		// throws stops construction. In the login component this happens once, because the result
 		// is cached.

@@ -1,6 +1,6 @@
 package com.ixmedex.imscare.login.di.modules;
 
-import com.ixmedex.imscare.login.model.LoginModel;
+import com.ixmedex.imscare.login.model.LoginScreenModel;
 import com.ixmedex.imscare.login.presenter.LoginPresenter;
 import com.ixmedex.imscare.login.view.LoginView;
 
@@ -17,19 +17,19 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
     private final Provider<LoginView> viewProvider;
 
-    private final Provider<LoginModel> modelProvider;
+    private final Provider<LoginScreenModel> modelProvider;
 
-    public LoginPresenterFactory(LoginFragmentModule module, Provider<LoginView> viewProvider, Provider<LoginModel> modelProvider) {
+    public LoginPresenterFactory(LoginFragmentModule module, Provider<LoginView> viewProvider, Provider<LoginScreenModel> modelProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
     }
 
-    public static LoginPresenterFactory create(LoginFragmentModule module, Provider<LoginView> viewProvider, Provider<LoginModel> modelProvider) {
+    public static LoginPresenterFactory create(LoginFragmentModule module, Provider<LoginView> viewProvider, Provider<LoginScreenModel> modelProvider) {
         return new LoginPresenterFactory(module, viewProvider, modelProvider);
     }
 
-    public static LoginPresenter providePresenter(LoginFragmentModule instance, LoginView loginView, LoginModel loginModel) {
+    public static LoginPresenter providePresenter(LoginFragmentModule instance, LoginView loginView, LoginScreenModel loginModel) {
         // A null presenter from the module throws NullPointerException with this message.
         return Preconditions.checkNotNull(instance.providePresenter(loginView, loginModel), "Cannot return null from a non-@Nullable @Provides method");
     }

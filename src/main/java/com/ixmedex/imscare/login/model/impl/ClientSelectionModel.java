@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsEvent;
-import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager.AnalyticsTracker;
+import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
 import com.ixmedex.imscare.login.model.ClinicListView;
 import com.ixmedex.imscare.login.model.LoginModelCallback;
@@ -40,7 +40,7 @@ public class ClientSelectionModel implements LoginModelCallback {
 
         FireBaseEvents firebaseEvent=new FireBaseEvents();
         firebaseEvent.setEventName(AnalyticsEvent.VIEW_CHANGE_CLINIC.toString());
-        AnalyticsTracker.getInstance(context).logEvent(firebaseEvent);
+        AnalyticsManager.Companion.getInstance(context).logEvent(firebaseEvent);
     }
 
 

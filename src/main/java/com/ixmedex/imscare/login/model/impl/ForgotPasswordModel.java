@@ -3,7 +3,7 @@ package com.ixmedex.imscare.login.model.impl;
 import android.content.Context;
 
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsEvent;
-import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager.AnalyticsTracker;
+import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.network.ResponseCallback;
@@ -74,7 +74,7 @@ public class ForgotPasswordModel implements ForgotUsernameCallback {
 
         FireBaseEvents firebaseEvent=new FireBaseEvents();
         firebaseEvent.setEventName(AnalyticsEvent.ACTION_FORGET_PASSWORD.toString());
-        AnalyticsTracker.getInstance(context).logEvent(firebaseEvent);
+        AnalyticsManager.Companion.getInstance(context).logEvent(firebaseEvent);
 
     }
 

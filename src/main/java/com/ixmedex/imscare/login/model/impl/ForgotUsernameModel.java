@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixmedex.commonutils.exceptions.InvalidDateFormatException;
 import com.ixmedex.commonutils.firebaseanalytics.AnalyticsEvent;
-import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager.AnalyticsTracker;
+import com.ixmedex.commonutils.firebaseanalytics.AnalyticsManager;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.network.ResponseCallback;
@@ -95,7 +95,7 @@ public class ForgotUsernameModel implements LoginModel {
 
         FireBaseEvents firebaseEvent=new FireBaseEvents();
         firebaseEvent.setEventName(AnalyticsEvent.ACTION_FORGET_USERNAME.toString());
-        AnalyticsTracker.getInstance(context).logEvent(firebaseEvent);
+        AnalyticsManager.Companion.getInstance(context).logEvent(firebaseEvent);
     }
 
     /**

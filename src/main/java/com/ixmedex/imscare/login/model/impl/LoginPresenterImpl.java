@@ -15,7 +15,7 @@ import com.ixmedex.commonutils.firebasecrashlytics.CrashlyticsManager;
 import com.ixmedex.commonutils.firebaseutils.FcmTokenStore;
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.network.ResponseCallback;
-import com.ixmedex.commonutils.utils.AppUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.commonutils.utils.Cipher;
 import com.ixmedex.commonutils.utils.DateUtils2;
 import com.ixmedex.commonutils.utils.DeviceInfo;
@@ -23,8 +23,8 @@ import com.ixmedex.commonutils.utils.MiscUtils;
 import com.ixmedex.commonutils.utils.SecurePreferences;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.login.api.LoginApi;
-import com.ixmedex.imscare.login.model.LoginPresenter;
-import com.ixmedex.imscare.login.model.LoginView;
+import com.ixmedex.imscare.login.model.LoginScreenCallback;
+import com.ixmedex.imscare.login.model.LoginScreenModel;
 import com.ixmedex.imscare.login.model.dao.LoginRequestDao;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
 import com.ixmedex.modules.application.PatientProfile;
@@ -47,7 +47,7 @@ import java.util.Observer;
 
 import retrofit2.Retrofit;
 
-public class LoginPresenterImpl extends ThemeManager<LoginView> implements LoginPresenter {
+public class LoginPresenterImpl extends ThemeManager<LoginScreenCallback> implements LoginScreenModel {
     protected Resources resources;
     protected LoginApi loginApi;
     protected ApiRequestHandler networkClient;
@@ -90,13 +90,13 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
     }
 
     @Override
-    public void onLoginStarted(final LoginView view) {
+    public void fetchLoginData(final LoginScreenCallback view) {
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
-        // Shows the current device year and the company name through showPasswordError.
+        // Shows the current device year and the company name through showLoginSession.
         String message = String.format("© %d %s", year, resources.getString(R.string.copyright_company));
-        view.showPasswordError(message);
-        view.showTelevisitStatus(ClientDataModel.getInstance().getClient_name());
+        view.showLoginSession(message);
+        view.showInfo(ClientDataModel.getInstance().getClient_name());
     }
 
     /**
@@ -121,12 +121,12 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
 
     // region Theme methods
     @Override
-    public void initView(LoginView view) {
+    public void fetchParameters(LoginScreenCallback view) {
         loadPortalTheme(context, secondaryRetrofit, view);
     }
     // endregion
 
-    protected void runDbCheck(String response, final LoginView view, final int op) {
+    protected void runDbCheck(String response, final LoginScreenCallback view, final int op) {
 
         // The save task always gets a string, so a null becomes "".
         if (response == null) {
@@ -137,18 +137,18 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
             public void update(Observable o, Object arg) {
                 // Only ops 1 and -7 touch the view. Any other value saves silently.
                 if (op == 1) {
-                    view.hideKeyboard();
+                    view.showLoginSuccess();
                 } else if (op == -7) {
-                    view.showSignInError();
+                    view.hideLoader();
                 }
             }
         }, context).execute(response);
     }
 
     @Override
-    public void onCredentialsChecked(String username, String password, boolean login, final LoginView view) {
+    public void login(String username, String password, boolean login, final LoginScreenCallback view) {
         // Login is attempted only once a server url is known; otherwise the general error goes to
-        // showEulaDialog and nothing is sent.
+        // showMessage and nothing is sent.
         if (hasToken()) {
             String error = validateCredentials(username, password, view);
             // validateCredentials has already shown its field errors on the view, so a non-null
@@ -157,7 +157,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
                 performLogin(username, password, login, view);
             }
         } else {
-            view.showEulaDialog(context.getString(R.string.general_error));
+            view.showMessage(context.getString(R.string.general_error));
         }
     }
 
@@ -170,15 +170,15 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
     }
 
     @Override
-    public void onLoginCompleted(final LoginView view) {
+    public void release(final LoginScreenCallback view) {
         view.showBarcodeScreen();
-        view.showForgotUsername();
+        view.disableLogin();
     }
 
     protected void performLogin(final String username, String password, final boolean hideKeyboard,
-      LoginView view1) {
+      LoginScreenCallback view1) {
 
-        final LoginView view =view1;
+        final LoginScreenCallback view =view1;
 
         LoginRequestDao loginRequestDao = new LoginRequestDao();
         loginRequestDao.setStrUsername(username);
@@ -207,8 +207,8 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
         loginRequestDao.setStrDeviceToken(FcmTokenStore.getToken(context));
         loginRequestDao.setStrAppVersion("37.0.0");
         loginRequestDao.setStrDeviceName(deviceInfo.getManufacturerAndModel());
-        // With no network, no request is made; the registration view is shown and the dialog
-        // dismissed.
+        // With no network, no request is made; the session-expired view is shown and the loading
+        // bar hidden.
         if (MiscUtils.isNetworkConnected(context)) {
             networkClient.executeWrapped(loginApi.login(loginRequestDao),
               new ResponseCallback<LoginResponseDao>() {
@@ -222,13 +222,13 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
                       }
                       Session.getInstance().getFeatures().setStoreUrl(loginResponseDao.getParameters().getStoreUrl());
                       if (!TextUtils.isEmpty(loginResponseDao.getParameters().getH77Parameter()) && loginResponseDao.getParameters().getH77Parameter().equalsIgnoreCase("C")) {
-                          view.showClinicName(loginResponseDao.getParameters().getStoreUrl());
+                          view.showWarning(loginResponseDao.getParameters().getStoreUrl());
                       } else if (!TextUtils.isEmpty(loginResponseDao.getParameters().getH77Parameter()) && loginResponseDao.getParameters().getH77Parameter().equalsIgnoreCase("N")) {
-                          view.showUsernameError(loginResponseDao.getParameters().getStoreUrl());
+                          view.showServerError(loginResponseDao.getParameters().getStoreUrl());
                       } else if (!TextUtils.isEmpty(loginResponseDao.getParameters().getH77Parameter()) && loginResponseDao.getParameters().getH77Parameter().equalsIgnoreCase("I")) {
-                          view.showUsernameError(loginResponseDao.getParameters().getStoreUrl());
+                          view.showServerError(loginResponseDao.getParameters().getStoreUrl());
                       } else if (!TextUtils.isEmpty(loginResponseDao.getParameters().getH77Parameter()) && loginResponseDao.getParameters().getH77Parameter().equalsIgnoreCase("IC")) {
-                          view.showUsernameError(loginResponseDao.getParameters().getStoreUrl());
+                          view.showServerError(loginResponseDao.getParameters().getStoreUrl());
                       } else {
                           // The response is stored before saveLoginSession, so both copies match
                           // when later steps run.
@@ -246,7 +246,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
                           PatientProfile.setPatientData(loginResponseDao.getPatientProfile());
                           // The client record is saved with the username only when the login flag
                           // is set. Otherwise an empty string is saved. Op 1 makes the callback
-                          // hide the keyboard.
+                          // report the login success.
                           if (hideKeyboard) {
                               runDbCheck(username, view, 1);
                           } else {
@@ -257,7 +257,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
                   }
                   @Override
                   public void onError(int code, String message) {
-                      view.showEulaDialog(message);
+                      view.showMessage(message);
 
 
                       // Analytics are reported only against the production server
@@ -268,17 +268,17 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
 
                   @Override
                   public void onServerError(int code, String message, LoginResponseDao data) {
-                      // Every code except -7 just shows the message as a banner.
+                      // Every code except -7 just shows the message as an error alert.
                       if (code == -2) {
-                          view.showBanner(message);
+                          view.showErrorAlert(message);
                       } else if (code == -4) {
-                          view.showBanner(message);
+                          view.showErrorAlert(message);
                       } else if (code == -5) {
-                          view.showBanner(message);
+                          view.showErrorAlert(message);
                       } else if (code == -8) {
-                          view.showBanner(message);
+                          view.showErrorAlert(message);
                       } else if (code == -11) {
-                          view.showBanner(message);
+                          view.showErrorAlert(message);
                       } else if (code == -7) {
                           // Code -7 still builds a session from data, as a success does, but skips
                           // the H77 checks, analytics and Crashlytics. data must be non-null here.
@@ -286,21 +286,21 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
                           saveLoginSession(data);
                           PatientProfile.setPatientData(data.getPatientProfile());
                           if (hideKeyboard) {
-                              // Passing -7 makes the save callback show the sign-in error after
-                              // the client record is written.
+                              // Passing -7 makes the save callback hand over to the password
+                              // change after the client record is written.
                               runDbCheck(username, view, code);
                           } else {
                               runDbCheck("", view, code);
                           }
                       } else {
-                          view.showBanner(message);
+                          view.showErrorAlert(message);
 
                       }
                   }
               });
         } else {
-            view.showRegistration();
-            view.dismissDialog();
+            view.showSessionExpired();
+            view.hideLoadingBar();
         }
     }
 
@@ -333,7 +333,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
         session.setTenantId(loginResponseDao.getStrApiVersion());
         session.setRegion(loginResponseDao.getStrNewApiVersion());
 
-        Session.Features features = session.getFeatures();
+        Session.AppConfig features = session.getFeatures();
         LoginResponseDao.Parameters params = loginResponseDao.getParameters();
         features.setSendReminders(params.getStrK01Parameter());
         features.setDefaultDuration(params.getStrD56Parameter());
@@ -366,11 +366,11 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
         features.setL20Enabled(params.getL20Parameter());
         features.setEnableCreditCardFeature(params.getEnableCreditCardFeature());
 
-        session.getCounts().setDocCount(loginResponseDao.getUnreadCount().getStrDocCount());
+        session.getCounts().setUnreadDocumentCount(loginResponseDao.getUnreadCount().getStrDocCount());
         session.getCounts().setFutureApptCount(loginResponseDao.getUnreadCount().getStrFutureApptCount());
         session.getCounts().setPastApptCount(loginResponseDao.getUnreadCount().getStrPastApptCount());
-        session.getCounts().setReceivedMsgCount(loginResponseDao.getUnreadCount().getStrReceivedMsgCount());
-        session.getCounts().setUnreadNotificationCount(loginResponseDao.getUnreadCount().getUnreadNotificationCount());
+        session.getCounts().setUnreadMessageCount(loginResponseDao.getUnreadCount().getStrReceivedMsgCount());
+        session.getCounts().setNotificationCount(loginResponseDao.getUnreadCount().getUnreadNotificationCount());
 
         // Top modules go to the main list and bottom modules to the menu list.
         session.setModules(mapModules(loginResponseDao.getModules().getTopModuleList(), session));
@@ -384,20 +384,20 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
         SessionPrefs.setIxmedexId(context, params.getMeditabid());
     }
 
-    private String validateCredentials(String username, String password, LoginView view) {
+    private String validateCredentials(String username, String password, LoginScreenCallback view) {
         String error = null;
         // When both fields are blank, both messages are shown, but the username message is the one
         // returned.
         if (!isUsernameFilled(username) && !isPasswordFilled(password)) {
             error = context.getString(R.string.error_username);
-            view.showPrivacyPolicy(context.getString(R.string.error_username));
-            view.showForgotPassword(context.getString(R.string.error_password));
+            view.showLoginError(context.getString(R.string.error_username));
+            view.showAlert(context.getString(R.string.error_password));
         } else if (!isUsernameFilled(username)) {
             error = context.getString(R.string.error_username);
-            view.showPrivacyPolicy(error);
+            view.showLoginError(error);
         } else if (!isPasswordFilled(password)) {
             error = context.getString(R.string.error_password);
-            view.showForgotPassword(error);
+            view.showAlert(error);
         }
         return error;
     }
@@ -412,7 +412,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
         // The login flag is reported as YES or NO.
         bundle.putString(EventParameter.ISKMLI.toString(), hideKeyboard ? EventValue.YES.toString() : EventValue.NO.toString());
         events.setEventProperties(bundle);
-        AnalyticsManager.Companion.getAnalytics(context).logEvent(events);
+        AnalyticsManager.Companion.getInstance(context).logEvent(events);
     }
 
     private void trackLoginFailure(String errorMessage) {
@@ -421,7 +421,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
         Bundle bundle = new Bundle();
         bundle.putString(EventParameter.ERROR_LOGIN_STRING.toString(), errorMessage);
         events.setEventProperties(bundle);
-        AnalyticsManager.Companion.getAnalytics(context).logEvent(events);
+        AnalyticsManager.Companion.getInstance(context).logEvent(events);
     }
 
     private void setUserProperties(String orgId, String patientId, String ixmedexId) {
@@ -429,7 +429,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
         userProperties.setClinicId(orgId);
         userProperties.setIxmedexId(ixmedexId);
         userProperties.setPatientId(patientId);
-        AnalyticsManager.Companion.getAnalytics(context).setUserProperties(userProperties);
+        AnalyticsManager.Companion.getInstance(context).setUserProperties(userProperties);
     }
 
     private void setCrashlyticsUser(String orgId, String patientId) {
@@ -439,7 +439,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
     }
 
     @Override
-    public void onLoginFailed(final LoginView view) {
+    public void checkSession(final LoginScreenCallback view) {
 
         // Loads saved client records to pick the server url after a failed login. The third
         // argument is false.
@@ -475,11 +475,11 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
                                 message = model.getUsername();
                             }
 
-                            // A blank username shows the televisit join view instead of a message.
+                            // A blank username shows the loading bar instead of filling in the username.
                             if (MiscUtils.isNullOrBlank(message))
-                                view.showTelevisitJoin();
+                                view.showLoadingBar();
                             else
-                                view.showMessage(message);
+                                view.showToast(message);
                             break;
                         }
                     }
@@ -492,7 +492,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginView> implements Login
 
                 // Loading is shown only if one of the branches above left a non-empty server url.
                 if (!TextUtils.isEmpty(Session.getInstance().getServerUrl()))
-                    view.showLoading();
+                    view.resetLogin();
 
             }
         }, context, false).execute();

@@ -11,7 +11,7 @@ import com.ixmedex.imscare.login.view.LoginView;
  * update is skipped while view is null. fetchLoginData, checkSession, fetchParameters and release
  * still reach the model without a view, but login does not.
  */
-public class BaseLoginPresenterImpl implements LoginPresenter, LoginScreenCallback {
+public abstract class BaseLoginPresenterImpl implements LoginPresenter, LoginScreenCallback {
 
     /**
      * Checked for null before every use in this class. Subclasses should do the same.
@@ -30,7 +30,7 @@ public class BaseLoginPresenterImpl implements LoginPresenter, LoginScreenCallba
     public void showLoginSession(String message) {
         // Showing the session title also turns login back on.
         if(view!=null){
-            view.showTitle(message);
+            view.showCopyright(message);
             view.setLoginEnabled(true);
         }
     }
@@ -41,7 +41,7 @@ public class BaseLoginPresenterImpl implements LoginPresenter, LoginScreenCallba
     }
 
     @Override
-    public void showNetworkError() {
+    public void onFailure() {
         if(view!=null){
             view.showNetworkError();
         }
@@ -80,8 +80,8 @@ public class BaseLoginPresenterImpl implements LoginPresenter, LoginScreenCallba
         // Without a view no login request is sent. Progress and the start notice reach the view
         // before the model call.
         if(view!=null){
-            view.showProgress();
-            view.onLoginStarted();
+            view.hideProgress();
+            view.navigateToHome();
             model.login(username,password,isUseRememberKey,this);
         }
     }
@@ -173,7 +173,7 @@ public class BaseLoginPresenterImpl implements LoginPresenter, LoginScreenCallba
     @Override
     public void release() {
         if(view!=null){
-            view.showProgress();
+            view.hideProgress();
         }
         model.release(this);
     }
@@ -197,7 +197,7 @@ public class BaseLoginPresenterImpl implements LoginPresenter, LoginScreenCallba
     public void resetLogin() {
         if(view!=null){
             view.hideLoadingBar();
-            view.resetLogin();
+            view.showSessionExpired();
         }
     }
 

@@ -101,7 +101,7 @@ public final class LoginDobComponentImpl implements LoginDobComponent {
     // A null session from the app component throws here instead of reaching the fragment.
     LoginDobFragmentMembersInjector.injectAppSession(
             fragment, Preconditions.checkNotNull(
-                    appComponent.appSession(),
+                    appComponent.getSessionManager(),
                     "Cannot return null from a non-@Nullable component method"));
     LoginDobFragmentMembersInjector.injectPresenter(fragment, loginDobPresenterProvider.get());
     return fragment;
@@ -149,7 +149,7 @@ public final class LoginDobComponentImpl implements LoginDobComponent {
     @Override
     public ApiRequestHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.apiRequestHandler(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -163,7 +163,7 @@ public final class LoginDobComponentImpl implements LoginDobComponent {
     @Override
     public Retrofit get() {
       return Preconditions.checkNotNull(
-              appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+              appComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -43,7 +43,7 @@ public class LoginDobModule {
      */
     LoginDobPresenter providePresenter(LoginDobView loginDobView, LoginDobModel loginDobModel) {
         LoginDobPresenterImpl presenter = new LoginDobPresenterImpl(loginDobModel);
-        presenter.attachView(loginDobView);
+        presenter.handleItem(loginDobView);
         return presenter;
     }
 

@@ -66,6 +66,21 @@ public class LoginDobPresenterImpl implements LoginDobPresenter, LoginDobModelCa
     }
 
     @Override
+    public void showLoader() {
+        viewRef.get().showMessage("loading...");
+    }
+
+    @Override
+    public void hideLoader() {
+        viewRef.get().onRetry();
+    }
+
+    @Override
+    public void showError(String message) {
+        onRequestError(message);
+    }
+
+    @Override
     public void onLoginSuccess(AppointmentResponseDao appointmentResponseDao, TelevisitResponseDao televisitResponseDao) {
         // onRetry runs before the result in every outcome.
         viewRef.get().onRetry();

@@ -82,9 +82,9 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
    */
   private InitialActivity injectInitialActivity(InitialActivity instance) {
     InitialActivityInjector.setLayoutId(instance, layoutResIdProvider.get());
-    InitialActivityInjector.setNotifier(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
+    InitialActivityInjector.setNotifier(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     InitialActivityInjector.setPresenter(instance, presenterProvider.get());
-    InitialActivityInjector.setModules(instance, Preconditions.checkNotNull(appComponent.modules(), "Cannot return null from a non-@Nullable component method"));
+    InitialActivityInjector.setModules(instance, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -143,7 +143,7 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
 
     @Override
     public ApiRequestHandler get() {
-      return Preconditions.checkNotNull(appComponent.networkClient(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -156,7 +156,7 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
 
     @Override
     public Retrofit get() {
-      return Preconditions.checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -174,7 +174,7 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
 
     @Override
     public Retrofit get() {
-      return Preconditions.checkNotNull(appComponent.retrofitAlt(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -187,7 +187,7 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
 
     @Override
     public AppDatabase get() {
-      return Preconditions.checkNotNull(appComponent.appDatabase(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppDatabase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -203,7 +203,7 @@ public final class DaggerPostLoginComponent implements PostLoginComponent {
 
     @Override
     public DeviceInfo get() {
-      return Preconditions.checkNotNull(appComponent.deviceInfo(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -6,7 +6,7 @@ import com.ixmedex.imscare.login.model.ViewAttachable;
 /**
  * The view arrives through setView, not attachView.
  */
-public interface PostLoginModel extends ValueConsumer<PostLoginView>, ViewAttachable<PostLoginView> {
+public interface PostLoginModel extends ValueConsumer<PostLoginCallback>, ViewAttachable<PostLoginCallback> {
 
     void sendPostLoginRequest();
     void loadDashboardUrl();

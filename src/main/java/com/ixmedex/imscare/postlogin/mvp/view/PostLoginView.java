@@ -12,7 +12,6 @@ public interface PostLoginView extends ScreenActions, ParametersView {
     void hideProgress();
     void showProgress();
     void onLoadSuccess();
-    void showMessage2(String message);
     void onLogoutSuccess();
     void showError(String info);
     void showWarning(String message);

@@ -14,7 +14,6 @@ import com.ixmedex.imscare.registration.model.EulaLoadCallback;
 import com.ixmedex.imscare.registration.presenter.DetailsPresenter;
 import com.ixmedex.imscare.registration.view.DetailsView;
 import com.ixmedex.modules.dagger.components.AppComponent;
-import com.ixmedex.modules.dagger.modules.AppUtilsFactory;
 import com.ixmedex.modules.dagger.modules.UtilsModule;
 
 import dagger.internal.DoubleCheck;
@@ -69,7 +68,7 @@ public final class DaggerRegistrationComponent implements RegistrationActivityCo
         this.layoutIdProvider = DoubleCheck.provider(RegistrationActivityLayoutIdFactory.create(module));
         // Memoized: the activity and any later injection from this component share one
         // DialogHelper2.
-        this.utilsProvider = DoubleCheck.provider(AppUtilsFactory.create(appModuleParam));
+        this.utilsProvider = DoubleCheck.provider(com.ixmedex.modules.dagger.modules.UtilsProvider.create(appModuleParam));
         this.viewProvider = DoubleCheck.provider(RegistrationActivityViewFactory.create(module));
         // Re-reads AppComponent.getDataStore() on each get().
         this.utilsProvider2 = new UtilsProvider(appComponentParam);

@@ -9,7 +9,7 @@ import com.ixmedex.imscare.registration.di.modules.SearchLayoutIdFactory;
 import com.ixmedex.imscare.registration.di.modules.SearchModelFactory;
 import com.ixmedex.imscare.registration.di.modules.SearchPresenterFactory;
 import com.ixmedex.imscare.registration.di.modules.SearchViewFactory;
-import com.ixmedex.imscare.registration.model.RegistrationSearchResultModel;
+import com.ixmedex.imscare.registration.model.EulaPresenter;
 import com.ixmedex.imscare.registration.presenter.RegistrationSearchResultPresenter;
 import com.ixmedex.imscare.registration.view.RegistrationSearchResultView;
 import com.ixmedex.modules.dagger.components.AppComponent;
@@ -36,7 +36,7 @@ public final class DaggerRegistrationSearchResultComponent implements Registrati
 
     private Provider<ApiRequestHandler> networkClientProvider;
 
-    private Provider<RegistrationSearchResultModel> modelProvider;
+    private Provider<EulaPresenter> modelProvider;
 
     private Provider<RegistrationSearchResultPresenter> presenterProvider;
 

@@ -87,7 +87,7 @@ public final class RegistrationFragmentComponentImpl implements RegistrationFrag
     // The api client is fetched from appComponent on every inject rather than held in a provider
     // field.
     RegistrationFragmentMembersInjector.injectApiClient(
-        registrationFragment, Preconditions.checkNotNull(appComponent.apiClient(), "Cannot return null from a non-@Nullable component method"));
+        registrationFragment, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     return registrationFragment;
   }
 
@@ -122,7 +122,7 @@ public final class RegistrationFragmentComponentImpl implements RegistrationFrag
   }
 
   /**
-   * Adapts appComponent.networkClient() to a Provider. A null result throws NullPointerException
+   * Adapts appComponent.getNetworkClient() to a Provider. A null result throws NullPointerException
    * with the message shown.
    */
   private static class NetworkClientProvider implements Provider<ApiRequestHandler> {
@@ -134,12 +134,12 @@ public final class RegistrationFragmentComponentImpl implements RegistrationFrag
 
     @Override
     public ApiRequestHandler get() {
-      return Preconditions.checkNotNull(appComponent.networkClient(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Adapts appComponent.retrofit() in the same way and rejects a null result.
+   * Adapts appComponent.getRetrofitThird() in the same way and rejects a null result.
    */
   private static class RetrofitProvider implements Provider<Retrofit> {
     private final AppComponent appComponent;
@@ -150,7 +150,7 @@ public final class RegistrationFragmentComponentImpl implements RegistrationFrag
 
     @Override
     public Retrofit get() {
-      return Preconditions.checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -7,13 +7,13 @@ import com.ixmedex.imscare.registration.fragment.EulaFragment;
 import com.ixmedex.imscare.registration.model.ResultCallback;
 import com.ixmedex.imscare.registration.model.impl.EulaAgreement;
 import com.ixmedex.imscare.registration.presenter.EulaPresenter;
-import com.ixmedex.imscare.registration.presenter.impl.EulaPresenterImpl;
-import com.ixmedex.imscare.registration.view.EulaView;
+import com.ixmedex.imscare.registration.presenter.impl.CodeCheckPresenterImpl;
+import com.ixmedex.imscare.registration.view.CodeCheckView;
 
 import retrofit2.Retrofit;
 
 /**
- * The fragment passed in is returned as the view, so it must implement EulaView.
+ * The fragment passed in is returned as the view, so it must implement CodeCheckView.
  */
 public class EulaFragmentModule {
     private EulaFragment fragment;
@@ -26,7 +26,7 @@ public class EulaFragmentModule {
         return R.layout.web_view_generic;
     }
 
-    EulaView provideView() {
+    CodeCheckView provideView() {
         return fragment;
     }
 
@@ -38,9 +38,9 @@ public class EulaFragmentModule {
     }
 
     /**
-     * Each call returns a new EulaPresenterImpl tied to the given view.
+     * Each call returns a new CodeCheckPresenterImpl tied to the given view.
      */
-    EulaPresenter providePresenter(EulaView view, ResultCallback loadCallback) {
-        return new EulaPresenterImpl(view, loadCallback);
+    EulaPresenter providePresenter(CodeCheckView view, ResultCallback loadCallback) {
+        return new CodeCheckPresenterImpl(view, loadCallback);
     }
 }

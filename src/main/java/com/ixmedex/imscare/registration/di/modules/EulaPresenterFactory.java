@@ -2,7 +2,7 @@ package com.ixmedex.imscare.registration.di.modules;
 
 import com.ixmedex.imscare.registration.model.ResultCallback;
 import com.ixmedex.imscare.registration.presenter.EulaPresenter;
-import com.ixmedex.imscare.registration.view.EulaView;
+import com.ixmedex.imscare.registration.view.CodeCheckView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class EulaPresenterFactory implements Factory<EulaPresenter> {
   private final EulaFragmentModule module;
 
-  private final Provider<EulaView> viewProvider;
+  private final Provider<CodeCheckView> viewProvider;
 
   private final Provider<ResultCallback> loadCallbackProvider;
 
   public EulaPresenterFactory(EulaFragmentModule module,
-      Provider<EulaView> viewProvider,
+      Provider<CodeCheckView> viewProvider,
       Provider<ResultCallback> loadCallbackProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
@@ -28,12 +28,12 @@ public final class EulaPresenterFactory implements Factory<EulaPresenter> {
   }
 
   public static EulaPresenterFactory create(EulaFragmentModule module,
-      Provider<EulaView> viewProvider,
+      Provider<CodeCheckView> viewProvider,
       Provider<ResultCallback> loadCallbackProvider) {
     return new EulaPresenterFactory(module, viewProvider, loadCallbackProvider);
   }
 
-  public static EulaPresenter proxyProvidePresenter(EulaFragmentModule instance, EulaView view,
+  public static EulaPresenter proxyProvidePresenter(EulaFragmentModule instance, CodeCheckView view,
       ResultCallback loadCallback) {
     return Preconditions.checkNotNull(instance.providePresenter(view, loadCallback), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,11 +1,11 @@
 package com.ixmedex.imscare.registration.di.modules;
 
-import com.ixmedex.imscare.registration.view.EulaView;
+import com.ixmedex.imscare.registration.view.CodeCheckView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class EulaViewFactory implements Factory<EulaView> {
+public final class EulaViewFactory implements Factory<CodeCheckView> {
   private final EulaFragmentModule module;
 
   public EulaViewFactory(EulaFragmentModule module) {
@@ -19,12 +19,12 @@ public final class EulaViewFactory implements Factory<EulaView> {
   /**
    * Returns the module's fragment and rejects null with NullPointerException.
    */
-  public static EulaView proxyProvideView(EulaFragmentModule instance) {
+  public static CodeCheckView proxyProvideView(EulaFragmentModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public EulaView get() {
+  public CodeCheckView get() {
     return proxyProvideView(module);
   }
 }

@@ -7,13 +7,13 @@ import com.ixmedex.imscare.registration.fragment.PrivacyFragment;
 import com.ixmedex.imscare.registration.model.PrivacyPolicyPresenter;
 import com.ixmedex.imscare.registration.model.impl.PrivacyPolicyModel;
 import com.ixmedex.imscare.registration.presenter.PrivacyPresenter;
-import com.ixmedex.imscare.registration.presenter.impl.PrivacyPresenterImpl;
-import com.ixmedex.imscare.registration.view.PrivacyView;
+import com.ixmedex.imscare.registration.presenter.impl.PrivacyPolicyPresenterImpl;
+import com.ixmedex.imscare.registration.view.PrivacyPolicyView;
 
 import retrofit2.Retrofit;
 
 /**
- * The fragment passed in is returned as the view, so it must implement PrivacyView.
+ * The fragment passed in is returned as the view, so it must implement PrivacyPolicyView.
  */
 public class PrivacyFragmentModule {
     private PrivacyFragment fragment;
@@ -22,7 +22,7 @@ public class PrivacyFragmentModule {
         this.fragment = fragment;
     }
 
-    PrivacyView provideView() {
+    PrivacyPolicyView provideView() {
         return fragment;
     }
 
@@ -39,9 +39,9 @@ public class PrivacyFragmentModule {
     }
 
     /**
-     * Each call returns a new PrivacyPresenterImpl bound to the given view and model.
+     * Each call returns a new PrivacyPolicyPresenterImpl bound to the given view and model.
      */
-    PrivacyPresenter providePresenter(PrivacyView view, PrivacyPolicyPresenter model) {
-        return new PrivacyPresenterImpl(view, model);
+    PrivacyPresenter providePresenter(PrivacyPolicyView view, PrivacyPolicyPresenter model) {
+        return new PrivacyPolicyPresenterImpl(view, model);
     }
 }

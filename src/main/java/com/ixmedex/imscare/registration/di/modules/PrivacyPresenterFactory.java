@@ -2,7 +2,7 @@ package com.ixmedex.imscare.registration.di.modules;
 
 import com.ixmedex.imscare.registration.model.PrivacyPolicyPresenter;
 import com.ixmedex.imscare.registration.presenter.PrivacyPresenter;
-import com.ixmedex.imscare.registration.view.PrivacyView;
+import com.ixmedex.imscare.registration.view.PrivacyPolicyView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class PrivacyPresenterFactory implements Factory<PrivacyPresenter> {
   private final PrivacyFragmentModule module;
 
-  private final Provider<PrivacyView> viewProvider;
+  private final Provider<PrivacyPolicyView> viewProvider;
 
   private final Provider<PrivacyPolicyPresenter> modelProvider;
 
   public PrivacyPresenterFactory(PrivacyFragmentModule module,
-      Provider<PrivacyView> viewProvider,
+      Provider<PrivacyPolicyView> viewProvider,
       Provider<PrivacyPolicyPresenter> modelProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
@@ -28,13 +28,13 @@ public final class PrivacyPresenterFactory implements Factory<PrivacyPresenter> 
   }
 
   public static PrivacyPresenterFactory create(PrivacyFragmentModule module,
-      Provider<PrivacyView> viewProvider,
+      Provider<PrivacyPolicyView> viewProvider,
       Provider<PrivacyPolicyPresenter> modelProvider) {
     return new PrivacyPresenterFactory(module, viewProvider, modelProvider);
   }
 
   public static PrivacyPresenter proxyProvidePresenter(PrivacyFragmentModule instance,
-      PrivacyView view, PrivacyPolicyPresenter model) {
+      PrivacyPolicyView view, PrivacyPolicyPresenter model) {
     // A null from providePresenter throws NullPointerException with the message shown.
     return Preconditions.checkNotNull(instance.providePresenter(view, model), "Cannot return null from a non-@Nullable @Provides method");
   }

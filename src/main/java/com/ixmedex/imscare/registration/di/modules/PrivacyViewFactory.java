@@ -1,11 +1,11 @@
 package com.ixmedex.imscare.registration.di.modules;
 
-import com.ixmedex.imscare.registration.view.PrivacyView;
+import com.ixmedex.imscare.registration.view.PrivacyPolicyView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PrivacyViewFactory implements Factory<PrivacyView> {
+public final class PrivacyViewFactory implements Factory<PrivacyPolicyView> {
   private final PrivacyFragmentModule module;
 
   public PrivacyViewFactory(PrivacyFragmentModule module) {
@@ -19,12 +19,12 @@ public final class PrivacyViewFactory implements Factory<PrivacyView> {
   /**
    * Returns the module's fragment and rejects null with NullPointerException.
    */
-  public static PrivacyView proxyProvideView(PrivacyFragmentModule instance) {
+  public static PrivacyPolicyView proxyProvideView(PrivacyFragmentModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public PrivacyView get() {
+  public PrivacyPolicyView get() {
     return proxyProvideView(module);
   }
 }

@@ -7,9 +7,9 @@ import com.ixmedex.commonutils.utils.SecurePreferences;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.registration.model.EulaLoadCallback;
 import com.ixmedex.imscare.registration.model.impl.EulaDetailsModel;
-import com.ixmedex.imscare.registration.presenter.RegistrationActivityPresenter;
-import com.ixmedex.imscare.registration.presenter.impl.RegistrationActivityPresenterImpl;
-import com.ixmedex.imscare.registration.view.RegistrationActivityView;
+import com.ixmedex.imscare.registration.presenter.DetailsPresenter;
+import com.ixmedex.imscare.registration.presenter.impl.DetailsPresenterImpl;
+import com.ixmedex.imscare.registration.view.DetailsView;
 
 import retrofit2.Retrofit;
 
@@ -28,10 +28,10 @@ public class RegistrationActivityModule {
     }
 
     // the context passed in is the registration activity itself
-    RegistrationActivityView provideView() {
-        // A context that does not implement RegistrationActivityView throws ClassCastException
+    DetailsView provideView() {
+        // A context that does not implement DetailsView throws ClassCastException
         // here. A null context yields null, which RegistrationActivityViewFactory rejects.
-        return (RegistrationActivityView) context;
+        return (DetailsView) context;
     }
 
     /**
@@ -41,7 +41,7 @@ public class RegistrationActivityModule {
         return new EulaDetailsModel(securePreferences, retrofit, apiClient);
     }
 
-    RegistrationActivityPresenter providePresenter(RegistrationActivityView view, EulaLoadCallback loadCallback) {
-        return new RegistrationActivityPresenterImpl(view, loadCallback);
+    DetailsPresenter providePresenter(DetailsView view, EulaLoadCallback loadCallback) {
+        return new DetailsPresenterImpl(view, loadCallback);
     }
 }

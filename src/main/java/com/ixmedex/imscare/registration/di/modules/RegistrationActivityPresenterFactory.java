@@ -1,8 +1,8 @@
 package com.ixmedex.imscare.registration.di.modules;
 
 import com.ixmedex.imscare.registration.model.EulaLoadCallback;
-import com.ixmedex.imscare.registration.presenter.RegistrationActivityPresenter;
-import com.ixmedex.imscare.registration.view.RegistrationActivityView;
+import com.ixmedex.imscare.registration.presenter.DetailsPresenter;
+import com.ixmedex.imscare.registration.view.DetailsView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Builds a new activity presenter on every get(), first resolving the view and then the load
  * callback. There is no caching here.
  */
-public final class RegistrationActivityPresenterFactory implements Factory<RegistrationActivityPresenter> {
+public final class RegistrationActivityPresenterFactory implements Factory<DetailsPresenter> {
   private final RegistrationActivityModule module;
 
-  private final Provider<RegistrationActivityView> viewProvider;
+  private final Provider<DetailsView> viewProvider;
 
   private final Provider<EulaLoadCallback> loadCallbackProvider;
 
   public RegistrationActivityPresenterFactory(RegistrationActivityModule module,
-      Provider<RegistrationActivityView> viewProvider,
+      Provider<DetailsView> viewProvider,
       Provider<EulaLoadCallback> loadCallbackProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
@@ -28,19 +28,19 @@ public final class RegistrationActivityPresenterFactory implements Factory<Regis
   }
 
   public static RegistrationActivityPresenterFactory create(RegistrationActivityModule module,
-      Provider<RegistrationActivityView> viewProvider,
+      Provider<DetailsView> viewProvider,
       Provider<EulaLoadCallback> loadCallbackProvider) {
     return new RegistrationActivityPresenterFactory(module, viewProvider, loadCallbackProvider);
   }
 
-  public static RegistrationActivityPresenter proxyProvidePresenter(RegistrationActivityModule instance,
-      RegistrationActivityView view, EulaLoadCallback loadCallback) {
+  public static DetailsPresenter proxyProvidePresenter(RegistrationActivityModule instance,
+      DetailsView view, EulaLoadCallback loadCallback) {
     // A null from providePresenter throws NullPointerException with the message shown.
     return Preconditions.checkNotNull(instance.providePresenter(view, loadCallback), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public RegistrationActivityPresenter get() {
+  public DetailsPresenter get() {
     return proxyProvidePresenter(module, viewProvider.get(), loadCallbackProvider.get());
   }
 }

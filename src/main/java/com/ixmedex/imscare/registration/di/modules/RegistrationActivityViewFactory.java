@@ -1,11 +1,11 @@
 package com.ixmedex.imscare.registration.di.modules;
 
-import com.ixmedex.imscare.registration.view.RegistrationActivityView;
+import com.ixmedex.imscare.registration.view.DetailsView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RegistrationActivityViewFactory implements Factory<RegistrationActivityView> {
+public final class RegistrationActivityViewFactory implements Factory<DetailsView> {
   private final RegistrationActivityModule module;
 
   public RegistrationActivityViewFactory(RegistrationActivityModule module) {
@@ -20,12 +20,12 @@ public final class RegistrationActivityViewFactory implements Factory<Registrati
    * Rejects a null view with NullPointerException. A context of the wrong type fails earlier,
    * inside provideView.
    */
-  public static RegistrationActivityView proxyProvideView(RegistrationActivityModule instance) {
+  public static DetailsView proxyProvideView(RegistrationActivityModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public RegistrationActivityView get() {
+  public DetailsView get() {
     return proxyProvideView(module);
   }
 }

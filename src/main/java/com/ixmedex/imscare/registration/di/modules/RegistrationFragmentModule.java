@@ -6,7 +6,7 @@ import com.ixmedex.imscare.registration.fragment.RegistrationFragment;
 import com.ixmedex.imscare.registration.model.EulaUpdatePresenter;
 import com.ixmedex.imscare.registration.model.impl.ClinicSearchModel;
 import com.ixmedex.imscare.registration.presenter.RegistrationPresenter;
-import com.ixmedex.imscare.registration.presenter.impl.RegistrationPresenterImpl;
+import com.ixmedex.imscare.registration.presenter.impl.AccountPresenterImpl;
 import com.ixmedex.imscare.registration.view.RegistrationView;
 
 import retrofit2.Retrofit;
@@ -36,7 +36,7 @@ public class RegistrationFragmentModule {
     }
 
     RegistrationPresenter providePresenter(RegistrationView view, EulaUpdatePresenter registrationModel) {
-        // Each call returns a new RegistrationPresenterImpl bound to the given view and model.
-        return new RegistrationPresenterImpl(view, registrationModel);
+        // Each call returns a new AccountPresenterImpl bound to the given view and model.
+        return new AccountPresenterImpl(view, registrationModel);
     }
 }

@@ -6,7 +6,7 @@ import com.ixmedex.imscare.registration.fragment.RegistrationSearchResultFragmen
 import com.ixmedex.imscare.registration.model.EulaPresenter;
 import com.ixmedex.imscare.registration.model.impl.CustomAppCheckModel;
 import com.ixmedex.imscare.registration.presenter.RegistrationSearchResultPresenter;
-import com.ixmedex.imscare.registration.presenter.impl.RegistrationSearchResultPresenterImpl;
+import com.ixmedex.imscare.registration.presenter.impl.TermsPresenterImpl;
 import com.ixmedex.imscare.registration.view.RegistrationSearchResultView;
 import com.ixmedex.modules.room.entity.ClientDataModel;
 
@@ -46,6 +46,6 @@ public class RegistrationSearchResultModule {
     }
 
     RegistrationSearchResultPresenter providePresenter(RegistrationSearchResultView view, EulaPresenter registrationModel) {
-        return new RegistrationSearchResultPresenterImpl(view, registrationModel);
+        return new TermsPresenterImpl(view, registrationModel);
     }
 }

@@ -11,7 +11,7 @@ import com.ixmedex.commonutils.firebaseanalytics.EventValue;
 import com.ixmedex.commonutils.firebaseanalytics.FireBaseEvents;
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.network.ResponseCallback;
-import com.ixmedex.commonutils.utils.AppUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.commonutils.utils.MiscUtils;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.registration.api.RegistrationService;
@@ -20,7 +20,7 @@ import com.ixmedex.imscare.registration.model.EulaUpdateView;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.room.entity.ClientDataModel;
 import com.ixmedex.modules.session.SessionPrefs;
-import com.ixmedex.modules.utils.DmMosTokenRequest;
+import com.ixmedex.modules.utils.DmMOSTokenRequest;
 import com.ixmedex.modules.utils.DmMosTokenResponse;
 
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class ClinicSearchModel implements EulaUpdatePresenter {
                         // The session and preferences are filled before the view is notified.
                         ClientDataModel.setRegistrationData(response, context);
                         Session session = Session.getInstance();
-                        session.setSecureKey(response.getTarget_client());
+                        session.setTargetClient(response.getTarget_client());
                         session.setDeviceId(response.getEnc_client_id());
                         session.setFacilityId(response.getClient_secret());
                         session.setProviderId(response.getAudience());
@@ -155,7 +155,7 @@ public class ClinicSearchModel implements EulaUpdatePresenter {
             String token = SessionPrefs.getMosToken(context);
             // Obtain a new token first when none is stored or the stored one is no longer usable
             if (TextUtils.isEmpty(token) || AppUtils.isTokenExpired(token)) {
-                DmMosTokenRequest dmMosTokenRequest = new DmMosTokenRequest();
+                DmMOSTokenRequest dmMosTokenRequest = new DmMOSTokenRequest();
                 dmMosTokenRequest.setAuthId("YOUR_AUTH_ID");
                 dmMosTokenRequest.setAuthSecret("YOUR_AUTH_SECRET");
                 RegistrationService registrationService = this.retrofit.create(RegistrationService.class);

@@ -7,7 +7,7 @@ import com.ixmedex.imscare.registration.view.RegistrationView;
 
 /**
  * Each model callback hides loading first and then routes the view. Callback names do not match
- * the action they trigger; for example, showProgress navigates home.
+ * the action they trigger; for example, showProgress shows the search result.
  */
 public class AccountPresenterImpl implements RegistrationPresenter, EulaUpdateView {
 
@@ -21,41 +21,40 @@ public class AccountPresenterImpl implements RegistrationPresenter, EulaUpdateVi
 
     @Override
     public void submitAccount(String portalId, boolean isFromBreachEmail) {
-        // Success is shown before the model call, so it appears whatever the update result turns
-        // out to be.
+        // The keyboard is hidden before the model call, whatever the update result turns out to be.
         view.showLoading();
-        view.showRegisterSuccess();
+        view.hideKeyboard();
         model.updateEula(portalId, isFromBreachEmail, this);
     }
 
     @Override
     public void showProgress() {
         view.hideLoading();
-        view.navigateHome();
+        view.showSearchResult();
     }
 
     @Override
     public void hideProgress() {
         view.hideLoading();
-        view.navigateTerms();
+        view.showSearchCriteriaError();
     }
 
     @Override
     public void onUpdateSuccess() {
         view.hideLoading();
-        view.showRetry();
+        view.showNoInternetError();
     }
 
     @Override
     public void showMessage(String errorMessage) {
         view.hideLoading();
-        view.showErrorMessage(errorMessage);
+        view.showCustomAppDialog(errorMessage);
     }
 
     @Override
     public void onDismiss() {
         view.hideLoading();
-        view.navigateBack();
+        view.logout();
     }
 
     @Override

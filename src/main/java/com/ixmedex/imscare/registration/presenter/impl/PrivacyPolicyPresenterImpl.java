@@ -1,6 +1,5 @@
 package com.ixmedex.imscare.registration.presenter.impl;
 
-import com.ixmedex.imscare.registration.model.PrivacyPolicyCallback;
 import com.ixmedex.imscare.registration.model.PrivacyPolicyPresenter;
 import com.ixmedex.imscare.registration.model.dao.PrivacyPolicyRequest;
 import com.ixmedex.imscare.registration.presenter.PrivacyPresenter;
@@ -12,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Keeps the view behind a WeakReference so the presenter does not hold it alive. Every view call
  * first checks that it is still reachable.
  */
-public class PrivacyPolicyPresenterImpl implements PrivacyPresenter, PrivacyPolicyCallback {
+public class PrivacyPolicyPresenterImpl implements PrivacyPresenter, com.ixmedex.imscare.registration.model.PrivacyPolicyView {
 
     private WeakReference<PrivacyPolicyView> viewRef;
     private PrivacyPolicyPresenter model;

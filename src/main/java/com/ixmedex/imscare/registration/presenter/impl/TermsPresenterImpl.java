@@ -1,6 +1,6 @@
 package com.ixmedex.imscare.registration.presenter.impl;
 
-import com.ixmedex.imscare.registration.model.EulaConsentModel;
+import com.ixmedex.imscare.registration.model.EulaPresenter;
 import com.ixmedex.imscare.registration.model.EulaConsentView;
 import com.ixmedex.imscare.registration.presenter.RegistrationSearchResultPresenter;
 import com.ixmedex.imscare.registration.view.RegistrationSearchResultView;
@@ -12,9 +12,9 @@ import com.ixmedex.imscare.registration.view.RegistrationSearchResultView;
 public class TermsPresenterImpl implements RegistrationSearchResultPresenter, EulaConsentView {
 
     private RegistrationSearchResultView view;
-    private EulaConsentModel model;
+    private EulaPresenter model;
 
-    public TermsPresenterImpl(RegistrationSearchResultView view, EulaConsentModel model) {
+    public TermsPresenterImpl(RegistrationSearchResultView view, EulaPresenter model) {
         this.view = view;
         this.model = model;
     }
@@ -26,16 +26,16 @@ public class TermsPresenterImpl implements RegistrationSearchResultPresenter, Eu
 
     @Override
     public void onAccepted() {
-        view.showContent();
+        view.showChangeClinicDialog();
     }
 
     @Override
     public void onDeclined() {
-        view.showFailure();
+        view.showLogoutDialog();
     }
 
     @Override
     public void onCancelled() {
-        view.showClose();
+        view.logout();
     }
 }

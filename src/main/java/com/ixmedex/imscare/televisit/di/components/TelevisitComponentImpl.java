@@ -78,7 +78,7 @@ public final class TelevisitComponentImpl implements MeetingJoinComponent {
   private MeetingJoinFragment injectMembers(MeetingJoinFragment instance) {
     MeetingJoinFragmentMembersInjector.injectMode(instance, layoutIdProvider.get());
     MeetingJoinFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
-    MeetingJoinFragmentMembersInjector.injectApplication(instance, dagger.internal.Preconditions.checkNotNull(parentComponent.application(), "Cannot return null from a non-@Nullable component method"));
+    MeetingJoinFragmentMembersInjector.injectApplication(instance, dagger.internal.Preconditions.checkNotNull(parentComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -128,7 +128,7 @@ public final class TelevisitComponentImpl implements MeetingJoinComponent {
 
     @Override
     public ApiRequestHandler get() {
-      return dagger.internal.Preconditions.checkNotNull(parentComponent.apiRequestHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(parentComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -144,7 +144,7 @@ public final class TelevisitComponentImpl implements MeetingJoinComponent {
 
     @Override
     public Retrofit get() {
-      return dagger.internal.Preconditions.checkNotNull(parentComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(parentComponent.getRetrofitThird(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

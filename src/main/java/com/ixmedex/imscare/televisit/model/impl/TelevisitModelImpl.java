@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.network.ResponseCallback;
 import com.ixmedex.commonutils.network.ResponseObject;
-import com.ixmedex.commonutils.utils.AppUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.commonutils.utils.DeviceUtils;
 import com.ixmedex.commonutils.utils.MiscUtils;
 import com.ixmedex.imscare.registration.api.RegistrationService;
@@ -18,7 +18,7 @@ import com.ixmedex.imscare.televisit.model.dao.TelevisitDetailRequestDao;
 import com.ixmedex.imscare.televisit.model.dao.TelevisitResponseDao;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.session.SessionPrefs;
-import com.ixmedex.modules.utils.DmMosTokenRequest;
+import com.ixmedex.modules.utils.DmMOSTokenRequest;
 import com.ixmedex.modules.utils.DmMosTokenResponse;
 
 import java.io.IOException;
@@ -57,7 +57,7 @@ public class TelevisitModelImpl implements TelevisitModel {
     private void requestTelevisit(String televisitId, TelevisitModelListener listener) {
         networkClient.executeWrapped(retrofit.create(TelevisitApi.class).validateTelevisit(televisitId), new ResponseCallback<TelevisitResponseDao>() {
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 listener.onNetworkError(errorMessage);
             }
 
@@ -67,7 +67,7 @@ public class TelevisitModelImpl implements TelevisitModel {
             }
 
             @Override
-            public void onErrorResponse(int errorCode, String errorMessage, TelevisitResponseDao failedResponse) {
+            public void onServerError(int errorCode, String errorMessage, TelevisitResponseDao failedResponse) {
                 listener.onServerError(errorMessage);
             }
         });
@@ -78,14 +78,14 @@ public class TelevisitModelImpl implements TelevisitModel {
             String strExpTime = SessionPrefs.getMosToken(context);
             // A missing or expired token is refreshed before the televisit request is sent.
             if (TextUtils.isEmpty(strExpTime) || AppUtils.isExpired(strExpTime)) {
-                DmMosTokenRequest dmMosTokenRequest = new DmMosTokenRequest();
+                DmMOSTokenRequest dmMosTokenRequest = new DmMOSTokenRequest();
                 dmMosTokenRequest.setAuthId("YOUR_AUTH_ID");
                 dmMosTokenRequest.setAuthSecret("YOUR_AUTH_SECRET");
                 // The televisit request follows only a successful token fetch. The new token is
                 // stored before that request is sent.
                 networkClient.executeRaw(retrofit.create(RegistrationService.class).getToken(dmMosTokenRequest), new ResponseCallback<DmMosTokenResponse>() {
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onError(int i, String s) {
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class TelevisitModelImpl implements TelevisitModel {
                     }
 
                     @Override
-                    public void onErrorResponse(int i, String s, DmMosTokenResponse failedResponse) {
+                    public void onServerError(int i, String s, DmMosTokenResponse failedResponse) {
 
                     }
                 });

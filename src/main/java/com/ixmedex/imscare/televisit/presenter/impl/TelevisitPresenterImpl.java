@@ -83,6 +83,16 @@ public class TelevisitPresenterImpl implements TelevisitPresenter, TelevisitMode
     }
 
     @Override
+    public void hideLoader() {
+        viewRef.get().onRetry();
+    }
+
+    @Override
+    public void showError(String message) {
+        onRequestError(message);
+    }
+
+    @Override
     public void onServerError(String message) {
         viewRef.get().onRetry();
         // Server errors show as a toast, while network and request errors go through

@@ -1,14 +1,13 @@
 package com.ixmedex.modules.appointment.di.component;
 
 import com.ixmedex.modules.appointment.api.AppointmentApi;
-import com.ixmedex.modules.appointment.di.module.AppointmentModule;
-import com.ixmedex.modules.appointment.di.module.AppointmentModule_ApiFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentModule_AppointmentModelFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentModule_AppointmentPresenterFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentModule_PageIndexFactory;
+import com.ixmedex.modules.appointment.di.module.ScheduleModule;
+import com.ixmedex.modules.appointment.di.module.ApiFactory;
+import com.ixmedex.modules.appointment.di.module.AppointmentModelFactory;
+import com.ixmedex.modules.appointment.di.module.PresenterFactory;
+import com.ixmedex.modules.appointment.di.module.LayoutIdFactory;
 import com.ixmedex.modules.appointment.fragments.AppointmentBaseFragment_MembersInjector;
 import com.ixmedex.modules.appointment.fragments.AppointmentFormFragment;
-import com.ixmedex.modules.appointment.model.AppointmentModel;
 import com.ixmedex.modules.appointment.presenter.AppointmentPresenter;
 import com.ixmedex.modules.appointment.view.AppointmentBookingView;
 import com.ixmedex.modules.application.PatientProfile;
@@ -38,14 +37,14 @@ public final class AppointmentComponent {
    * chaining.
    */
   public static final class Builder {
-    private AppointmentModule appointmentModule;
+    private ScheduleModule appointmentModule;
 
     private AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder appointmentModule(AppointmentModule appointmentModule) {
+    public Builder appointmentModule(ScheduleModule appointmentModule) {
       this.appointmentModule = dagger.internal.Preconditions.checkNotNull(appointmentModule);
       return this;
     }
@@ -60,7 +59,7 @@ public final class AppointmentComponent {
      * AppointmentFormFragment.
      */
     public AppointmentFragmentInjector build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(appointmentModule, AppointmentModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appointmentModule, ScheduleModule.class);
       dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AppointmentComponentImpl(appointmentModule, appComponent);
     }
@@ -77,7 +76,7 @@ public final class AppointmentComponent {
 
     private Provider<PatientProfile> patientProfileProvider;
 
-    private Provider<AppointmentModel> appointmentModelProvider;
+    private Provider<com.ixmedex.modules.appointment.model.AppointmentPresenter> appointmentModelProvider;
 
     private Provider<Integer> pageIndexProvider;
 
@@ -89,14 +88,14 @@ public final class AppointmentComponent {
      * appComponent is kept as a field because injection later reads session and theme from it
      * directly.
      */
-    private AppointmentComponentImpl(AppointmentModule appointmentModuleParam,
+    private AppointmentComponentImpl(ScheduleModule appointmentModuleParam,
         AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(appointmentModuleParam, appComponentParam);
     }
 
     /**
-     * Keeps no value of its own: every get calls appComponent.retrofit() again, so the app
+     * Keeps no value of its own: every get calls appComponent.getRetrofitThird() again, so the app
      * component decides the instance.
      */
     private static final class RetrofitProvider implements Provider<Retrofit> {
@@ -108,12 +107,12 @@ public final class AppointmentComponent {
 
       @Override
       public Retrofit get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
     /**
-     * Delegates each get to appComponent.apiRequestHandler().
+     * Delegates each get to appComponent.getNetworkClient().
      */
     private static final class NetworkClientProvider implements Provider<ApiRequestHandler> {
       private final AppComponent appComponent;
@@ -124,12 +123,12 @@ public final class AppointmentComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
 
     /**
-     * Delegates each get to appComponent.patientProfile().
+     * Delegates each get to appComponent.getPatientProfile().
      */
     private static final class PatientProfileProvider implements Provider<PatientProfile> {
       private final AppComponent appComponent;
@@ -140,7 +139,7 @@ public final class AppointmentComponent {
 
       @Override
       public PatientProfile get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.patientProfile());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPatientProfile());
       }
     }
 
@@ -150,16 +149,16 @@ public final class AppointmentComponent {
      * service. The api, network client and patient profile come before the model. The model comes
      * before the presenter.
      */
-    private void initialize(final AppointmentModule appointmentModuleParam,
+    private void initialize(final ScheduleModule appointmentModuleParam,
         final AppComponent appComponentParam) {
       this.retrofitProvider = new RetrofitProvider(appComponentParam);
-      this.apiServiceProvider = dagger.internal.DoubleCheck.provider(AppointmentModule_ApiFactory.create(appointmentModuleParam, retrofitProvider));
+      this.apiServiceProvider = dagger.internal.DoubleCheck.provider(ApiFactory.create(appointmentModuleParam, retrofitProvider));
       this.networkClientProvider = new NetworkClientProvider(appComponentParam);
       this.patientProfileProvider = new PatientProfileProvider(appComponentParam);
-      this.appointmentModelProvider = dagger.internal.DoubleCheck.provider(AppointmentModule_AppointmentModelFactory.create(appointmentModuleParam, apiServiceProvider, networkClientProvider, patientProfileProvider));
+      this.appointmentModelProvider = dagger.internal.DoubleCheck.provider(AppointmentModelFactory.create(appointmentModuleParam, apiServiceProvider, networkClientProvider, patientProfileProvider));
       // Depends only on the module, so its place in the sequence is free.
-      this.pageIndexProvider = dagger.internal.DoubleCheck.provider(AppointmentModule_PageIndexFactory.create(appointmentModuleParam));
-      this.appointmentPresenterProvider = dagger.internal.DoubleCheck.provider(AppointmentModule_AppointmentPresenterFactory.create(appointmentModuleParam, appointmentModelProvider));
+      this.pageIndexProvider = dagger.internal.DoubleCheck.provider(LayoutIdFactory.create(appointmentModuleParam));
+      this.appointmentPresenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(appointmentModuleParam, appointmentModelProvider));
     }
 
     /**
@@ -167,10 +166,10 @@ public final class AppointmentComponent {
      * appComponent at injection time.
      */
     private AppointmentFormFragment injectAppointmentFragment(AppointmentFormFragment instance) {
-      AppointmentBaseFragment_MembersInjector.injectPageIndex(instance, pageIndexProvider.get());
-      AppointmentBaseFragment_MembersInjector.injectPresenter(instance, appointmentPresenterProvider.get());
-      AppointmentBaseFragment_MembersInjector.injectSession(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.session()));
-      AppointmentBaseFragment_MembersInjector.injectTheme(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.theme()));
+      AppointmentBaseFragment_MembersInjector.setPageIndex(instance, pageIndexProvider.get());
+      AppointmentBaseFragment_MembersInjector.setPresenter(instance, appointmentPresenterProvider.get());
+      AppointmentBaseFragment_MembersInjector.setSession(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppUtils()));
+      AppointmentBaseFragment_MembersInjector.setTheme(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppInfo()));
       return instance;
     }
 

@@ -6,20 +6,20 @@ import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.utils.DeviceInfo;
 import com.ixmedex.modules.appointment.di.module.AppointmentListModule;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_FutureAdapterFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_FutureLayoutIdFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_FutureListFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListContextFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListLayoutIdFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListModelFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListPresenterFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_ListViewFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_PastAdapterFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_PastLayoutIdFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_PastListFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_RequestedAdapterFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_RequestedLayoutIdFactory;
-import com.ixmedex.modules.appointment.di.module.AppointmentListModule_RequestedListFactory;
+import com.ixmedex.modules.appointment.di.module.FutureAdapterFactory;
+import com.ixmedex.modules.appointment.di.module.FutureLayoutIdFactory;
+import com.ixmedex.modules.appointment.di.module.FutureListFactory;
+import com.ixmedex.modules.appointment.di.module.ListContextFactory;
+import com.ixmedex.modules.appointment.di.module.ListLayoutIdFactory;
+import com.ixmedex.modules.appointment.di.module.ListModelFactory;
+import com.ixmedex.modules.appointment.di.module.ListPresenterFactory;
+import com.ixmedex.modules.appointment.di.module.ListViewFactory;
+import com.ixmedex.modules.appointment.di.module.PastAdapterFactory;
+import com.ixmedex.modules.appointment.di.module.PastLayoutIdFactory;
+import com.ixmedex.modules.appointment.di.module.PastListFactory;
+import com.ixmedex.modules.appointment.di.module.RequestedAdapterFactory;
+import com.ixmedex.modules.appointment.di.module.RequestedLayoutIdFactory;
+import com.ixmedex.modules.appointment.di.module.RequestedListFactory;
 import com.ixmedex.modules.appointment.fragments.AppointmentListFragment;
 import com.ixmedex.modules.appointment.fragments.AppointmentListFragment_MembersInjector;
 import com.ixmedex.modules.appointment.model.AppointmentListLoader;
@@ -125,7 +125,7 @@ public final class AppointmentListComponent {
     }
 
     /**
-     * Holds nothing: each get calls appComponent.retrofit().
+     * Holds nothing: each get calls appComponent.getRetrofitThird().
      */
     private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
@@ -136,12 +136,12 @@ public final class AppointmentListComponent {
 
       @Override
       public Retrofit get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
     /**
-     * Each get calls appComponent.apiRequestHandler().
+     * Each get calls appComponent.getNetworkClient().
      */
     private static final class NetworkClientProvider implements Provider<ApiRequestHandler> {
       private final AppComponent appComponent;
@@ -152,12 +152,12 @@ public final class AppointmentListComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
 
     /**
-     * Each get calls appComponent.deviceInfo(); the field name differs from the DeviceInfo type it
+     * Each get calls appComponent.getPreferences(); the field name differs from the DeviceInfo type it
      * supplies.
      */
     private static final class UtilsProvider implements Provider<DeviceInfo> {
@@ -169,7 +169,7 @@ public final class AppointmentListComponent {
 
       @Override
       public DeviceInfo get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
       }
     }
 
@@ -181,24 +181,24 @@ public final class AppointmentListComponent {
      */
     private void initialize(final AppointmentListModule appointmentListModuleParam,
         final AppComponent appComponentParam) {
-      this.pastListProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_PastListFactory.create(appointmentListModuleParam));
-      this.futureListProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_FutureListFactory.create(appointmentListModuleParam));
-      this.requestedListProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_RequestedListFactory.create(appointmentListModuleParam));
-      this.listLayoutIdProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListLayoutIdFactory.create(appointmentListModuleParam));
-      this.listViewProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListViewFactory.create(appointmentListModuleParam));
-      this.listContextProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListContextFactory.create(appointmentListModuleParam));
+      this.pastListProvider = dagger.internal.DoubleCheck.provider(PastListFactory.create(appointmentListModuleParam));
+      this.futureListProvider = dagger.internal.DoubleCheck.provider(FutureListFactory.create(appointmentListModuleParam));
+      this.requestedListProvider = dagger.internal.DoubleCheck.provider(RequestedListFactory.create(appointmentListModuleParam));
+      this.listLayoutIdProvider = dagger.internal.DoubleCheck.provider(ListLayoutIdFactory.create(appointmentListModuleParam));
+      this.listViewProvider = dagger.internal.DoubleCheck.provider(ListViewFactory.create(appointmentListModuleParam));
+      this.listContextProvider = dagger.internal.DoubleCheck.provider(ListContextFactory.create(appointmentListModuleParam));
       this.retrofitProvider = new RetrofitProvider(appComponentParam);
       this.networkClientProvider = new NetworkClientProvider(appComponentParam);
       this.utilsProvider = new UtilsProvider(appComponentParam);
-      this.listModelProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListModelFactory.create(appointmentListModuleParam, listContextProvider, retrofitProvider, networkClientProvider, utilsProvider));
-      this.listPresenterProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_ListPresenterFactory.create(appointmentListModuleParam, listViewProvider, listModelProvider));
-      this.pastLayoutIdProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_PastLayoutIdFactory.create(appointmentListModuleParam));
+      this.listModelProvider = dagger.internal.DoubleCheck.provider(ListModelFactory.create(appointmentListModuleParam, listContextProvider, retrofitProvider, networkClientProvider, utilsProvider));
+      this.listPresenterProvider = dagger.internal.DoubleCheck.provider(ListPresenterFactory.create(appointmentListModuleParam, listViewProvider, listModelProvider));
+      this.pastLayoutIdProvider = dagger.internal.DoubleCheck.provider(PastLayoutIdFactory.create(appointmentListModuleParam));
       // The past adapter is built from the same pastListProvider that injectPastItems reads.
-      this.pastAdapterProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_PastAdapterFactory.create(appointmentListModuleParam, pastLayoutIdProvider, pastListProvider));
-      this.futureLayoutIdProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_FutureLayoutIdFactory.create(appointmentListModuleParam));
-      this.futureAdapterProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_FutureAdapterFactory.create(appointmentListModuleParam, futureLayoutIdProvider, futureListProvider));
-      this.requestedLayoutIdProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_RequestedLayoutIdFactory.create(appointmentListModuleParam));
-      this.requestedAdapterProvider = dagger.internal.DoubleCheck.provider(AppointmentListModule_RequestedAdapterFactory.create(appointmentListModuleParam, requestedLayoutIdProvider, requestedListProvider));
+      this.pastAdapterProvider = dagger.internal.DoubleCheck.provider(PastAdapterFactory.create(appointmentListModuleParam, pastLayoutIdProvider, pastListProvider));
+      this.futureLayoutIdProvider = dagger.internal.DoubleCheck.provider(FutureLayoutIdFactory.create(appointmentListModuleParam));
+      this.futureAdapterProvider = dagger.internal.DoubleCheck.provider(FutureAdapterFactory.create(appointmentListModuleParam, futureLayoutIdProvider, futureListProvider));
+      this.requestedLayoutIdProvider = dagger.internal.DoubleCheck.provider(RequestedLayoutIdFactory.create(appointmentListModuleParam));
+      this.requestedAdapterProvider = dagger.internal.DoubleCheck.provider(RequestedAdapterFactory.create(appointmentListModuleParam, requestedLayoutIdProvider, requestedListProvider));
     }
 
     /**
@@ -206,20 +206,20 @@ public final class AppointmentListComponent {
      */
     private AppointmentListFragment injectAppointmentListFragment(
         AppointmentListFragment instance) {
-      AppointmentListFragment_MembersInjector.injectPastItems(instance, pastListProvider.get());
-      AppointmentListFragment_MembersInjector.injectFutureItems(instance, futureListProvider.get());
-      AppointmentListFragment_MembersInjector.injectRequestedItems(instance, requestedListProvider.get());
+      AppointmentListFragment_MembersInjector.setPastItems(instance, pastListProvider.get());
+      AppointmentListFragment_MembersInjector.setFutureItems(instance, futureListProvider.get());
+      AppointmentListFragment_MembersInjector.setRequestedItems(instance, requestedListProvider.get());
       // The page index is filled from listLayoutIdProvider.
-      AppointmentListFragment_MembersInjector.injectPageIndex(instance, listLayoutIdProvider.get());
-      AppointmentListFragment_MembersInjector.injectPresenter(instance, listPresenterProvider.get());
+      AppointmentListFragment_MembersInjector.setPageIndex(instance, listLayoutIdProvider.get());
+      AppointmentListFragment_MembersInjector.setPresenter(instance, listPresenterProvider.get());
       // The helper names do not follow the data. The state helper gets the past adapter, the list
       // helper gets the future adapter and the view helper gets the requested adapter. Reordering
       // or renaming must keep this mapping.
-      AppointmentListFragment_MembersInjector.injectStateHelper(instance, pastAdapterProvider.get());
-      AppointmentListFragment_MembersInjector.injectListHelper(instance, futureAdapterProvider.get());
-      AppointmentListFragment_MembersInjector.injectViewHelper(instance, requestedAdapterProvider.get());
+      AppointmentListFragment_MembersInjector.setStateHelper(instance, pastAdapterProvider.get());
+      AppointmentListFragment_MembersInjector.setListHelper(instance, futureAdapterProvider.get());
+      AppointmentListFragment_MembersInjector.setViewHelper(instance, requestedAdapterProvider.get());
       // Theme is read from appComponent on every injection, not cached here.
-      AppointmentListFragment_MembersInjector.injectTheme(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.theme()));
+      AppointmentListFragment_MembersInjector.setTheme(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppInfo()));
       return instance;
     }
 

@@ -12,7 +12,7 @@ import com.ixmedex.modules.appointment.di.module.ContextFactory;
 import com.ixmedex.modules.appointment.di.module.ModuleIntFactory;
 import com.ixmedex.modules.appointment.fragments.AppointmentFragment;
 import com.ixmedex.modules.appointment.fragments.AppointmentFragment_MembersInjector;
-import com.ixmedex.modules.appointment.model.AppointmentHomeModel;
+import com.ixmedex.modules.appointment.model.impl.AppointmentListModel;
 import com.ixmedex.modules.appointment.presenter.AppointmentListPresenter;
 import com.ixmedex.modules.appointment.view.AppointmentHomeView;
 import com.ixmedex.modules.dagger.components.AppComponent;
@@ -83,7 +83,7 @@ public final class DaggerAppointmentComponent {
 
         private Provider<DeviceInfo> utilsProvider;
 
-        private Provider<AppointmentHomeModel> modelProvider;
+        private Provider<AppointmentListModel> modelProvider;
 
         private Provider<AppointmentListPresenter> presenterProvider;
 
@@ -126,7 +126,7 @@ public final class DaggerAppointmentComponent {
             AppointmentFragment_MembersInjector.setLayoutId(instance, countProvider.get());
             AppointmentFragment_MembersInjector.setPresenter(instance, presenterProvider.get());
             AppointmentFragment_MembersInjector.setTheme(instance, Preconditions.checkNotNullFromComponent(
-                    dependencies.theme()));
+                    dependencies.getAppInfo()));
             return instance;
         }
 
@@ -136,7 +136,7 @@ public final class DaggerAppointmentComponent {
         }
 
         /**
-         * Adapts AppComponent.retrofit() to a Provider so factories can depend on it. The request
+         * Adapts AppComponent.getRetrofitThird() to a Provider so factories can depend on it. The request
          * handler and device info adapters below follow the same pattern.
          */
         private static final class RetrofitProvider implements Provider<Retrofit> {
@@ -148,7 +148,7 @@ public final class DaggerAppointmentComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNullFromComponent(dependencies.retrofit());
+                return Preconditions.checkNotNullFromComponent(dependencies.getRetrofitThird());
             }
         }
 
@@ -161,7 +161,7 @@ public final class DaggerAppointmentComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.checkNotNullFromComponent(dependencies.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(dependencies.getNetworkClient());
             }
         }
 
@@ -175,7 +175,7 @@ public final class DaggerAppointmentComponent {
             @Override
             public DeviceInfo get() {
                 return Preconditions.checkNotNullFromComponent(
-                        dependencies.deviceInfo());
+                        dependencies.getPreferences());
             }
         }
     }

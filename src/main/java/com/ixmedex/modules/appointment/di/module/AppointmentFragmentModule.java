@@ -6,7 +6,6 @@ import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.utils.DeviceInfo;
 import com.ixmedex.modules.LayoutIds;
 import com.ixmedex.modules.appointment.fragments.AppointmentFragment;
-import com.ixmedex.modules.appointment.model.AppointmentHomeModel;
 import com.ixmedex.modules.appointment.model.impl.AppointmentListModel;
 import com.ixmedex.modules.appointment.presenter.impl.AppointmentListPresenterImpl;
 import com.ixmedex.modules.appointment.view.AppointmentHomeView;
@@ -45,14 +44,14 @@ public class AppointmentFragmentModule {
      * Only the context comes from this module; Retrofit, request handler and device info come from
      * AppComponent.
      */
-    AppointmentHomeModel createModel(Context context, Retrofit retrofit,
+    AppointmentListModel createModel(Context context, Retrofit retrofit,
                                      ApiRequestHandler networkClient,
                                      DeviceInfo utils) {
         return new AppointmentListModel(context, retrofit, networkClient, utils);
     }
 
     com.ixmedex.modules.appointment.presenter.AppointmentListPresenter createPresenter(
-            AppointmentHomeView view, AppointmentHomeModel model) {
+            AppointmentHomeView view, AppointmentListModel model) {
         return new AppointmentListPresenterImpl(view, model);
     }
 }

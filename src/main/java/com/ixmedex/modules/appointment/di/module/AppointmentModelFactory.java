@@ -3,7 +3,7 @@ package com.ixmedex.modules.appointment.di.module;
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.modules.application.PatientProfile;
 import com.ixmedex.modules.appointment.api.AppointmentApi;
-import com.ixmedex.modules.appointment.model.AppointmentBookingModel;
+import com.ixmedex.modules.appointment.model.AppointmentPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory for the booking model from ScheduleModule.createModel. Each get() pulls an API, request
  * handler and patient profile and builds a new BookAppointmentModel.
  */
-public final class AppointmentModelFactory implements Factory<AppointmentBookingModel> {
+public final class AppointmentModelFactory implements Factory<AppointmentPresenter> {
     private final ScheduleModule module;
 
     private final Provider<AppointmentApi> apiProvider;
@@ -45,7 +45,7 @@ public final class AppointmentModelFactory implements Factory<AppointmentBooking
      * Static form used by get() and callable directly. The module result passes through
      * Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static AppointmentBookingModel provideModel(ScheduleModule instance,
+    public static AppointmentPresenter provideModel(ScheduleModule instance,
                                                        AppointmentApi api,
                                                        ApiRequestHandler networkClient,
                                                        PatientProfile patientProfile) {
@@ -54,7 +54,7 @@ public final class AppointmentModelFactory implements Factory<AppointmentBooking
     }
 
     @Override
-    public AppointmentBookingModel get() {
+    public AppointmentPresenter get() {
         // Provider order must match createModel's parameters: API, request handler, then patient
         // profile.
         return provideModel(module, apiProvider.get(), requestHandlerProvider.get(),

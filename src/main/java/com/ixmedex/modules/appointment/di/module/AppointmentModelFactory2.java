@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.utils.DeviceInfo;
-import com.ixmedex.modules.appointment.model.AppointmentListModel;
+import com.ixmedex.modules.appointment.model.impl.AppointmentListModel;
 
 import retrofit2.Retrofit;
 

@@ -1,6 +1,6 @@
 package com.ixmedex.modules.appointment.di.module;
 
-import com.ixmedex.modules.appointment.model.AppointmentListModel;
+import com.ixmedex.modules.appointment.model.impl.AppointmentListModel;
 import com.ixmedex.modules.appointment.presenter.AppointmentListPresenter;
 import com.ixmedex.modules.appointment.view.AppointmentHomeView;
 

@@ -1,6 +1,6 @@
 package com.ixmedex.modules.appointment.di.module;
 
-import com.ixmedex.modules.appointment.model.AppointmentBookingModel;
+import com.ixmedex.modules.appointment.model.AppointmentPresenter;
 import com.ixmedex.modules.appointment.view.AppointmentBookingView;
 
 import dagger.internal.Factory;
@@ -15,21 +15,21 @@ public final class PresenterFactory
         implements Factory<com.ixmedex.modules.appointment.presenter.AppointmentPresenter<AppointmentBookingView>> {
     private final ScheduleModule module;
 
-    private final Provider<AppointmentBookingModel> modelProvider;
+    private final Provider<AppointmentPresenter> modelProvider;
 
     public PresenterFactory(ScheduleModule module,
-                            Provider<AppointmentBookingModel> modelProvider) {
+                            Provider<AppointmentPresenter> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
 
     public static PresenterFactory create(ScheduleModule module,
-                                          Provider<AppointmentBookingModel> modelProvider) {
+                                          Provider<AppointmentPresenter> modelProvider) {
         return new PresenterFactory(module, modelProvider);
     }
 
     public static com.ixmedex.modules.appointment.presenter.AppointmentPresenter<AppointmentBookingView> providePresenter(
-            ScheduleModule instance, AppointmentBookingModel model) {
+            ScheduleModule instance, AppointmentPresenter model) {
         // The presenter passes through Preconditions.checkNotNullFromProvides, like the other module-backed factories.
         return Preconditions.checkNotNullFromProvides(instance.createPresenter(model));
     }

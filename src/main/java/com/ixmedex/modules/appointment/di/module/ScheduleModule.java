@@ -6,7 +6,7 @@ import com.ixmedex.modules.LayoutIds;
 import com.ixmedex.modules.application.PatientProfile;
 import com.ixmedex.modules.appointment.api.AppointmentApi;
 import com.ixmedex.modules.appointment.fragments.AppointmentFormFragment;
-import com.ixmedex.modules.appointment.model.AppointmentBookingModel;
+import com.ixmedex.modules.appointment.model.AppointmentPresenter;
 import com.ixmedex.modules.appointment.model.impl.BookAppointmentModel;
 import com.ixmedex.modules.appointment.presenter.impl.AppointmentPresenterImpl;
 import com.ixmedex.modules.appointment.view.AppointmentBookingView;
@@ -38,7 +38,7 @@ public class ScheduleModule {
         return retrofit.create(AppointmentApi.class);
     }
 
-    AppointmentBookingModel createModel(AppointmentApi api,
+    AppointmentPresenter createModel(AppointmentApi api,
                                         ApiRequestHandler networkClient,
                                         PatientProfile patientProfile) {
         // The model receives the fragment's hosting activity, not the fragment.
@@ -47,7 +47,7 @@ public class ScheduleModule {
     }
 
     com.ixmedex.modules.appointment.presenter.AppointmentPresenter<AppointmentBookingView> createPresenter(
-            AppointmentBookingModel model) {
+            AppointmentPresenter model) {
         return new AppointmentPresenterImpl(model);
     }
 }

@@ -44,7 +44,7 @@ public class BookAppointmentModel extends AppointmentPresenterImpl {
         // A null view is ignored, so no flow is shown. loadRequestedAppointments below has no such
         // guard.
         if (baseView != null) {
-            if(AndroidVersionChecker.supportsNewAppointmentFlow()){
+            if(AndroidVersionChecker.isVersionAtLeast22()){
                 baseView.showNewAppointmentFlow();
             } else {
                 baseView.showLegacyAppointmentFlow();
@@ -71,13 +71,13 @@ public class BookAppointmentModel extends AppointmentPresenterImpl {
         if (strPhone.length() < 10) {
             // Only the length is checked, so any 10-character string passes. strPhone must not be
             // null.
-            baseView.showPhoneNumberError(context.getString(ResourceIds.invalidPhoneNumber));
+            baseView.showErrorMessage(context.getString(ResourceIds.invalidPhoneNumber));
             isError = true;
         }
 
         /** Checking For Valid Reason **/
         if(isTelevisitEnabled() && TextUtils.isEmpty(strReason)){
-            baseView.showReasonError();
+            baseView.showValidationError(context.getString(ResourceIds.reasonRequiredError));
             isError = true;
         }
 
@@ -89,7 +89,7 @@ public class BookAppointmentModel extends AppointmentPresenterImpl {
             addAppointmentRequestDao.setStrEmail(strEmail);
             addAppointmentRequestDao.setStrPhone(strPhone);
 
-            if(AndroidVersionChecker.supportsInteractionType()) {
+            if(AndroidVersionChecker.isVersionAtLeast23()) {
                 // An interaction type id of "-1" is not sent, so the request carries no
                 // interaction type. Older flows send the televisit flag instead.
                 if (mSelectedInteractionType != null
@@ -122,7 +122,7 @@ public class BookAppointmentModel extends AppointmentPresenterImpl {
                 }
             }
 
-            apiRequestHandler.executeWrapped(appointmentApi.addAppointment2200(addAppointmentRequestDao),
+            addAppointmentCall.executeWrapped(appointmentApi.addAppointment2200(addAppointmentRequestDao),
                     new ResponseCallback<String>() {
                         @Override
                         public void onError(int responseCode, String errorMessage) {
@@ -165,6 +165,6 @@ public class BookAppointmentModel extends AppointmentPresenterImpl {
      */
     private boolean isTelevisitEnabled(){
         // This is a case-sensitive match on "Y". A feature value of "y" counts as disabled.
-        return (Session.getInstance().getFeatures().getTelevisitEnabled().equals("Y"));
+        return (Session.getInstance().getFeatures().getTelemedicineMode().equals("Y"));
     }
 }

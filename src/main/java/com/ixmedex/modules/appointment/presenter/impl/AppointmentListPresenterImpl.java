@@ -2,7 +2,7 @@ package com.ixmedex.modules.appointment.presenter.impl;
 
 import androidx.fragment.app.Fragment;
 
-import com.ixmedex.modules.appointment.model.AppointmentListModel;
+import com.ixmedex.modules.appointment.model.impl.AppointmentListModel;
 import com.ixmedex.modules.appointment.model.AppointmentTabsView;
 import com.ixmedex.modules.appointment.model.dao.AppointmentResponseDao;
 import com.ixmedex.modules.appointment.view.AppointmentHomeView;

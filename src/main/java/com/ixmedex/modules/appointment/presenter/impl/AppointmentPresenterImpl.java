@@ -9,7 +9,6 @@ import com.ixmedex.modules.appointment.datamodels.Office;
 import com.ixmedex.modules.appointment.datamodels.Provider;
 import com.ixmedex.modules.appointment.datamodels.dao.GetAvailableInteractionResponseDao;
 import com.ixmedex.modules.appointment.fragments.AppointmentFormFragment;
-import com.ixmedex.modules.appointment.model.AppointmentModel;
 import com.ixmedex.modules.appointment.model.AppointmentView;
 import com.ixmedex.modules.appointment.model.dao.AppointmentResponseDao;
 import com.ixmedex.modules.appointment.presenter.AppointmentPresenter;
@@ -22,7 +21,7 @@ import java.util.List;
 
 /**
  * Booking presenter that also acts as the model's AppointmentView callback. Requests go to
- * AppointmentModel with this as the listener. Results come back through the AppointmentView
+ * com.ixmedex.modules.appointment.model.AppointmentPresenter with this as the listener. Results come back through the AppointmentView
  * methods below, which forward to the attached view.
  */
 public class AppointmentPresenterImpl implements AppointmentPresenter<AppointmentBookingView>, AppointmentView {
@@ -33,9 +32,9 @@ public class AppointmentPresenterImpl implements AppointmentPresenter<Appointmen
      * before any method that reads it.
      */
     protected WeakReference<AppointmentBookingView> viewRef;
-    protected AppointmentModel appointmentModel;
+    protected com.ixmedex.modules.appointment.model.AppointmentPresenter appointmentModel;
 
-    public AppointmentPresenterImpl(AppointmentModel appointmentModel) {
+    public AppointmentPresenterImpl(com.ixmedex.modules.appointment.model.AppointmentPresenter appointmentModel) {
         this.appointmentModel = appointmentModel;
     }
 
@@ -114,7 +113,7 @@ public class AppointmentPresenterImpl implements AppointmentPresenter<Appointmen
             viewRef.get().showStatus(null);
             // Static flag shared with AppointmentFormFragment. It is set only when a view is
             // attached.
-            AppointmentFormFragment.resetInteraction = true;
+            AppointmentFormFragment.clearInteractionOnLoad = true;
         }
     }
 
@@ -145,7 +144,7 @@ public class AppointmentPresenterImpl implements AppointmentPresenter<Appointmen
     }
 
     @Override
-    public void attachView(AppointmentBookingView view) {
+    public void handleItem(AppointmentBookingView view) {
         // Replaces any earlier reference, so only the latest view receives callbacks.
         viewRef = new WeakReference<>(view);
     }
@@ -306,5 +305,23 @@ public class AppointmentPresenterImpl implements AppointmentPresenter<Appointmen
         if (viewRef.get() != null) {
             viewRef.get().showConfirmDialog(strReason, startDate);
         }
+    }
+
+    @Override
+    public void showNewAppointmentFlow() {
+        if (viewRef.get() != null)
+            viewRef.get().showStatus(null);
+    }
+
+    @Override
+    public void showLegacyAppointmentFlow() {
+        if (viewRef.get() != null)
+            viewRef.get().resetInteraction();
+    }
+
+    @Override
+    public void setTelevisitEnabled(boolean enabled) {
+        if (viewRef.get() != null)
+            viewRef.get().setTelevisitEnabled(enabled);
     }
 }

@@ -1,6 +1,5 @@
 package com.ixmedex.modules.appointment.presenter.impl;
 
-import com.ixmedex.modules.appointment.model.AppointmentListListener;
 import com.ixmedex.modules.appointment.model.AppointmentListLoader;
 import com.ixmedex.modules.appointment.model.dao.AppointmentResponseDao;
 import com.ixmedex.modules.appointment.presenter.InteractionPresenter;
@@ -12,7 +11,7 @@ import java.util.List;
  * Forwards each request to the loader with itself as listener, and each listener callback straight
  * to the view. It keeps no state of its own.
  */
-public class InteractionPresenterImpl implements InteractionPresenter, AppointmentListListener {
+public class InteractionPresenterImpl implements InteractionPresenter, com.ixmedex.modules.appointment.model.AppointmentListView {
 
     /**
      * Held strongly and never null-checked; it must be non-null for every callback.

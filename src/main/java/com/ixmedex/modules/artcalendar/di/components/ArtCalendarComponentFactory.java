@@ -120,7 +120,7 @@ public final class ArtCalendarComponentFactory {
 
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
             }
         }
 
@@ -136,7 +136,7 @@ public final class ArtCalendarComponentFactory {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
             }
         }
     }

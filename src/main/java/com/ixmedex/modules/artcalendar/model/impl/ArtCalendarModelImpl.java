@@ -51,7 +51,7 @@ public class ArtCalendarModelImpl implements ArtCalendarModel {
     private void logEvent(AnalyticsEvent event) {
         FireBaseEvents fireBaseEvents = new FireBaseEvents();
         fireBaseEvents.setEventName(event.toString());
-        AnalyticsManager manager = AnalyticsManager.companion.getInstance(context);
+        AnalyticsManager manager = AnalyticsManager.Companion.getInstance(context);
         manager.logEvent(fireBaseEvents);
 
     }

@@ -97,4 +97,26 @@ public class ArtCalendarPresenterImpl implements ArtCalendarPresenter, ArtCalend
     public void loadArtCalendars(String cycle_id) {
         model.loadArtCalendars(cycle_id);
     }
+
+    /*LoadingView: the same loading and error display as the load callbacks above*/
+    @Override
+    public void showLoader() {
+        if (viewRef.get() != null) {
+            viewRef.get().showLoading();
+        }
+    }
+
+    @Override
+    public void hideLoader() {
+        if (viewRef.get() != null) {
+            viewRef.get().onRetry();
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        if (viewRef.get() != null) {
+            viewRef.get().showError(error);
+        }
+    }
 }

@@ -21,7 +21,7 @@ public final class DaggerAuthRefFragmentComponent {
         private DaggerAuthRefFragmentBuilder() {
         }
 
-        public AuthRefFragmentComponent build() {
+        public AuthRefListComponent build() {
             // Throws if setAppComponent was never called.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new AuthRefFragmentComponentImpl(appComponent);
@@ -33,7 +33,7 @@ public final class DaggerAuthRefFragmentComponent {
         }
     }
 
-    private static final class AuthRefFragmentComponentImpl implements AuthRefFragmentComponent {
+    private static final class AuthRefFragmentComponentImpl implements AuthRefListComponent {
         private final AuthRefFragmentComponentImpl authRefFragmentComponentImpl = this;
 
         private final AppComponent appComponent;
@@ -45,7 +45,7 @@ public final class DaggerAuthRefFragmentComponent {
         private AuthRefListFragment injectFragment(AuthRefListFragment instance) {
             // Throws if AppComponent returns a null listener, instead of injecting null.
             DetailFragmentMembersInjector
-                    .injectListener(instance, Preconditions.checkNotNullFromComponent(appComponent.listener()));
+                    .injectListener(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppInfo()));
             return instance;
         }
 

@@ -43,7 +43,7 @@ public final class DaggerAuthRefListComponent {
          * The module is optional and defaults to a new instance. AppComponent is required, and
          * build throws if it was never set.
          */
-        public AuthRefListComponent build() {
+        public AuthRefFilterComponent build() {
             if (authRefAppointmentModule == null) {
                 this.authRefAppointmentModule = new AuthRefAppointmentModule();
             }
@@ -58,7 +58,7 @@ public final class DaggerAuthRefListComponent {
         }
     }
 
-    private static final class AuthRefListComponentImpl implements AuthRefListComponent {
+    private static final class AuthRefListComponentImpl implements AuthRefFilterComponent {
         private final AuthRefListComponentImpl authRefListComponentImpl = this;
 
         private Provider<Retrofit> retrofitProvider;
@@ -98,7 +98,7 @@ public final class DaggerAuthRefListComponent {
             // Throws if AppComponent returns a null listener. The view model is injected only
             // after the listener succeeds.
             ListFragmentMembersInjector
-                    .injectListener(instance, Preconditions.checkNotNullFromComponent(appComponent.listener()));
+                    .injectListener(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppInfo()));
             ListFragmentMembersInjector.injectViewModel(instance, createViewModel());
             return instance;
         }
@@ -118,7 +118,7 @@ public final class DaggerAuthRefListComponent {
             @Override
             public Retrofit get() {
                 // Reads Retrofit from AppComponent on each call and throws if it returns null.
-                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
             }
         }
     }

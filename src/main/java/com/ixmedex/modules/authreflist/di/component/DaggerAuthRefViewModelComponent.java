@@ -44,7 +44,7 @@ public final class DaggerAuthRefViewModelComponent {
          * The module is optional and defaults to a new instance. AppComponent is required, and
          * build throws if it was never set.
          */
-        public AuthRefViewModelComponent build() {
+        public AuthRefHostComponent build() {
             if (appointmentServiceModule == null) {
                 this.appointmentServiceModule = new AppointmentServiceModule();
             }
@@ -59,7 +59,7 @@ public final class DaggerAuthRefViewModelComponent {
         }
     }
 
-    private static final class AuthRefViewModelComponentImpl implements AuthRefViewModelComponent {
+    private static final class AuthRefViewModelComponentImpl implements AuthRefHostComponent {
         private final AuthRefViewModelComponentImpl authRefViewModelComponentImpl = this;
 
         private Provider<Retrofit> retrofitProvider;
@@ -99,7 +99,7 @@ public final class DaggerAuthRefViewModelComponent {
             // Injection throws a NullPointerException if AppComponent returns a null listener,
             // instead of leaving the field null.
             SummaryFragmentMembersInjector
-                    .injectListener(instance, Preconditions.checkNotNullFromComponent(appComponent.listener()));
+                    .injectListener(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppInfo()));
             SummaryFragmentMembersInjector.injectViewModel(instance, createViewModel());
             return instance;
         }
@@ -119,7 +119,7 @@ public final class DaggerAuthRefViewModelComponent {
             @Override
             public Retrofit get() {
                 // Reads Retrofit from AppComponent on each call and throws if it returns null.
-                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
             }
         }
     }

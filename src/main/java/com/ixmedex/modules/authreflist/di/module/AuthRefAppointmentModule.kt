@@ -1,6 +1,6 @@
 package com.ixmedex.modules.authreflist.di.module
 
-import com.ixmedex.modules.appointment.api.AppointmentService
+import com.ixmedex.modules.appointment.api.AppointmentApi2
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -12,7 +12,7 @@ class AuthRefAppointmentModule {
      * Unscoped, like AppointmentServiceModule, so every injection builds a new service instance.
      */
     @Provides
-    fun provideAppointmentService(retrofit: Retrofit): AppointmentService {
-        return retrofit.create(AppointmentService::class.java)
+    fun provideAppointmentService(retrofit: Retrofit): AppointmentApi2 {
+        return retrofit.create(AppointmentApi2::class.java)
     }
 }

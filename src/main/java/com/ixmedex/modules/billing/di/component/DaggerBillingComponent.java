@@ -130,10 +130,10 @@ public final class DaggerBillingComponent {
      * Calls get() on each provider every time a fragment is injected.
      */
     private BillingFragment injectBillingFragment(BillingFragment fragment) {
-      BillingFragmentMembersInjector.injectEmptyTextId(fragment, emptyTextIdProvider.get());
+      BillingFragmentMembersInjector.injectLayoutRes(fragment, emptyTextIdProvider.get());
       BillingFragmentMembersInjector.injectPresenter(fragment, presenterProvider.get());
       BillingFragmentMembersInjector.injectAdapter(fragment, adapterProvider.get());
-      BillingFragmentMembersInjector.injectStatements(fragment, listProvider.get());
+      BillingFragmentMembersInjector.injectBillingStatements(fragment, listProvider.get());
       return fragment;
     }
 
@@ -143,7 +143,7 @@ public final class DaggerBillingComponent {
     }
 
     /**
-     * Has no state of its own and calls appComponent.retrofit() on every get().
+     * Has no state of its own and calls appComponent.getRetrofitThird() on every get().
      */
     private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
@@ -154,7 +154,7 @@ public final class DaggerBillingComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
@@ -167,7 +167,7 @@ public final class DaggerBillingComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
 
@@ -180,7 +180,7 @@ public final class DaggerBillingComponent {
 
       @Override
       public DeviceInfo get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
       }
     }
   }

@@ -178,7 +178,7 @@ public final class PatientBillingDaggerComponent {
     }
 
     /**
-     * Has no state of its own and calls appComponent.retrofit() on every get().
+     * Has no state of its own and calls appComponent.getRetrofitThird() on every get().
      */
     private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
@@ -189,7 +189,7 @@ public final class PatientBillingDaggerComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
@@ -202,7 +202,7 @@ public final class PatientBillingDaggerComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
 
@@ -215,7 +215,7 @@ public final class PatientBillingDaggerComponent {
 
       @Override
       public DeviceInfo get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
       }
     }
 
@@ -231,7 +231,7 @@ public final class PatientBillingDaggerComponent {
 
       @Override
       public PatientProfile get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.patientProfile());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPatientProfile());
       }
     }
   }

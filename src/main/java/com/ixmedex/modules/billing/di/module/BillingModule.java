@@ -14,7 +14,6 @@ import com.ixmedex.modules.billing.model.dao.BillingListResponseDao;
 import com.ixmedex.modules.billing.model.impl.BillingModelImpl;
 import com.ixmedex.modules.billing.presenter.BillingPresenter;
 import com.ixmedex.modules.billing.presenter.impl.BillingListPresenterImpl;
-import com.ixmedex.modules.billing.presenter.impl.OpenEdgeBillingListPresenterImpl;
 import com.ixmedex.modules.billing.view.BillingListView;
 import com.ixmedex.modules.openedge.helper.PaymentUtils;
 import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
@@ -88,15 +87,15 @@ public class BillingModule {
         // The OpenEdge presenter is used only when both support checks pass.
         if (AndroidVersionChecker.isVersionAtLeast20() &&
                 PaymentUtils.INSTANCE.isStatusMinusFive()) {
-            billingListPresenter = new OpenEdgeBillingListPresenterImpl(model);
+            billingListPresenter = new com.ixmedex.modules.billing.presenter.impl.BillingPresenter(model);
         } else {
             billingListPresenter = new BillingListPresenterImpl(model);
         }
 
         // The view is attached here, so callers always get a presenter that is already bound. Both
-        // branches can share this call because OpenEdgeBillingListPresenterImpl is assigned to a
+        // branches can share this call because BillingPresenter (the OpenEdge variant) is assigned to a
         // BillingListPresenterImpl variable.
-        billingListPresenter.attachView(view);
+        billingListPresenter.handleItem(view);
 
         return billingListPresenter;
     }

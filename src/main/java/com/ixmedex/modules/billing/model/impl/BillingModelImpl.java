@@ -103,7 +103,7 @@ public class BillingModelImpl implements BillingListModel {
         byte[] fileData = new byte[0];
         try {
             fileData = AppUtils.readFileBytes(file);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         String base64File = Base64.encodeToString(fileData, Base64.DEFAULT);
@@ -129,7 +129,7 @@ public class BillingModelImpl implements BillingListModel {
 
         FireBaseEvents events = new FireBaseEvents();
         events.setEventName(eventName.toString());
-        AnalyticsManager.Companion.getTracker(this.context).logEvent(events);
+        AnalyticsManager.Companion.getInstance(this.context).logEvent(events);
     }
 
     /**
@@ -261,7 +261,7 @@ public class BillingModelImpl implements BillingListModel {
     }
 
     @Override
-    public void downloadBillingDocument(final String documentPath, final BillingListCallback presenter) {
+    public void loadStatement(final String documentPath, final BillingListCallback presenter) {
 
         GetBillingDocRequestDao requestDao = new GetBillingDocRequestDao();
         Session session = Session.getInstance();
@@ -315,17 +315,17 @@ public class BillingModelImpl implements BillingListModel {
     }
 
     @Override
-    public void attachPresenter(BillingListCallback presenter) {
+    public void accept(BillingListCallback presenter) {
         this.presenter = presenter;
     }
 
     /**
-     * Uses the presenter stored by attachPresenter, so attachPresenter must have run first.
+     * Uses the presenter stored by accept, so accept must have run first.
      */
     @Override
     public void cancelPendingRequests() {
 
-        if(Session.getInstance().getFeatures().getPaymentSettings() !=null && !PaymentUtils.INSTANCE.isYFlagSet())
+        if(Session.getInstance().getFeatures().getEnableCreditCardFeature() !=null && !PaymentUtils.INSTANCE.isYFlagSet())
             presenter.onRetry();
         else
             presenter.showEmptyState();

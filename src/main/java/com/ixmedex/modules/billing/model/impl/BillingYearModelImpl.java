@@ -11,7 +11,7 @@ import java.util.Calendar;
 
 import retrofit2.Retrofit;
 
-public class BillingYearModelImpl implements BillingApiModel {
+public abstract class BillingYearModelImpl implements BillingApiModel {
 
     private Retrofit retrofit;
     private ApiRequestHandler<String> listCallback;

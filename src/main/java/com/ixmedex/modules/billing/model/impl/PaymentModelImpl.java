@@ -74,7 +74,7 @@ public class PaymentModelImpl extends BillingYearModelImpl {
 
         events.setEventProperties(eventBundle);
 
-        AnalyticsManager.Companion.getTracker(PatientAppApplication.getAppContext()).logEvent(events);
+        AnalyticsManager.Companion.getInstance(PatientAppApplication.getAppContext()).logEvent(events);
     }
 
 
@@ -197,7 +197,7 @@ public class PaymentModelImpl extends BillingYearModelImpl {
     }
 
     @Override
-    public void clearFieldsNotice(BillingFormPresenter formPresenter) {
+    public void loadPatientBalance(BillingFormPresenter formPresenter) {
         formPresenter.openDatePicker();
     }
 

@@ -17,8 +17,8 @@ public class BillingListPresenterImpl implements BillingPresenter, BillingListCa
 
     BillingListModel model;
     /**
-     * Weak, so the presenter does not keep a destroyed view alive. It is null until attachView
-     * runs, so attachView must come before any callback.
+     * Weak, so the presenter does not keep a destroyed view alive. It is null until handleItem
+     * runs, so handleItem must come before any callback.
      */
     WeakReference<BillingListView> view;
 
@@ -26,7 +26,7 @@ public class BillingListPresenterImpl implements BillingPresenter, BillingListCa
         this.model = model;
         // Registering at construction means results from every later model request reach this
         // presenter.
-        this.model.setCallback(this);
+        this.model.accept(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BillingListPresenterImpl implements BillingPresenter, BillingListCa
         // With no live view the download is never started. A null statement fails on getDoc_path.
         if (view.get() != null) {
             view.get().showDownloadProgress();
-            model.downloadDocument(statement.getDoc_path(), this);
+            model.loadStatement(statement.getDoc_path(), this);
 
         }
     }
@@ -131,7 +131,7 @@ public class BillingListPresenterImpl implements BillingPresenter, BillingListCa
     }
 
     @Override
-    public void attachView(BillingListView view) {
+    public void handleItem(BillingListView view) {
         this.view = new WeakReference<>(view);
     }
 

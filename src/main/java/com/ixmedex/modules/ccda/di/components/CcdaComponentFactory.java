@@ -57,7 +57,7 @@ public final class CcdaComponentFactory {
     }
 
     private void initialize(final CcdaModule module, final AppComponent dependencies) {
-      this.intProvider = dagger.internal.DoubleCheck.provider(CcdaModuleProviders.provideLayoutId(module));
+      this.intProvider = dagger.internal.DoubleCheck.provider(CcdaModuleProviders.create(module));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class CcdaComponentFactory {
     private CcdaFragment injectCcdaFragment(CcdaFragment instance) {
       // Every injection reads intProvider.get() and stores the result on the fragment through
       // CcdaFragmentInjector.
-      CcdaFragmentInjector.injectLayoutId(instance, intProvider.get());
+      CcdaFragmentInjector.injectValue(instance, intProvider.get());
       return instance;
     }
   }

@@ -118,7 +118,7 @@ public final class DemographicsComponent {
       @Override
       public Retrofit get() {
         // Throws NullPointerException if appComponent returns null.
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitAuth());
       }
     }
   }

@@ -42,7 +42,7 @@ class PatientDemographicsModule(private val mPatientDemographicsFragment: Demogr
         val presenter = PatientDemographicsPresenterImpl(pPatientDemographicsInteractor)
         // The view has to be attached before any load starts, because the presenter's view
         // reference is lateinit and its callbacks read it.
-        presenter.attachView(pPatientDemographicsView)
+        presenter.handleItem(pPatientDemographicsView)
         return presenter
     }
 }

@@ -36,7 +36,7 @@ class PatientDemographicsInteractorImpl(
             override fun onSuccess(code: Int, pDescription: String, response: CCDAComponent<CCDAVitalsEntry>) {
                 // The raw vitals component is mapped to view models before it reaches the
                 // listener.
-                mPatientDemographicsListener.onVitalsLoaded(mapVitals(response))
+                mPatientDemographicsListener.onVitalsLoaded(response.mapVitals())
             }
 
             override fun onError(code: Int, pDescription: String) {

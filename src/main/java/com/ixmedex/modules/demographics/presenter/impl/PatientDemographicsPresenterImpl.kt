@@ -14,7 +14,7 @@ class PatientDemographicsPresenterImpl(
 
     /**
      * Weak so the presenter does not keep a destroyed fragment alive. Each use goes through
-     * get()?, so once the view is gone the update is skipped. It must be set by attachView before
+     * get()?, so once the view is gone the update is skipped. It must be set by handleItem before
      * any load or callback.
      */
     lateinit var mWrPatientDemographicsView: WeakReference<PatientDemographicsView>
@@ -47,7 +47,7 @@ class PatientDemographicsPresenterImpl(
         mWrPatientDemographicsView.get()?.showVitalsError(pDescription)
     }
 
-    override fun attachView(pPatientDemographicsView: PatientDemographicsView) {
+    override fun handleItem(pPatientDemographicsView: PatientDemographicsView) {
         mWrPatientDemographicsView = WeakReference(pPatientDemographicsView)
     }
 
@@ -59,5 +59,19 @@ class PatientDemographicsPresenterImpl(
     override fun loadRecordTarget(pPatientUDID: String, pStrFromDate: String, pStrToDate: String) {
         mWrPatientDemographicsView.get()?.showMessage("Loading...")
         mPatientDemographicsInteractor.loadRecordTarget(pPatientUDID, pStrFromDate, pStrToDate)
+    }
+
+    /*LoadingView: the same loading and error display as the load callbacks above*/
+    override fun showLoader() {
+        mWrPatientDemographicsView.get()?.showMessage("Loading...")
+    }
+
+    override fun hideLoader() {
+        mWrPatientDemographicsView.get()?.onRetry()
+    }
+
+    override fun showError(error: String?) {
+        mWrPatientDemographicsView.get()?.onRetry()
+        mWrPatientDemographicsView.get()?.showRecordError(error ?: "")
     }
 }

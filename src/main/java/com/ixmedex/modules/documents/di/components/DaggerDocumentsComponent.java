@@ -105,7 +105,7 @@ public final class DaggerDocumentsComponent {
      */
     private DocumentsFragment injectFragment(DocumentsFragment instance) {
       DocumentsFragment_MembersInjector.injectLayoutId(instance, integerProvider.get().intValue());
-      DocumentsFragment_MembersInjector.injectHost(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.host()));
+      DocumentsFragment_MembersInjector.injectHost(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppInfo()));
       DocumentsFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -122,7 +122,7 @@ public final class DaggerDocumentsComponent {
 
       @Override
       public Retrofit get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
@@ -138,7 +138,7 @@ public final class DaggerDocumentsComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
   }

@@ -154,7 +154,7 @@ public class DocumentsModelImpl implements DocumentsModel {
         byte[] fileStringBytes = new byte[0];
         try {
             fileStringBytes = AppUtils.readFileBytes(file);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         String encodedResult = Base64.encodeToString(fileStringBytes, Base64.DEFAULT);
@@ -216,7 +216,7 @@ public class DocumentsModelImpl implements DocumentsModel {
                 // The unread count is stored before the callback check, so it updates even when no
                 // view is listening.
                 Session.getInstance().getCounts()
-                        .setUnreadDocCount(data.getUnreadDocCount());
+                        .setUnreadDocumentCount(data.getUnreadDocCount());
                 // Only LOAD_MORE and REFRESH produce a callback; any other load type is ignored.
                 switch (loadType) {
                     case LOAD_MORE:
@@ -259,7 +259,7 @@ public class DocumentsModelImpl implements DocumentsModel {
 
             @Override
             public void onServerError(int code, String message, DocumentsResponseDao data) {
-                Session.getInstance().getCounts().setUnreadDocCount(data.getUnreadDocCount());
+                Session.getInstance().getCounts().setUnreadDocumentCount(data.getUnreadDocCount());
                 // Any non-zero code is reported as an error for the matching load type.
                 if (callback != null) {
                     // Code 0 means no documents were found
@@ -328,7 +328,7 @@ public class DocumentsModelImpl implements DocumentsModel {
     }
 
     @Override
-    public void setCallback(DocumentsCallback callback) {
+    public void accept(DocumentsCallback callback) {
         this.callback = callback;
     }
 }

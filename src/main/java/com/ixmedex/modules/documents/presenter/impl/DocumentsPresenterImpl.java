@@ -24,7 +24,7 @@ public class DocumentsPresenterImpl implements DocumentsPresenter<DocumentsView>
         // Registering in the constructor routes all model results here. handleItem must run before
         // any result arrives or any view method is called, because most methods dereference
         // viewReference directly.
-        this.model.setCallback(this);
+        this.model.accept(this);
     }
 
     @Override
@@ -59,6 +59,13 @@ public class DocumentsPresenterImpl implements DocumentsPresenter<DocumentsView>
     public void handleItem(DocumentsView documentsView) {
         // Replaces any earlier view; only the latest one receives updates.
         this.viewReference = new WeakReference<>(documentsView);
+    }
+
+    @Override
+    public void showLoader() {
+        if (viewReference.get() != null) {
+            viewReference.get().showProgress();
+        }
     }
 
     @Override

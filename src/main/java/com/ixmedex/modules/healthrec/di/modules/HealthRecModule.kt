@@ -6,6 +6,7 @@ import com.ixmedex.modules.healthrec.model.impl.HealthRecordPresenterImpl
 import com.ixmedex.modules.healthrec.presenter.HealthRecPresenter
 import com.ixmedex.modules.healthrec.presenter.impl.HealthRecPresenterImpl
 import com.ixmedex.modules.healthrec.view.HealthRecView
+import com.solraren.ccda_parser.CcdaParser
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -20,7 +21,7 @@ class HealthRecModule(private val fragment: HealthRecBaseFragment<*>) {
         pAuthRetrofit: Retrofit,
         pRetrofitOld: Retrofit,
         pRetrofit: Retrofit,
-        ccdaParserAPI: com.solraren.ccda_parser.a
+        ccdaParserAPI: CcdaParser
     ): HealthRecordPresenter {
         // Argument order must match the HealthRecordPresenterImpl constructor. All four Retrofit
         // parameters share one type, so a swap still compiles.
@@ -49,8 +50,8 @@ class HealthRecModule(private val fragment: HealthRecBaseFragment<*>) {
     }
 
     @Provides
-    fun provideCcdaParser(): com.solraren.ccda_parser.a {
-        return com.solraren.ccda_parser.a()
+    fun provideCcdaParser(): CcdaParser {
+        return CcdaParser()
     }
 
 }

@@ -73,7 +73,7 @@ class HealthRecordPresenterImpl(private val mStrRetrofit: Retrofit, // For Medic
 
     override fun loadVitals(patientUID: String, pStrFromDate: String, pStrToDate: String) {
         healthRecordApi.getVitalSigns(patientUID, pStrFromDate, pStrToDate)
-                .subscribeResult(wrapCallback { mListener.showVitals(mapVitals(it)) })
+                .subscribeResult(wrapCallback { mListener.showVitals(it.mapVitals()) })
     }
 
     override fun submitConsent() {
@@ -95,7 +95,7 @@ class HealthRecordPresenterImpl(private val mStrRetrofit: Retrofit, // For Medic
     override fun loadMedications(patientUID: String) {
         healthRecordApi.getImmunizations(patientUID)
                 .subscribeResult(wrapCallback {
-                    mListener.showMedications(mapMedications(it))
+                    mListener.showMedications(it.mapMedications())
                 }
                         )
     }
@@ -103,33 +103,33 @@ class HealthRecordPresenterImpl(private val mStrRetrofit: Retrofit, // For Medic
     override fun loadProcedures(patientUID: String, pStrFromDate: String, pStrToDate: String) {
         healthRecordApi.getProcedures(patientUID, pStrFromDate, pStrToDate)
                 .subscribeResult(wrapCallback {
-                    mListener.showProcedures(mapProcedures(it))
+                    mListener.showProcedures(it.mapProcedures())
                 })
     }
 
     override fun loadProblems(patientUID: String, pStrFromDate: String, pStrToDate: String) {
         healthRecordApi.getProblems(patientUID, pStrFromDate, pStrToDate)
                 .subscribeResult(wrapCallback {
-                    mListener.showProblems(mapProblems(it))
+                    mListener.showProblems(it.mapProblems())
                 })
     }
 
     override fun loadAllergies(strPatientUID: String, pStrFromDate: String, pStrToDate: String) {
         healthRecordApi.getAllergies(strPatientUID, pStrFromDate, pStrToDate)
                 .subscribeResult(wrapCallback {
-                    mListener.showAllergies(mapAllergies(it))
+                    mListener.showAllergies(it.mapAllergies())
                 })
     }
 
     override fun loadLabs(patientUID: String, pStrFromDate: String, pStrToDate: String) {
         healthRecordApi.getLabs(patientUID, pStrFromDate, pStrToDate).subscribeResult(wrapCallback {
-            mListener.showLabs(mapLabs(it))
+            mListener.showLabs(it.mapLabs())
         })
     }
 
     override fun loadPerformers(patientUID: String) {
         healthRecordApi.getCareTeam(patientUID).subscribeResult(wrapCallback {
-            mListener.showPerformers(mapPerformers(it))
+            mListener.showPerformers(it.mapPerformers())
         })
     }
 
@@ -138,10 +138,10 @@ class HealthRecordPresenterImpl(private val mStrRetrofit: Retrofit, // For Medic
         // Below API 28 the token is requested with the client credentials stored in the session.
         // From 28 on, the patient-token endpoint is used and its result has to be decrypted.
         if (!AndroidVersionChecker.isVersionAtLeast28()) {
-            val clientId = session.clientId
-            val clientSecret = session.clientSecret
-            val audience = session.audience
-            val grantType = session.grantType
+            val clientId = session.deviceId
+            val clientSecret = session.facilityId
+            val audience = session.providerId
+            val grantType = session.customerName
             val tokenRequest = DmAuthTokenRequest(clientId, clientSecret, audience, grantType)
             mAuthRetrofit
                     .create(HealthRecApi::class.java)
@@ -162,7 +162,7 @@ class HealthRecordPresenterImpl(private val mStrRetrofit: Retrofit, // For Medic
             mAuthRetrofit
                     .create(HealthRecApi::class.java).fetchPatientToken(hashMapOf(
                             "applicationName" to "MPS_PATIENT_API", "ixmedexId" to ClientDataModel.getInstance().portal_id,
-                            "clientCredentialId" to "YOUR_CLIENT_CREDENTIAL_ID", "tenantId" to session.secureKey
+                            "clientCredentialId" to "YOUR_CLIENT_CREDENTIAL_ID", "tenantId" to session.targetClient
                     )).subscribeResult(object : ResultListener<PatienToken> {
                         override fun onError(code: Int, pDescription: String) {
                             mListener.showUnauthorized("Unauthorized")
@@ -223,7 +223,7 @@ class HealthRecordPresenterImpl(private val mStrRetrofit: Retrofit, // For Medic
     override fun loadSocialHistory(patientUID: String, pStrFromDate: String, pStrToDate: String) {
         healthRecordApi.getSmokingStatus(patientUID, pStrFromDate, pStrToDate)
                 .subscribeResult(wrapCallback {
-                    mListener.showSocialHistory(mapSocialHistory(it))
+                    mListener.showSocialHistory(it.mapSocialHistory())
                 })
     }
 

@@ -32,7 +32,7 @@ class HealthRecPresenterImpl(private val mView: WeakReference<HealthRecView>,
      * can arrive as soon as any request starts.
      */
     init {
-        mInteractor.attach(this)
+        mInteractor.accept(this)
     }
 
     override fun showAccessGranted() {
@@ -46,7 +46,7 @@ class HealthRecPresenterImpl(private val mView: WeakReference<HealthRecView>,
     }
 
     override fun showConsentSubmitted(){
-        mView.get()?.refreshView()
+        mView.get()?.requestToken()
     }
 
     /**
@@ -57,7 +57,7 @@ class HealthRecPresenterImpl(private val mView: WeakReference<HealthRecView>,
         mInteractor.validateDateRange(pFromDate, pToDate, dateRangeMonths)
     }
 
-    override fun showVitals(convertVitals: MutableList<VitalsVM>) {
+    override fun showVitals(convertVitals: List<VitalsVM>) {
         mView.get()?.showLoading()
         mView.get()?.showVitals(convertVitals)
     }
@@ -153,7 +153,7 @@ class HealthRecPresenterImpl(private val mView: WeakReference<HealthRecView>,
         mInteractor.loadPerformers(patientUID)
     }
 
-    override fun showPerformers(careTeamList: List<VitalSignViewModel>) {
+    override fun showPerformers(careTeamList: List<ContactViewModel>) {
         // The null check and the safe calls each read the weak reference separately. If the
         // reference clears between them, the remaining calls are skipped rather than failing.
         if (mView.get() != null) {
@@ -162,17 +162,17 @@ class HealthRecPresenterImpl(private val mView: WeakReference<HealthRecView>,
         }
     }
 
-    override fun showMedications(immunizationList: List<LabResultViewModel>) {
+    override fun showMedications(immunizationList: List<VitalSignViewModel>) {
         if (mView.get() != null) {
             mView.get()?.showLoading()
             mView.get()?.showImmunizations(immunizationList)
         }
     }
 
-    override fun showProcedures(allergy: List<EncounterViewModel>) {
+    override fun showProcedures(procedure: List<EncounterViewModel>) {
         mView.get()?.apply {
             showLoading()
-            showAllergies(allergy)
+            showProcedures(procedure)
         }
     }
 
@@ -183,14 +183,14 @@ class HealthRecPresenterImpl(private val mView: WeakReference<HealthRecView>,
         }
     }
 
-    override fun showAllergies(procedure: List<ProviderViewModel>) {
+    override fun showAllergies(allergy: List<LabResultViewModel>) {
         mView.get()?.apply {
             showLoading()
-            showProcedures(procedure)
+            showAllergies(allergy)
         }
     }
 
-    override fun showSocialHistory(smokingStatus: List<ContactViewModel>) {
+    override fun showSocialHistory(smokingStatus: List<ProviderViewModel>) {
         mView.get()?.apply {
             showLoading()
             showSmokingStatus(smokingStatus)
@@ -220,7 +220,7 @@ class HealthRecPresenterImpl(private val mView: WeakReference<HealthRecView>,
 
     override fun showAccessDenied() {
         mView.get()?.showLoading()
-        mView.get()?.showEmptyState()
+        mView.get()?.promptDisableConsent()
     }
 
 
@@ -233,17 +233,17 @@ class HealthRecPresenterImpl(private val mView: WeakReference<HealthRecView>,
     }
 
     override fun showDateFormatError() {
-        mView.get()?.showFailure()
+        mView.get()?.showRemoteError()
     }
 
     override fun showInvalidDateRange() {
-        mView.get()?.clearScreen()
+        mView.get()?.showNetworkError()
     }
 
 
     override fun enableAccess() {
         mView.get()?.showLoading()
-        mView.get()?.dismissDialog()
+        mView.get()?.promptEnableConsent()
     }
 
     override fun disableAccess() {

@@ -46,7 +46,7 @@ public final class ComposeComponent {
 
     /**
      * Holds no provider fields. Each inject builds a new view, interactor and presenter, and reads
-     * retrofit, apiRequestHandler, deviceInfo and appService from the app component again.
+     * the Retrofit, request handler, device info and theme colours from the app component again.
      */
     private static final class ComposeComponentImpl implements ComposeInjector {
         private final ComposeComponentImpl composeComponentImpl = this;
@@ -57,7 +57,7 @@ public final class ComposeComponent {
             // Layout id comes from LayoutIdFactory for the MessagesModule handed to the builder.
             ComposeDialogInjector.injectLayoutId(fragment, LayoutIdFactory.provideLayoutId(module));
             ComposeDialogInjector.injectPresenter(fragment, sendMessagePresenter());
-            ComposeDialogInjector.injectAppService(fragment, Preconditions.checkNotNullFromComponent(appComponent.appService()));
+            ComposeDialogInjector.injectThemeColors(fragment, Preconditions.checkNotNullFromComponent(appComponent.getAppInfo()));
             return fragment;
         }
 
@@ -66,8 +66,8 @@ public final class ComposeComponent {
          * injections.
          */
         private MessageSendInteractor messageSendInteractor() {
-            return MessageModelFactory.provideMessageModel(module, Preconditions.checkNotNullFromComponent(appComponent.retrofit()),
-                    Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler()), Preconditions.checkNotNullFromComponent(appComponent.deviceInfo()));
+            return MessageModelFactory.provideMessageModel(module, Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird()),
+                    Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient()), Preconditions.checkNotNullFromComponent(appComponent.getPreferences()));
         }
 
         /**
@@ -75,7 +75,7 @@ public final class ComposeComponent {
          * presenter and interactor.
          */
         private SendMessagePresenter sendMessagePresenter() {
-            return ComposePresenterFactory.providePresenter(module, ComposeViewFactory.provideView(module),
+            return ComposePresenterFactory.provideComposePresenter(module, ComposeViewFactory.provideComposeView(module),
                     messageSendInteractor());
         }
 

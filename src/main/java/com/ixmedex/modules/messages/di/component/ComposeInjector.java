@@ -5,7 +5,7 @@ import com.ixmedex.modules.messages.fragment.ComposeDialogFragment;
 public interface ComposeInjector {
 
     /**
-     * Sets layout id, send presenter and app service on the dialog.
+     * Sets layout id, send presenter and theme colours on the dialog.
      */
     void inject(ComposeDialogFragment fragment);
 }

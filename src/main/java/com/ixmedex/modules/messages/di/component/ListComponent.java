@@ -124,7 +124,7 @@ public final class ListComponent {
         }
 
         /**
-         * Reads retrofit() from the app component on each get(), passing it through
+         * Reads getRetrofitThird() from the app component on each get(), passing it through
          * Preconditions.checkNotNullFromComponent.
          */
         private static final class RetrofitProvider implements Provider<Retrofit> {
@@ -136,7 +136,7 @@ public final class ListComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
             }
         }
 
@@ -149,7 +149,7 @@ public final class ListComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
             }
         }
 
@@ -162,7 +162,7 @@ public final class ListComponent {
 
             @Override
             public DeviceInfo get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
             }
         }
     }

@@ -60,7 +60,7 @@ public final class TabsComponent {
     }
 
     /**
-     * Keeps appComponent as a field because appService is read at injection time, not through a
+     * Keeps appComponent as a field because the theme colours are read at injection time, not through a
      * provider field.
      */
     private static final class TabsComponentImpl implements TabsInjector {
@@ -104,8 +104,8 @@ public final class TabsComponent {
             MessageTabsInjector.injectLayoutId(fragment, layoutIdProvider.get().intValue());
             MessageTabsInjector.injectDialogFragment(fragment, dialogFragmentProvider.get());
             MessageTabsInjector.injectPresenter(fragment, presenterProvider.get());
-            // appService is fetched from the app component again on every injection.
-            MessageTabsInjector.injectAppService(fragment, Preconditions.checkNotNullFromComponent(appComponent.appService()));
+            // The theme colours are fetched from the app component again on every injection.
+            MessageTabsInjector.injectThemeColors(fragment, Preconditions.checkNotNullFromComponent(appComponent.getAppInfo()));
             return fragment;
         }
 
@@ -131,7 +131,7 @@ public final class TabsComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
             }
         }
 
@@ -144,7 +144,7 @@ public final class TabsComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
             }
         }
 
@@ -157,7 +157,7 @@ public final class TabsComponent {
 
             @Override
             public DeviceInfo get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.deviceInfo());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
             }
         }
     }

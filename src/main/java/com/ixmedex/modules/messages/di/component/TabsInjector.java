@@ -5,7 +5,7 @@ import com.ixmedex.modules.messages.fragment.MessageTabsFragment;
 public interface TabsInjector {
 
     /**
-     * Sets layout id, compose dialog, presenter and app service on the fragment.
+     * Sets layout id, compose dialog, presenter and theme colours on the fragment.
      */
     void inject(MessageTabsFragment fragment);
 }

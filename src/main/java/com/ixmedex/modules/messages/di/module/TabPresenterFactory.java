@@ -36,7 +36,7 @@ public final class TabPresenterFactory implements Factory<MessageTabsPresenter> 
      * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static MessageTabsPresenter provideTabPresenter(TabsModule instance, MessagesView view, MessageTabInteractor model) {
-        return Preconditions.checkNotNullFromProvides(instance.provideTabPresenter(view, model));
+        return Preconditions.checkNotNullFromProvides(instance.createPresenter(view, model));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class TabViewFactory implements Factory<MessagesView> {
     }
 
     public static MessagesView provideTabView(TabsModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideTabView());
+        return Preconditions.checkNotNullFromProvides(instance.createView());
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class NotificationComponent {
 
         /**
          * Unlike the module-backed providers, this one is used unwrapped: every get call goes back
-         * to appComponent.retrofit().
+         * to appComponent.getRetrofitThird().
          */
         private static final class RetrofitProvider implements Provider<Retrofit> {
             private final AppComponent appComponent;
@@ -137,7 +137,7 @@ public final class NotificationComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
             }
         }
 
@@ -153,7 +153,7 @@ public final class NotificationComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
             }
         }
     }

@@ -63,7 +63,7 @@ public class NotificationModule {
     NotificationPresenter<NotificationView> providePresenter(NotificationView view,
                                                              NotificationModel model) {
         NotificationPresenterImpl presenter = new NotificationPresenterImpl(model);
-        presenter.attachView(view);
+        presenter.handleItem(view);
         return presenter;
     }
 

@@ -4,7 +4,7 @@ import com.ixmedex.commonutils.firebaseutils.GetNotificationListResponseDao;
 import com.ixmedex.commonutils.parent.ItemHandler;
 
 /**
- * Presenter for the notification list. T is the view type it is attached to through attachView.
+ * Presenter for the notification list. T is the view type it is attached to through handleItem.
  */
 public interface NotificationPresenter<T> extends ItemHandler<T> {
     void markAsRead(GetNotificationListResponseDao item);

@@ -84,7 +84,7 @@ public final class DaggerFragmentComponent {
     private void initialize(OESavedCardListModule fragmentModule, AppComponent appComponent) {
       this.pageSizeProvider = DoubleCheck.provider(FragmentPageSizeFactory.create(fragmentModule));
       this.viewProvider = DoubleCheck.provider(FragmentViewFactory.create(fragmentModule));
-      // This model is given altRetrofit(), not retrofit(). See FragmentRetrofitProvider.
+      // This model is given getRetrofitSecondary(), not getRetrofitThird(). See FragmentRetrofitProvider.
       this.retrofitProvider = new FragmentRetrofitProvider(appComponent);
       this.modelProvider =
           DoubleCheck.provider(FragmentModelFactory.create(fragmentModule, retrofitProvider));
@@ -103,14 +103,14 @@ public final class DaggerFragmentComponent {
      * through the presenter factory.
      */
     private SavedCardListFragment injectSavedCardListFragment(SavedCardListFragment instance) {
-      OpenedgeSecondFragmentMembersInjector.injectPageSize(instance, pageSizeProvider.get());
+      OpenedgeSecondFragmentMembersInjector.injectSelectedIndex(instance, pageSizeProvider.get());
       OpenedgeSecondFragmentMembersInjector.injectSecondPresenter(instance, presenterProvider.get());
 
       return instance;
     }
 
     /**
-     * Asks AppComponent for altRetrofit() on every get(). Nothing is held here but the component.
+     * Asks AppComponent for getRetrofitSecondary() on every get(). Nothing is held here but the component.
      */
     private static final class FragmentRetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
@@ -121,7 +121,7 @@ public final class DaggerFragmentComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.altRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitSecondary());
       }
     }
   }

@@ -9,7 +9,6 @@ import com.ixmedex.modules.openedge.di.modules.PageLimitFactory;
 import com.ixmedex.modules.openedge.di.modules.PageSizeFactory;
 import com.ixmedex.modules.openedge.fragments.OEPaymentFragment;
 import com.ixmedex.modules.openedge.fragments.OpenedgeFragmentMembersInjector;
-import com.ixmedex.modules.openedge.model.PaymentModel;
 import com.ixmedex.modules.openedge.presenter.PaymentPresenter;
 import com.ixmedex.modules.openedge.view.OEPaymentOptionsView;
 
@@ -70,7 +69,7 @@ public final class DaggerOpenEdgeComponent {
 
     private Provider<Retrofit> altRetrofitProvider;
 
-    private Provider<PaymentModel> modelProvider;
+    private Provider<com.ixmedex.modules.openedge.model.PaymentPresenter> modelProvider;
 
     private Provider<PaymentPresenter> presenterProvider;
 
@@ -112,16 +111,16 @@ public final class DaggerOpenEdgeComponent {
      * component goes through the same providers.
      */
     private OEPaymentFragment injectOEPaymentFragment(OEPaymentFragment instance) {
-      OpenedgeFragmentMembersInjector.injectPageLimit(instance, pageLimitProvider.get());
-      OpenedgeFragmentMembersInjector.injectPageSize(instance, pageSizeProvider.get());
+      OpenedgeFragmentMembersInjector.injectLayoutResId(instance, pageLimitProvider.get());
+      OpenedgeFragmentMembersInjector.injectAdapterLayoutResId(instance, pageSizeProvider.get());
       OpenedgeFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
 
       return instance;
     }
 
     /**
-     * retrofit() feeds the model's first Retrofit argument. AltRetrofitProvider feeds the second
-     * from altRetrofit(). Both have the same type, so swapping them would still compile.
+     * getRetrofitThird() feeds the model's first Retrofit argument. AltRetrofitProvider feeds the second
+     * from getRetrofitSecondary(). Both have the same type, so swapping them would still compile.
      */
     private static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppComponent appComponent;
@@ -132,7 +131,7 @@ public final class DaggerOpenEdgeComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
@@ -145,7 +144,7 @@ public final class DaggerOpenEdgeComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.altRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitSecondary());
       }
     }
   }

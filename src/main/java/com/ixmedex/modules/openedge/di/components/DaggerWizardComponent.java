@@ -99,14 +99,14 @@ public final class DaggerWizardComponent {
      * presenter factory.
      */
     private OEWebViewFragment injectOEWebViewFragment(OEWebViewFragment instance) {
-      OpenedgeThirdFragmentMembersInjector.injectPageSize(instance, pageSizeProvider.get());
+      OpenedgeThirdFragmentMembersInjector.injectLayoutResId(instance, pageSizeProvider.get());
       OpenedgeThirdFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
 
       return instance;
     }
 
     /**
-     * Asks AppComponent for altRetrofit() on every get(), the same source the saved-card component
+     * Asks AppComponent for getRetrofitSecondary() on every get(), the same source the saved-card component
      * uses.
      */
     private static final class WizardRetrofitProvider implements Provider<Retrofit> {
@@ -118,7 +118,7 @@ public final class DaggerWizardComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.altRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitSecondary());
       }
     }
   }

@@ -3,7 +3,7 @@ package com.ixmedex.modules.openedge.di.modules
 import com.ixmedex.modules.LayoutIds
 import com.ixmedex.modules.openedge.fragments.OEPaymentFragment
 import com.ixmedex.modules.openedge.helper.impl.OpenEdgeCardHelper
-import com.ixmedex.modules.openedge.model.OEPaymentInteractor
+import com.ixmedex.modules.openedge.model.PaymentPresenter as OEPaymentInteractor
 import com.ixmedex.modules.openedge.model.impl.OpenEdgePaymentModelImpl
 import com.ixmedex.modules.openedge.presenter.PaymentPresenter
 import com.ixmedex.modules.openedge.presenter.impl.PaymentPresenterImpl
@@ -34,7 +34,7 @@ class OEPaymentModule(private val mOEPaymentFragment: OEPaymentFragment) {
         val presenter = PaymentPresenterImpl(pOEPaymentInteractor)
         // The view is set here, so callers receive a presenter that is already bound to it and
         // needs no further wiring.
-        presenter.setView(pOEPaymentView)
+        presenter.handleItem(pOEPaymentView)
         return presenter
     }
 

@@ -32,7 +32,7 @@ class OESavedCardListModule(private val mOESavedCardListFragment: SavedCardListF
         val presenter = OESavedCardListPresenter(pOESavedCardListInteractor)
         // Attached before returning, so the presenter handed out is already bound to the list
         // view.
-        presenter.attachView(pOESavedCardListView)
+        presenter.handleItem(pOESavedCardListView)
         return presenter
     }
 

@@ -31,7 +31,7 @@ class OEWebViewModule(private val mOEWebViewFragment: OEWebViewFragment) {
         val presenter = OEWebViewPresenter(pOEWebViewInteractor)
         // The view is bound before the presenter is handed out, so no caller receives it
         // unattached.
-        presenter.attachView(pOEWebViewView)
+        presenter.handleItem(pOEWebViewView)
         return presenter
     }
 

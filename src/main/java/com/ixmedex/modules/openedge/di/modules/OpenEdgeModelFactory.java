@@ -1,6 +1,6 @@
 package com.ixmedex.modules.openedge.di.modules;
 
-import com.ixmedex.modules.openedge.model.PaymentModel;
+import com.ixmedex.modules.openedge.model.PaymentPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 /**
  * This class helps Dagger to create dependencies specified in the corresponding modules.
  */
-public final class OpenEdgeModelFactory implements Factory<PaymentModel> {
+public final class OpenEdgeModelFactory implements Factory<PaymentPresenter> {
   private final OEPaymentModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -36,14 +36,14 @@ public final class OpenEdgeModelFactory implements Factory<PaymentModel> {
   }
 
   /**
-   * Obtains instance of PaymentModel. Actual place which is responsible for Object
+   * Obtains instance of PaymentPresenter. Actual place which is responsible for Object
    * initialisation.
    */
-  public static PaymentModel provideModel(
+  public static PaymentPresenter provideModel(
       OEPaymentModule instance,
       Retrofit retrofitProvider,
       Retrofit altRetrofitProvider) {
-    // Argument order matters. The first Retrofit comes from AppComponent.retrofit() and the second
+    // Argument order matters. The first Retrofit comes from AppComponent.getRetrofitThird() and the second
     // from altRetrofit() in DaggerOpenEdgeComponent. Both share one type, so a swap would still
     // compile.
     return Preconditions.checkNotNullFromProvides(
@@ -54,12 +54,12 @@ public final class OpenEdgeModelFactory implements Factory<PaymentModel> {
   }
 
   /**
-   * Obtains an instance of PaymentModel.
+   * Obtains an instance of PaymentPresenter.
    *
-   * @return an instance of PaymentModel.
+   * @return an instance of PaymentPresenter.
    */
   @Override
-  public PaymentModel get() {
+  public PaymentPresenter get() {
     // Both Retrofit instances are fetched when get() runs, not when the factory is built.
     return provideModel(
         module,

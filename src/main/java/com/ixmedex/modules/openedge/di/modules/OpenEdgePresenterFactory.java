@@ -1,6 +1,5 @@
 package com.ixmedex.modules.openedge.di.modules;
 
-import com.ixmedex.modules.openedge.model.PaymentModel;
 import com.ixmedex.modules.openedge.presenter.PaymentPresenter;
 import com.ixmedex.modules.openedge.view.OEPaymentOptionsView;
 
@@ -16,12 +15,12 @@ public final class OpenEdgePresenterFactory implements Factory<PaymentPresenter>
 
   private final Provider<OEPaymentOptionsView> viewProvider;
 
-  private final Provider<PaymentModel> modelProvider;
+  private final Provider<com.ixmedex.modules.openedge.model.PaymentPresenter> modelProvider;
 
   public OpenEdgePresenterFactory(
       OEPaymentModule module,
       Provider<OEPaymentOptionsView> viewProvider,
-      Provider<PaymentModel> modelProvider) {
+      Provider<com.ixmedex.modules.openedge.model.PaymentPresenter> modelProvider) {
 
     this.module = module;
     this.viewProvider = viewProvider;
@@ -32,7 +31,7 @@ public final class OpenEdgePresenterFactory implements Factory<PaymentPresenter>
   public static OpenEdgePresenterFactory create(
       OEPaymentModule module,
       Provider<OEPaymentOptionsView> viewProvider,
-      Provider<PaymentModel> modelProvider) {
+      Provider<com.ixmedex.modules.openedge.model.PaymentPresenter> modelProvider) {
     return new OpenEdgePresenterFactory(module, viewProvider, modelProvider);
   }
 
@@ -41,7 +40,7 @@ public final class OpenEdgePresenterFactory implements Factory<PaymentPresenter>
    * initialisation.
    */
   public static PaymentPresenter providePresenter(
-      OEPaymentModule instance, OEPaymentOptionsView viewProvider, PaymentModel modelProvider) {
+      OEPaymentModule instance, OEPaymentOptionsView viewProvider, com.ixmedex.modules.openedge.model.PaymentPresenter modelProvider) {
     // Despite their names, viewProvider and modelProvider here are already-resolved instances. The
     // module builds the presenter from them.
     return Preconditions.checkNotNullFromProvides(instance.providePresenter(viewProvider, modelProvider));

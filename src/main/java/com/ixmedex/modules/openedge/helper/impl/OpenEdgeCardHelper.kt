@@ -24,42 +24,42 @@ class OpenEdgeCardHelper(private val mRetrofit: Retrofit) : CardApi
     {
         // Takes the same request type as processSavedCardPayment but calls savedCardTransaction
         // rather than achLink.
-        subscribeResponse<DmCreditCardLinkRes>(mRetrofit.create(OpenEdgeApi::class.java).savedCardTransaction(pDmSavedCardPaymentReq), pNetworkListener)
+        mRetrofit.create(OpenEdgeApi::class.java).savedCardTransaction(pDmSavedCardPaymentReq).subscribeResponse(pNetworkListener)
     }
 
     override fun addCard(pDmSavedCardReq: DmCardReq, pNetworkListener: ResponseCallback<DmSavedCardRes>) {
         // The request goes through savedCardList, and the listener receives a DmSavedCardRes.
-        subscribeResponse<DmSavedCardRes>(mRetrofit.create(OpenEdgeApi::class.java).savedCardList(pDmSavedCardReq), pNetworkListener)
+        mRetrofit.create(OpenEdgeApi::class.java).savedCardList(pDmSavedCardReq).subscribeResponse(pNetworkListener)
     }
 
     override fun voidTransaction(pDmVoidTransactionReq: DmVoidTransactionReq, pNetworkListener: ResponseCallback<Unit>)
     {
         // The result type is Unit, so the listener gets no response body to read.
-        subscribeResponse<Unit>(mRetrofit.create(OpenEdgeApi::class.java).deleteTransaction(pDmVoidTransactionReq), pNetworkListener)
+        mRetrofit.create(OpenEdgeApi::class.java).deleteTransaction(pDmVoidTransactionReq).subscribeResponse(pNetworkListener)
     }
 
     override fun linkCreditCard(pDmCreditCardLinkReq: DmCreditCardLinkReq, pNetworkListener: ResponseCallback<DmCreditCardLinkRes>) {
-        subscribeResponse<DmCreditCardLinkRes>(mRetrofit.create(OpenEdgeApi::class.java).creditCardLink(pDmCreditCardLinkReq), pNetworkListener)
+        mRetrofit.create(OpenEdgeApi::class.java).creditCardLink(pDmCreditCardLinkReq).subscribeResponse(pNetworkListener)
     }
 
     override fun linkCard(pDmCreditCardLinkReq: DmCardReq, pNetworkListener: ResponseCallback<DmCreditCardLinkRes>) {
-        subscribeResponse<DmCreditCardLinkRes>(mRetrofit.create(OpenEdgeApi::class.java).saveCardLink(pDmCreditCardLinkReq), pNetworkListener)
+        mRetrofit.create(OpenEdgeApi::class.java).saveCardLink(pDmCreditCardLinkReq).subscribeResponse(pNetworkListener)
     }
 
     override fun removeCard(pDmDeleteCardReq: DmCardReq, pNetworkListener: ResponseCallback<Any>) {
         // Typed as Any, so the listener has to cast whatever comes back.
-        subscribeResponse<Any>(mRetrofit.create(OpenEdgeApi::class.java).deleteSavedCard(pDmDeleteCardReq), pNetworkListener)
+        mRetrofit.create(OpenEdgeApi::class.java).deleteSavedCard(pDmDeleteCardReq).subscribeResponse(pNetworkListener)
     }
 
     override fun processSavedCardPayment(pDmSavedCardPaymentReq: DmSavedCardPaymentReq, pNetworkListener: ResponseCallback<DmCreditCardLinkRes>)
     {
         // Calls achLink, unlike chargeSavedCard, even though both take DmSavedCardPaymentReq.
-        subscribeResponse<DmCreditCardLinkRes>(mRetrofit.create(OpenEdgeApi::class.java).achLink(pDmSavedCardPaymentReq), pNetworkListener)
+        mRetrofit.create(OpenEdgeApi::class.java).achLink(pDmSavedCardPaymentReq).subscribeResponse(pNetworkListener)
     }
 
     override fun verifyPassword(pDmVerifyPasswordReq: DmVerifyPasswordReq, pNetworkListener: ResponseCallback<Any>)
     {
-        subscribeResponse<Any>(mRetrofit.create(OpenEdgeApi::class.java).verifyPassword(pDmVerifyPasswordReq), pNetworkListener)
+        mRetrofit.create(OpenEdgeApi::class.java).verifyPassword(pDmVerifyPasswordReq).subscribeResponse(pNetworkListener)
     }
 
 }

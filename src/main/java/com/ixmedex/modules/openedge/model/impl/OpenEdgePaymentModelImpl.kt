@@ -37,7 +37,7 @@ class OpenEdgePaymentModelImpl(
     private val mRetrofit: Retrofit,
     private val mOpenEdgeApiManager: CardApi) : PaymentPresenter {
     /**
-     * Must be set through setPaymentListener before any other call; every callback reads it, and
+     * Must be set through accept before any other call; every callback reads it, and
      * reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var mOEPaymentListener: PaymentOptionsView
@@ -49,7 +49,7 @@ class OpenEdgePaymentModelImpl(
         ResponseCallback<DmSavedCardRes> {
         override fun onError(code: Int, pDescription: String) {
             // The options list must not be empty, or first() throws NoSuchElementException.
-            options.first().selected = true
+            options.first().isSelected = true
             presenter.mOEPaymentListener.showPaymentOptionsFor(pDescription, options)
         }
 
@@ -64,7 +64,7 @@ class OpenEdgePaymentModelImpl(
             if (code == -13) {
                 presenter.mOEPaymentListener.hideProgress()
             } else {
-                options.first().selected = true
+                options.first().isSelected = true
                 presenter.mOEPaymentListener.showPaymentOptionsFor(pDescription, options)
             }
         }
@@ -104,7 +104,7 @@ class OpenEdgePaymentModelImpl(
             // After the insert, the first entry is the default saved card if there is one,
             // otherwise the first saved card, otherwise the first generic option. For example,
             // cards [A, B(default)] and options [CC, ACH] give [B, A, CC, ACH] with B selected.
-            options.first().selected = true
+            options.first().isSelected = true
             presenter.mOEPaymentListener.showPaymentOptions(options)
         }
 
@@ -127,7 +127,7 @@ class OpenEdgePaymentModelImpl(
         // processSavedCardPayment, not chargeSavedCard.
         val achPay = DmSavedCardPaymentReq(
             pStrTeleVisitApptId, pStrAmount, Session.getInstance().siteName,
-            if (!OEPaymentFragment.factory.isLive) {
+            if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
                 33
@@ -172,7 +172,7 @@ class OpenEdgePaymentModelImpl(
         val creditCardPay = DmCreditCardLinkReq(
             pStrAmount,
             Session.getInstance().siteName,
-            if (!OEPaymentFragment.factory.isLive) {
+            if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
                 33
@@ -219,7 +219,7 @@ class OpenEdgePaymentModelImpl(
         pStrExtraId: String?) {
         val cardPay = DmSavedCardPaymentReq(
             pStrTeleVisitApptId, pStrAmount, Session.getInstance().siteName,
-            if (!OEPaymentFragment.factory.isLive) {
+            if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
                 33
@@ -265,8 +265,8 @@ class OpenEdgePaymentModelImpl(
         mOEPaymentListener.showError("")
         val request = BillingListRequestDao()
         // Asks for one record starting at 1, since only strBalance is read from the reply.
-        request.recordPerPage = "1"
-        request.startRecord = "1"
+        request.setRecordPerPage("1")
+        request.setStartRecord("1")
         mRetrofit.create(PatientBalanceBillingApi::class.java)
             .fetchPatientBalance(request)
             .subscribeResponse(
@@ -311,10 +311,10 @@ class OpenEdgePaymentModelImpl(
         params.putString(EventParameter.PAYMENT_MODE.toString(), EventValue.OPENEDGE.toString())
         events.eventProperties = params
 
-        AnalyticsManager.getInstance(PatientAppApplication.getContext()).logEvent(events)
+        AnalyticsManager.getInstance(PatientAppApplication.getAppContext()).logEvent(events)
     }
 
-    override fun setPaymentListener(pOEPaymentListener: PaymentOptionsView) {
+    override fun accept(pOEPaymentListener: PaymentOptionsView) {
         mOEPaymentListener = pOEPaymentListener
     }
 
@@ -405,7 +405,7 @@ class OpenEdgePaymentModelImpl(
     override fun deleteCards(pArrPaymentOptions: Array<String>) {
         val req = DmCardReq(
             Session.getInstance().siteName,
-            if (!OEPaymentFragment.factory.isLive) {
+            if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
                 33
@@ -426,14 +426,14 @@ class OpenEdgePaymentModelImpl(
             )
         }
         // pArrPaymentOptions must not be empty, or first() throws NoSuchElementException.
-        arrPaymentOptions.first().selected = true
+        arrPaymentOptions.first().isSelected = true
         mOEPaymentListener.showPaymentOptions(arrPaymentOptions)
     }
 
     override fun removeCards(pArrPaymentOptions: Array<String>) {
         val req = DmCardReq(
             Session.getInstance().siteName,
-            if (!OEPaymentFragment.factory.isLive) {
+            if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
                 33
@@ -466,7 +466,7 @@ class OpenEdgePaymentModelImpl(
         val req = DmVerifyPasswordReq(
             Base64.encodeToString(pStrPassword.toByteArray(), Base64.DEFAULT),
             Session.getInstance().siteName,
-            if (!OEPaymentFragment.factory.isLive) {
+            if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
                 33

@@ -20,7 +20,7 @@ class SavedCardModelImpl(
     private val apiManager: CardApi
 ) : SavedCardsPresenter {
     /**
-     * Set through setListener before any request starts; a response arriving earlier throws
+     * Set through accept before any request starts; a response arriving earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var listener: SavedCardsView
@@ -36,7 +36,7 @@ class SavedCardModelImpl(
                 31,
                 null
             ),
-            object: ResponseCallback<DmCreditCardLinkRes?> {
+            object: ResponseCallback<DmCreditCardLinkRes> {
                 // Error and non-success statuses both surface the server description through
                 // showSuccessMessage.
                 override fun onError(pStatusCode: Int, pDescription: String) {
@@ -65,10 +65,10 @@ class SavedCardModelImpl(
     private fun logFirebaseEvent(b1: AnalyticsEvent) {
         val fireBaseEvents = FireBaseEvents()
         fireBaseEvents.eventName = b1.toString()
-        AnalyticsManager.getInstance3(PatientAppApplication.getContext()).logEvent(fireBaseEvents);
+        AnalyticsManager.getInstance(PatientAppApplication.getAppContext()).logEvent(fireBaseEvents);
     }
 
-    override fun setListener(pOESavedCardListListener: SavedCardsView) {
+    override fun accept(pOESavedCardListListener: SavedCardsView) {
         listener = pOESavedCardListListener
     }
 
@@ -78,7 +78,7 @@ class SavedCardModelImpl(
      */
     override fun onCardSelected(pListItem: DmSavedCard, position: Int) {
         apiManager.removeCard(DmCardReq(Session.getInstance().siteName, 31, pListItem.payerIdentifier),
-            object : ResponseCallback<Any?> {
+            object : ResponseCallback<Any> {
                 override fun onError(pStatusCode: Int, pDescription: String) {
                     listener.showCardRemoved(pDescription)
                 }
@@ -97,7 +97,7 @@ class SavedCardModelImpl(
 
     override fun onAddCard() {
         apiManager.addCard(DmCardReq(Session.getInstance().siteName, 31, null),
-            object : ResponseCallback<DmSavedCardRes?> {
+            object : ResponseCallback<DmSavedCardRes> {
                 override fun onError(pStatusCode: Int, pDescription: String) {
                     listener.showCardRemoved(pDescription)
                 }

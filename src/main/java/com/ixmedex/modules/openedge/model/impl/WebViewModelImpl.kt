@@ -14,16 +14,16 @@ class WebViewModelImpl(
     private val apiManager: CardApi
 ) : CardLinkPresenter {
     /**
-     * Must be set through setWebViewListener before linkCard, or the callback throws
+     * Must be set through accept before linkCard, or the callback throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var webViewListener: CardLinkView
-    override fun setWebViewListener(pOEWebViewListener: CardLinkView) {
+    override fun accept(pOEWebViewListener: CardLinkView) {
         this.webViewListener = pOEWebViewListener
     }
 
     /**
-     * Sends 33 when the alternate flow is active, otherwise 31, plus the order id and an empty
+     * Sends 33 when the payment was opened from a meeting join, otherwise 31, plus the order id and an empty
      * string. A success carries no body, and any other outcome reports the description as a link
      * failure.
      */
@@ -31,7 +31,7 @@ class WebViewModelImpl(
         apiManager.voidTransaction(
             DmVoidTransactionReq(
                 Session.getInstance().siteName,
-                if(OEPaymentFragment.factory.isAlternateFlow()) 33 else 31,
+                if(OEPaymentFragment.isFromJoinMeeting()) 33 else 31,
                 pStrOrderId,
                 ""
             ),

@@ -17,7 +17,7 @@ class OESavedCardListPresenter(
     //region Fields
     private val mOESavedCardListInteractor: SavedCardsPresenter = mOESavedCardListInteractor
     /**
-     * lateinit: attachView must run before any load call or interactor callback, or the first
+     * lateinit: handleItem must run before any load call or interactor callback, or the first
      * access throws. The weak reference lets the view be collected; after that get() is null and
      * each call does nothing.
      */
@@ -28,11 +28,11 @@ class OESavedCardListPresenter(
     init {
         // The interactor gets this presenter as its callback at construction, before any view is
         // attached.
-        mOESavedCardListInteractor.setCallback(this)
+        mOESavedCardListInteractor.accept(this)
     }
 
     //region attachView
-    fun attachView(pOESavedCardListView: OESavedCardListView) {
+    override fun handleItem(pOESavedCardListView: OESavedCardListView) {
         // A later call replaces the reference, so only the last attached view receives updates.
         mWrOESavedCardListView = WeakReference(pOESavedCardListView)
     }
@@ -94,6 +94,19 @@ class OESavedCardListPresenter(
         mWrOESavedCardListView.get()?.showError(pDescription)
     }
     //endregion
+
+    override fun showLoader() {
+        mWrOESavedCardListView.get()?.showMessage("")
+    }
+
+    override fun hideLoader() {
+        mWrOESavedCardListView.get()?.onRetry()
+    }
+
+    override fun showError(pDescription: String) {
+        mWrOESavedCardListView.get()?.onRetry()
+        mWrOESavedCardListView.get()?.showError(pDescription)
+    }
 
     //region addCard
     override fun addCard() {

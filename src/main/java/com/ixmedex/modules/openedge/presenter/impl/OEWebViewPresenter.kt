@@ -15,18 +15,18 @@ class OEWebViewPresenter(
     //region Fields
     private val mOEWebViewInteractor: CardLinkPresenter = mOEWebViewInteractor
     /**
-     * lateinit: attachView must be called before voidOrder or any callback, or the access throws.
+     * lateinit: handleItem must be called before voidOrder or any callback, or the access throws.
      */
     private lateinit var mWrOEWebViewView: WeakReference<OEWebView>
     //endregion
 
     init {
         // Results from the interactor come back through this presenter's CardLinkView methods.
-        mOEWebViewInteractor.setCallback(this)
+        mOEWebViewInteractor.accept(this)
     }
 
     //region attachView
-    fun attachView(pOEWebViewView: OEWebView) {
+    override fun handleItem(pOEWebViewView: OEWebView) {
         mWrOEWebViewView = WeakReference(pOEWebViewView)
     }
     //endregion
@@ -45,6 +45,19 @@ class OEWebViewPresenter(
         mWrOEWebViewView.get()?.onPaymentCompleted()
     }
     //endregion
+
+    override fun showLoader() {
+        mWrOEWebViewView.get()?.showMessage("")
+    }
+
+    override fun hideLoader() {
+        mWrOEWebViewView.get()?.onRetry()
+    }
+
+    override fun showError(pDescription: String) {
+        mWrOEWebViewView.get()?.onRetry()
+        mWrOEWebViewView.get()?.loadUrl(pDescription)
+    }
 
     //region showLinkFailure
     override fun showLinkFailure(pDescription: String) {

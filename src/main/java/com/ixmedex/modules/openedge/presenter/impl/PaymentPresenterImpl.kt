@@ -4,14 +4,14 @@ import com.ixmedex.modules.openedge.datamodel.DmCreditCardLinkRes
 import com.ixmedex.modules.openedge.datamodel.DmPaymentOption
 import com.ixmedex.modules.openedge.fragments.OEPaymentFragment.PaymentType
 import com.ixmedex.modules.openedge.model.PaymentOptionsView
-import com.ixmedex.modules.openedge.model.PaymentPresenter2
+import com.ixmedex.modules.openedge.model.PaymentPresenter as PaymentPresenter2
 import com.ixmedex.modules.openedge.presenter.PaymentPresenter
 import com.ixmedex.modules.openedge.view.OEPaymentOptionsView
 import java.lang.ref.WeakReference
 
 /**
  * Serves the view and also listens to the interactor. init registers this instance, so interactor
- * callbacks may arrive before setView.
+ * callbacks may arrive before handleItem.
  */
 class PaymentPresenterImpl(mOEPaymentInteractor: PaymentPresenter2) : PaymentPresenter,
     PaymentOptionsView {
@@ -19,15 +19,15 @@ class PaymentPresenterImpl(mOEPaymentInteractor: PaymentPresenter2) : PaymentPre
     private val interactor: PaymentPresenter2 = mOEPaymentInteractor
     /**
      * Weak so this presenter does not keep the view alive. After collection, view calls become
-     * no-ops. Until setView runs, any access throws UninitializedPropertyAccessException.
+     * no-ops. Until handleItem runs, any access throws UninitializedPropertyAccessException.
      */
     private lateinit var viewRef: WeakReference<OEPaymentOptionsView>
 
     init {
-        interactor.setPaymentListener(this)
+        interactor.accept(this)
     }
 
-    fun setView(pOEPaymentView: OEPaymentOptionsView) {
+    override fun handleItem(pOEPaymentView: OEPaymentOptionsView) {
         this.viewRef = WeakReference(pOEPaymentView)
     }
 
@@ -113,8 +113,16 @@ class PaymentPresenterImpl(mOEPaymentInteractor: PaymentPresenter2) : PaymentPre
         viewRef.get()?.onCreditCardLinked(pDmCreditCardLinkRes)
     }
 
-    override fun showLoading() {
+    override fun navigateBack() {
         viewRef.get()?.showMessage("")
+    }
+
+    override fun showLoader() {
+        viewRef.get()?.showMessage("")
+    }
+
+    override fun hideLoader() {
+        viewRef.get()?.onRetry()
     }
 
     override fun requestPayment(pStrAmount: String, pPaymentType: PaymentType) {

@@ -1,6 +1,6 @@
 package com.ixmedex.modules.patientpendingphotos.di.components
 
-import com.ixmedex.modules.application.AppComponent
+import com.ixmedex.modules.dagger.components.AppComponent
 import com.ixmedex.modules.patientpendingphotos.di.modules.PatientPendingPhotosModule
 import com.ixmedex.modules.patientpendingphotos.fragments.PatientPendingPhotosFragment
 import dagger.Component

@@ -123,7 +123,7 @@ public final class PendingPhotosComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNullFromComponent(component.retrofit());
+                return Preconditions.checkNotNullFromComponent(component.getRetrofitThird());
             }
         }
     }

@@ -44,7 +44,7 @@ class PatientPendingPhotosModule(private val mPatientPendingPhotosFragment: Pati
             PatientPendingPhotosPresenterImpl(pPatientPendingPhotosInteractor)
         // The view is attached before the presenter is returned, so the presenter can report
         // results from its first call.
-        pendingPhotosPresenter.attachView(pPatientPendingPhotosView)
+        pendingPhotosPresenter.handleItem(pPatientPendingPhotosView)
         return pendingPhotosPresenter
     }
 }

@@ -23,7 +23,7 @@ public final class PendingPhotosContextFactory implements Factory<Context> {
      * Static, so the module method can be called without a factory instance.
      */
     public static Context provideContext(PatientPendingPhotosModule instance) {
-        return instance.provideContext();
+        return instance.getContext();
     }
 
     @Override

@@ -27,7 +27,7 @@ class PatientPendingPhotosPresenterImpl(private val mPatientPendingPhotosInterac
      * Must run before loadPhotos or any interactor callback, or reading the lateinit reference
      * throws.
      */
-    override fun attachView(pPatientPendingPhotosView: PatientPendingPhotosView) {
+    override fun handleItem(pPatientPendingPhotosView: PatientPendingPhotosView) {
         mWrPatientPendingPhotosView = WeakReference(pPatientPendingPhotosView)
     }
 
@@ -45,6 +45,14 @@ class PatientPendingPhotosPresenterImpl(private val mPatientPendingPhotosInterac
      */
     override fun showLoader() {
         mWrPatientPendingPhotosView.get()?.onCancel()
+    }
+
+    override fun hideLoader() {
+        mWrPatientPendingPhotosView.get()?.onRetry()
+    }
+
+    override fun showError(error: String) {
+        onError(error)
     }
 
     override fun onPhotosLoaded(pAlDmPatientPhotos: ArrayList<DmPatientPhotos>) {

@@ -121,7 +121,7 @@ public final class PhotosComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNullFromComponent(component.retrofit());
+                return Preconditions.checkNotNullFromComponent(component.getRetrofitThird());
             }
         }
     }

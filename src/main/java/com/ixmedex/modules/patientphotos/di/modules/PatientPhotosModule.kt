@@ -43,11 +43,11 @@ class PatientPhotosModule(private val mPatientPhotosFragment: PatientPhotosFragm
     fun providePresenter(pPatientPhotosView: PatientPhotosView,
                          pPatientPhotosInteractor: PatientPhotosInteractor
     ): PatientPhotosPresenter {
-        // The presenter's init already registers it as the interactor's listener; attachView must
+        // The presenter's init already registers it as the interactor's listener; handleItem must
         // still run before loadPatientPhotos, because its view reference is lateinit and reading
         // it earlier throws.
         val presenter = PatientPhotosPresenterImpl(pPatientPhotosInteractor)
-        presenter.attachView(pPatientPhotosView)
+        presenter.handleItem(pPatientPhotosView)
         return presenter
     }
 }

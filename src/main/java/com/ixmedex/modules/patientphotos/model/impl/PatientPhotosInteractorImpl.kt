@@ -40,7 +40,7 @@ class PatientPhotosInteractorImpl(private val context: Context?,
             return
         }
 
-        subscribeResponse<ArrayList<DmPatientPhotos>>(mRetrofit.create(PatientPhotosApi::class.java).fetchPhotos(DmPatientPhotosRequest()), object : ResponseCallback<ArrayList<DmPatientPhotos>> {
+        mRetrofit.create(PatientPhotosApi::class.java).fetchPhotos(DmPatientPhotosRequest()).subscribeResponse(object : ResponseCallback<ArrayList<DmPatientPhotos>> {
 
             override fun onError(requestType: Int, pDescription: String) {
                 mPatientPhotosListener.onError(pDescription)
@@ -70,6 +70,6 @@ class PatientPhotosInteractorImpl(private val context: Context?,
         // Uses the application context, so logging does not depend on the nullable context passed
         // in.
         events.eventName = event.toString()
-        AnalyticsManager.getInstance(PatientAppApplication.getContext()).logEvent(events)
+        AnalyticsManager.getInstance(PatientAppApplication.getAppContext()).logEvent(events)
     }
 }

@@ -30,7 +30,7 @@ class PatientPhotosPresenterImpl(private val mPatientPhotosInteractor: PatientPh
     /**
      * Method to attach view
      */
-    override fun attachView(pPatientPhotosView: PatientPhotosView) {
+    override fun handleItem(pPatientPhotosView: PatientPhotosView) {
         mWrPatientPhotosView = WeakReference(pPatientPhotosView)
     }
 
@@ -57,6 +57,14 @@ class PatientPhotosPresenterImpl(private val mPatientPhotosInteractor: PatientPh
      */
     override fun showLoader() {
         mWrPatientPhotosView.get()?.onCancel()
+    }
+
+    override fun hideLoader() {
+        mWrPatientPhotosView.get()?.onRetry()
+    }
+
+    override fun showError(error: String) {
+        onError(error)
     }
 
     /**

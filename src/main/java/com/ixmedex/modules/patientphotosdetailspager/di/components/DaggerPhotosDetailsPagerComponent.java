@@ -132,12 +132,12 @@ public final class DaggerPhotosDetailsPagerComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
     /**
-     * Same shape as RetrofitProvider, but it reads getSecondRetrofit(). The model receives this
+     * Same shape as RetrofitProvider, but it reads getRetrofitSixth(). The model receives this
      * value as its third dependency.
      */
     private static final class SecondRetrofitProvider implements Provider<Retrofit> {
@@ -149,7 +149,7 @@ public final class DaggerPhotosDetailsPagerComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getSecondRetrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitSixth());
       }
     }
   }

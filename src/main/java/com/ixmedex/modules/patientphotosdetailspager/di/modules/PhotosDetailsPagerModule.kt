@@ -51,7 +51,7 @@ class PhotosDetailsPagerModule(
         // The view is attached before the presenter is returned, so callers receive it ready to
         // use.
         val presenter = PhotosDetailsPagerPresenterImpl(pPhotosDetailsPagerInteractor)
-        presenter.attachView(pPhotosDetailsPagerView)
+        presenter.handleItem(pPhotosDetailsPagerView)
         return presenter
     }
 }

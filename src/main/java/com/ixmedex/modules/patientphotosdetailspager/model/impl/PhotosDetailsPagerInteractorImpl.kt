@@ -39,7 +39,7 @@ class PhotosDetailsPagerInteractorImpl(private val context: Context?, private va
     private val coroutineScope = CoroutineScope(job + Dispatchers.Main)
 
     /**
-     * Set only by attachListener; every public method reads it, so attachListener must run first
+     * Set only by accept; every public method reads it, so accept must run first
      * or Kotlin throws UninitializedPropertyAccessException.
      */
     lateinit var mPhotosDetailsPagerListener: PhotosDetailsPagerListener
@@ -55,7 +55,7 @@ class PhotosDetailsPagerInteractorImpl(private val context: Context?, private va
         // tran_id is sent as its string form.
         val dmPhoto = DmUpdateNoteRequest(pDmPatientPhotos.note, pDmPatientPhotos.tran_id.toString())
 
-        subscribeResponse(mRetrofit.create(PhotoDetailsApi::class.java).updateNote(dmPhoto), object :ResponseCallback<String>{
+        mRetrofit.create(PhotoDetailsApi::class.java).updateNote(dmPhoto).subscribeResponse(object :ResponseCallback<String>{
             override fun onSuccess(data: String?, pDescription: String) {
                 mPhotosDetailsPagerListener.onDescriptionUpdated(pDescription)
             }
@@ -78,7 +78,7 @@ class PhotosDetailsPagerInteractorImpl(private val context: Context?, private va
         // The second DmPhoto field is true only when pItem is exactly 1.
         val dmPhotos = DmPhoto(pTranId, pItem == 1)
 
-        subscribeResponse(mRetrofit.create(PhotoDetailsApi::class.java).getPhoto(dmPhotos), object : ResponseCallback<DmPatientPhotos> {
+        mRetrofit.create(PhotoDetailsApi::class.java).getPhoto(dmPhotos).subscribeResponse(object : ResponseCallback<DmPatientPhotos> {
             override fun onSuccess(pDmPhotos: DmPatientPhotos?, pDescription: String) {
                 if (pDmPhotos != null) {
                     mPhotosDetailsPagerListener.onPhotoLoaded(pDmPhotos)
@@ -114,7 +114,7 @@ class PhotosDetailsPagerInteractorImpl(private val context: Context?, private va
             AnalyticsManager.getInstance(context).logEvent(firebaseEvent)
         }
     }
-    override fun attachListener(pPhotosDetailsPagerListener: PhotosDetailsPagerListener) {
+    override fun accept(pPhotosDetailsPagerListener: PhotosDetailsPagerListener) {
         this.mPhotosDetailsPagerListener = pPhotosDetailsPagerListener
     }
 
@@ -141,7 +141,7 @@ class PhotosDetailsPagerInteractorImpl(private val context: Context?, private va
             // fires once on its success.
             val uploadRequest = DmUploadPhotoRequest(pAlSelectedPhotos)
 
-            subscribeResponse(mRetrofit.create(PhotoDetailsApi::class.java).submitUpload(uploadRequest), object:ResponseCallback<Any>{
+            mRetrofit.create(PhotoDetailsApi::class.java).submitUpload(uploadRequest).subscribeResponse(object:ResponseCallback<Any>{
                 override fun onSuccess(data: Any?, pDescription: String) {
                     mPhotosDetailsPagerListener.onUploadFinished()
 

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 class PhotosDetailsPagerPresenterImpl(private val mPhotosDetailsPagerInteractor: PhotosDetailsPagerInteractor) : PhotosDetailsPagerPresenter, PhotosDetailsPagerListener {
 
     /**
-     * lateinit, so any use before attachView throws, including interactor callbacks, which can
+     * lateinit, so any use before handleItem throws, including interactor callbacks, which can
      * arrive as soon as the constructor registers. Held weakly so a destroyed view can be
      * collected, after which every call is a no-op.
      */
@@ -22,7 +22,7 @@ class PhotosDetailsPagerPresenterImpl(private val mPhotosDetailsPagerInteractor:
         mPhotosDetailsPagerInteractor.accept(this)
     }
 
-    override fun attachView(pPhotosDetailsPagerView: PhotosDetailsPagerView) {
+    override fun handleItem(pPhotosDetailsPagerView: PhotosDetailsPagerView) {
         mWrPhotosDetailsPagerView = WeakReference(pPhotosDetailsPagerView)
     }
 
@@ -31,7 +31,7 @@ class PhotosDetailsPagerPresenterImpl(private val mPhotosDetailsPagerInteractor:
      * after it.
      */
     override fun loadPhotos(pTranId: String, position: Int) {
-        mWrPhotosDetailsPagerView.get()?.showMessage(message = "Loading...")
+        mWrPhotosDetailsPagerView.get()?.showMessage("Loading...")
         mPhotosDetailsPagerInteractor.loadPhotos(pTranId, position)
     }
 
@@ -40,7 +40,7 @@ class PhotosDetailsPagerPresenterImpl(private val mPhotosDetailsPagerInteractor:
      * visible there.
      */
     override fun uploadPhotos(pAlSelectedPhotos: ArrayList<DmPatientPhotos>) {
-        mWrPhotosDetailsPagerView.get()?.showMessage(message = "Uploading...")
+        mWrPhotosDetailsPagerView.get()?.showMessage("Uploading...")
         mPhotosDetailsPagerInteractor.uploadPhotos(pAlSelectedPhotos)
     }
 
@@ -58,6 +58,14 @@ class PhotosDetailsPagerPresenterImpl(private val mPhotosDetailsPagerInteractor:
 
     override fun showLoader() {
         mWrPhotosDetailsPagerView.get()?.onCancel()
+    }
+
+    override fun hideLoader() {
+        mWrPhotosDetailsPagerView.get()?.onRetry()
+    }
+
+    override fun showError(error: String) {
+        onError(error)
     }
 
     /**

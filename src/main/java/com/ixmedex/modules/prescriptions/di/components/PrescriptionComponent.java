@@ -124,7 +124,7 @@ public final class PrescriptionComponent {
         private PrescriptionListFragment injectFragment(PrescriptionListFragment fragment) {
             PrescriptionListFragmentInjector.injectLayoutResId(fragment, pageSizeProvider.get());
             PrescriptionListFragmentInjector.injectPresenter(fragment, presenterProvider.get());
-            PrescriptionListFragmentInjector.injectActivityHost(fragment, Preconditions.checkNotNullFromComponent(appComponent.getThemeColors()));
+            PrescriptionListFragmentInjector.injectActivityHost(fragment, Preconditions.checkNotNullFromComponent(appComponent.getAppInfo()));
             return fragment;
         }
 
@@ -141,7 +141,7 @@ public final class PrescriptionComponent {
 
             @Override
             public Retrofit get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getRetrofit());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
             }
         }
 
@@ -157,7 +157,7 @@ public final class PrescriptionComponent {
 
             @Override
             public ApiRequestHandler get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getApiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
             }
         }
     }

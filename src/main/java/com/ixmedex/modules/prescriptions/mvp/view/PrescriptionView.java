@@ -12,7 +12,7 @@ public interface PrescriptionView  {
 
     void showSuccessMessage(String result);
 
-    void showErrorDialog(String s);
+    void onPrescriptionUpdated(String message);
 
     void showToast(String result);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
 import com.ixmedex.commonutils.callbacks.IndexedCallback;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.utils.StringUtils;
 import com.ixmedex.modules.ResourceIds;
 import com.ixmedex.modules.ThemeColors;
@@ -34,7 +35,7 @@ public class PharmacyAdapter extends BaseRecyclerAdapter<PharmacyAdapter.Pharmac
     DmPharmacy selectedPharmacy;
     Context context;
 
-    public PharmacyAdapter(Context context, int layoutId, ArrayList<DmPharmacy> items, IndexedCallback listener) {
+    public PharmacyAdapter(Context context, int layoutId, ArrayList<DmPharmacy> items, IndexedCallback listener) throws InvalidResourceIdException {
         super(context, layoutId, items, listener);
         this.listener = listener;
         this.context = context;
@@ -74,7 +75,7 @@ public class PharmacyAdapter extends BaseRecyclerAdapter<PharmacyAdapter.Pharmac
     }
 
     @Override
-    public void bindViewHolder(PharmacyViewHolder holder, final int position, final DmPharmacy pharmacy) {
+    public void bindItem(PharmacyViewHolder holder, final int position, final DmPharmacy pharmacy) {
 
         // Selection is matched by NCPDP id, ignoring case. No row is highlighted when there is no
         // selected pharmacy or it has no id.

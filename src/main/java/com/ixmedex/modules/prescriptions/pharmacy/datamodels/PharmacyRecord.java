@@ -16,6 +16,9 @@ public class PharmacyRecord implements Serializable{
     private String zip;
     private String phone;
     private boolean preferred;
+    /** "1" asks the search for the default list (nothing typed), "0" for the criteria. */
+    private String defaultSearch = "";
+    private boolean nearby;
 
 
     /**
@@ -94,6 +97,18 @@ public class PharmacyRecord implements Serializable{
     public void setNcpdpId(String id){
         this.ncpdpId  = id;
     }
+    public String getDefaultSearch(){
+        return this.defaultSearch;
+    }
+
+    public void setDefaultSearch(String defaultSearch){
+        this.defaultSearch = defaultSearch;
+    }
+
+    public void setNearby(boolean nearby){
+        this.nearby = nearby;
+    }
+
     public void setPharmacyType(String type){
         this.pharmacyType = type;
     }

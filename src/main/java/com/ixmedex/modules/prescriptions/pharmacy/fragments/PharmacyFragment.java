@@ -162,7 +162,7 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
                 this.selectionCallback = parentFragment;
             }
 
-            parentFragment.setPharmacyFragment(this);
+            parentFragment.setChildFragment(this);
 
         } else {
 
@@ -223,7 +223,7 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
                     } else {
                         if (searchEditText.getText().toString().length() != 0 && searchEditText.getText().toString().length() < 3) {
                             pharmacies.clear();
-                            pharmacyList.setStrNodataMsg(context.getString(ResourceIds.min_search_length));
+                            pharmacyList.setStrNodataMsg(getContext().getString(ResourceIds.min_search_length));
                             pharmacyList.setHasData(false);
                             pharmacyList.notifyDataChanged();
                         } else if (searchEditText.getText().toString().length() == 0) {
@@ -347,7 +347,7 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
         }
         PharmacySearchFragment filterFragment = PharmacySearchFragment.newInstance(searchCriteria);
 
-        this.detailsCallbacks.replaceFragment(filterFragment, true);
+        this.detailsCallbacks.showFragment(filterFragment, true);
     }
 
     public void showFilterHint() {
@@ -370,7 +370,7 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
                         true
                 );
 
-                TapTargetPrompt.show(
+                TapTargetPrompt.showTapTargetDefault(
                         getActivity(),
                         getString(ResourceIds.filter_hint_title),
                         getString(ResourceIds.filter_hint_description),
@@ -437,7 +437,7 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
 
     @Override
     protected void initialize() {
-        DaggerPharmacyComponent.newBuilder()
+        DaggerPharmacyComponent.builder()
                 .appComponent(PatientAppApplication.getAppComponent(getContext()))
                 .pharmacyModule(new PharmacyModule(this))
                 .build()
@@ -477,7 +477,7 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
 
         // The presenter must be attached before initViews, because initViews may call onRefresh,
         // which calls the presenter.
-        this.presenter.attachView(this);
+        this.presenter.handleItem(this);
 
         // Arguments are read before initViews so the adapter can mark the passed pharmacy as
         // selected.
@@ -510,7 +510,7 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return this.parentFragment != null ? this.parentFragment.onBackPressed() : ((ResultCallback) getBaseActivity()).handleBackPress();
+            return this.parentFragment != null ? this.parentFragment.usesFullScreen() : ((ResultCallback) getBaseActivity()).handleBackPress();
         }
         return super.onOptionsItemSelected(item);
     }

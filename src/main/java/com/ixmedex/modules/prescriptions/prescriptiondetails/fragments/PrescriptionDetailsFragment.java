@@ -132,7 +132,7 @@ public class PrescriptionDetailsFragment extends InitializingFragment<Prescripti
 		presenter.bindPrescription(prescription,allowRefillRequest);
 	}
 	private void openWebView(Prescription dmPrescription, View v) {
-		WebViewFragment2 fragment = WebViewFragment2.newInstance(dmPrescription.getWebUrl(), null);
+		WebViewFragment2 fragment = WebViewFragment2.createInstance(dmPrescription.getWebUrl(), null);
 		navigationCallbacks.showFragment(fragment, true);
 	}
 	/**

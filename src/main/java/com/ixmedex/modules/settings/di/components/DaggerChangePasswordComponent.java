@@ -46,7 +46,7 @@ public final class DaggerChangePasswordComponent {
       return new ChangePasswordComponentImpl(changePasswordModule, appComponent);
     }
 
-    public Builder changePasswordModule(SettingsModule changePasswordModule) {
+    public Builder settingsModule(SettingsModule changePasswordModule) {
       this.changePasswordModule = dagger.internal.Preconditions.checkNotNull(changePasswordModule);
       return this;
     }
@@ -145,7 +145,7 @@ public final class DaggerChangePasswordComponent {
 
       @Override
       public Retrofit get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.i());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerChangePasswordComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.h());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
   }

@@ -46,7 +46,7 @@ public final class DaggerChangeUsernameComponent {
       return new ChangeUsernameComponentImpl(changeUsernameModule, appComponent);
     }
 
-    public Builder changeUsernameModule(AltSettingsModule changeUsernameModule) {
+    public Builder altSettingsModule(AltSettingsModule changeUsernameModule) {
       this.changeUsernameModule = dagger.internal.Preconditions.checkNotNull(changeUsernameModule);
       return this;
     }
@@ -145,7 +145,7 @@ public final class DaggerChangeUsernameComponent {
 
       @Override
       public Retrofit get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.i());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerChangeUsernameComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.h());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
   }

@@ -55,7 +55,7 @@ public final class DaggerSettingsComponent {
       return new SettingsComponentImpl(settingsModule, appComponent);
     }
 
-    public Builder settingsModule(SettingsAdapterModule settingsModule) {
+    public Builder settingsAdapterModule(SettingsAdapterModule settingsModule) {
       this.settingsModule = dagger.internal.Preconditions.checkNotNull(settingsModule);
       return this;
     }
@@ -186,7 +186,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public Resources get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.l());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getResources());
       }
     }
 
@@ -199,7 +199,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public Retrofit get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.i());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
@@ -213,7 +213,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.h());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
   }

@@ -5,7 +5,7 @@ import com.ixmedex.modules.LayoutIds;
 import com.ixmedex.modules.settings.api.ChangeUsernameApi;
 import com.ixmedex.modules.settings.fragment.ChangeUsernameFragment;
 import com.ixmedex.modules.settings.model.AltSettingsModel;
-import com.ixmedex.modules.settings.model.impl.AltSettingsModelImpl;
+import com.ixmedex.modules.settings.model.impl.ChangeUsernameModelImpl;
 import com.ixmedex.modules.settings.presenter.SmsPresenter;
 import com.ixmedex.modules.settings.presenter.impl.SmsPresenterImpl;
 import com.ixmedex.modules.settings.view.SettingsErrorView;
@@ -38,7 +38,7 @@ public class AltSettingsModule {
     AltSettingsModel provideModel(
             ChangeUsernameApi api,
             ApiRequestHandler apiRequestHandler) {
-        return new AltSettingsModelImpl(api, apiRequestHandler);
+        return new ChangeUsernameModelImpl(api, apiRequestHandler);
     }
 
     ChangeUsernameApi provideApi(Retrofit retrofit) {

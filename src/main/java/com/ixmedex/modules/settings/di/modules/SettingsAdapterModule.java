@@ -20,7 +20,7 @@ import com.ixmedex.modules.openedge.helper.PaymentUtils;
 import com.ixmedex.modules.settings.api.SettingsApi;
 import com.ixmedex.modules.settings.fragment.SettingsFragment;
 import com.ixmedex.modules.settings.model.SettingsAdapterModel;
-import com.ixmedex.modules.settings.model.impl.SettingsAdapterModelImpl;
+import com.ixmedex.modules.settings.model.impl.SettingsPresenterImpl;
 import com.ixmedex.modules.settings.presenter.SubscriptionsPresenter;
 import com.ixmedex.modules.settings.presenter.impl.ContextualSubscriptionsPresenter;
 import com.ixmedex.modules.settings.presenter.impl.PatientSubscriptionsPresenter;
@@ -51,7 +51,7 @@ public class SettingsAdapterModule {
         // All three checks must pass to get PatientSubscriptionsPresenter. They short-circuit, so
         // Session is only read when the first two hold, and a null provider id throws. Both
         // branches cast, so the application must be a PatientAppApplication.
-        if (AndroidVersionChecker.isVersionAtLeast20() && PaymentUtils.INSTANCE.isStatusMinusFive() && Session.getInstance().getFeatures().getProviderId().equals("Y"))
+        if (AndroidVersionChecker.isVersionAtLeast20() && PaymentUtils.INSTANCE.isStatusMinusFive() && Session.getInstance().getProviderId().equals("Y"))
             return new PatientSubscriptionsPresenter(context, (PatientAppApplication) application, view, model);
         else
             return new ContextualSubscriptionsPresenter(context, (PatientAppApplication) application, view, model);
@@ -65,9 +65,9 @@ public class SettingsAdapterModule {
         // When the version check fails, the notification API is still built but is left out of the
         // model.
         if (AndroidVersionChecker.isVersion2Supported())
-            return new SettingsAdapterModelImpl(context, appTopics, notificationApi, settingsApi, apiRequestHandler);
+            return new SettingsPresenterImpl(context, appTopics, notificationApi, settingsApi, apiRequestHandler);
         else
-            return new SettingsAdapterModelImpl(context, appTopics, settingsApi, apiRequestHandler);
+            return new SettingsPresenterImpl(context, appTopics, settingsApi, apiRequestHandler);
     }
 
     SettingsApi provideApi(Retrofit retrofit) {

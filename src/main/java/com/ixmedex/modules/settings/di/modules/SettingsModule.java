@@ -5,7 +5,7 @@ import com.ixmedex.modules.LayoutIds;
 import com.ixmedex.modules.settings.api.ChangePasswordApi;
 import com.ixmedex.modules.settings.fragment.ChangePasswordFragment;
 import com.ixmedex.modules.settings.model.SettingsModel;
-import com.ixmedex.modules.settings.model.impl.SettingsModelImpl;
+import com.ixmedex.modules.settings.model.impl.ChangePasswordModelImpl;
 import com.ixmedex.modules.settings.presenter.EmailPresenter;
 import com.ixmedex.modules.settings.presenter.impl.EmailPresenterImpl;
 import com.ixmedex.modules.settings.view.SettingsMessageView;
@@ -38,7 +38,7 @@ public class SettingsModule {
     SettingsModel provideModel(
             ChangePasswordApi api,
             ApiRequestHandler apiRequestHandler) {
-        return new SettingsModelImpl(api, apiRequestHandler);
+        return new ChangePasswordModelImpl(api, apiRequestHandler);
     }
 
     ChangePasswordApi provideApi(Retrofit retrofit) {

@@ -69,7 +69,7 @@ public class SettingsPresenterImpl implements SettingsAdapterModel {
         Bundle eventProps = new Bundle();
         eventProps.putString(EventParameter.TIMEOUT_TIME.toString(), minutes);
         fbe.setEventProperties(eventProps);
-        AnalyticsManager.Companion.getTracker(context).logEvent(fbe);
+        AnalyticsManager.Companion.getInstance(context).logEvent(fbe);
     }
 
     private void logNotificationAccepted(final boolean isAccepted) {
@@ -78,14 +78,14 @@ public class SettingsPresenterImpl implements SettingsAdapterModel {
         Bundle eventProps = new Bundle();
         eventProps.putString(EventParameter.ACTION_NOTIFICATION_ACCEPTED_TYPE.toString(), (isAccepted ? EventValue.YES : EventValue.NO).toString());
         fbe.setEventProperties(eventProps);
-        AnalyticsManager.Companion.getTracker(context).logEvent(fbe);
+        AnalyticsManager.Companion.getInstance(context).logEvent(fbe);
 
     }
 
     private void logViewSettings() {
         FireBaseEvents fbe = new FireBaseEvents();
         fbe.setEventName(AnalyticsEvent.VIEW_SETTINGS.toString());
-        AnalyticsManager.Companion.getTracker(context).logEvent(fbe);
+        AnalyticsManager.Companion.getInstance(context).logEvent(fbe);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SettingsPresenterImpl implements SettingsAdapterModel {
                     if (view != null) {
                         // The session flag and the switch change only after the server accepts the
                         // new preference.
-                        Session.getInstance().getFeatures().setPushNotification(isEnabled ? "Y" : "N");
+                        Session.getInstance().getFeatures().setShowBilling(isEnabled ? "Y" : "N");
                         logNotificationAccepted(isEnabled);
                         view.setPushNotificationEnabled(isEnabled);
                     }
@@ -145,7 +145,7 @@ public class SettingsPresenterImpl implements SettingsAdapterModel {
             view.hideUsernameOption();
         }
 
-        String pushNotPref = Session.getInstance().getFeatures().getPushNotification();
+        String pushNotPref = Session.getInstance().getFeatures().getShowBilling();
         // A missing value, or anything but "Y" or "y", shows the switch off.
         if ((pushNotPref != null) && pushNotPref.equalsIgnoreCase("Y")) {
             view.setPushNotificationEnabled(true);

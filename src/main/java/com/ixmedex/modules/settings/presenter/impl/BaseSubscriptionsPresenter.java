@@ -1,14 +1,14 @@
 package com.ixmedex.modules.settings.presenter.impl;
 
 import com.ixmedex.modules.settings.model.SettingsAdapterModel;
-import com.ixmedex.modules.settings.model.SubscriptionsCallback;
+import com.ixmedex.modules.settings.model.SettingsView;
 import com.ixmedex.modules.settings.presenter.SubscriptionsPresenter;
 import com.ixmedex.modules.settings.view.SettingsScreenView;
 
 /**
- * Common subscriptions presenter that forwards SubscriptionsCallback events to the view
+ * Common subscriptions presenter that forwards SettingsView events to the view
  */
-public class BaseSubscriptionsPresenter implements SubscriptionsPresenter, SubscriptionsCallback {
+public abstract class BaseSubscriptionsPresenter implements SubscriptionsPresenter, SettingsView {
 
     protected SettingsScreenView view;
     protected SettingsAdapterModel model;
@@ -19,58 +19,58 @@ public class BaseSubscriptionsPresenter implements SubscriptionsPresenter, Subsc
     }
 
     @Override
-    public void refresh() {
-        view.onRefresh();
+    public void hideUsernameOption() {
+        view.onRetry2();
     }
 
     @Override
     public void initialize() {
         // The model gets this presenter as its callback, so its results arrive in the forwarding
         // methods below.
-        model.loadSubscriptions(this);
+        model.attachView(this);
     }
 
     @Override
-    public void showDetails() {
+    public void showIdleSettings() {
         view.showEmptyState();
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showError(String msg) {
         view.showMessage(msg);
     }
 
     @Override
-    public void setButtonsEnabled(boolean enabled) {
+    public void setPushNotificationEnabled(boolean enabled) {
         // The flag is passed straight to the view's refreshing state.
         view.setRefreshing(enabled);
     }
 
     @Override
-    public void showError(String msg) {
+    public void updateIdleTime(String msg) {
         view.showToast(msg);
     }
 
     @Override
-    public void hideDialog() {
-        // Each callback forwards to exactly one view call, and the names do not match: hideDialog
-        // calls onRetry and hideProgress calls onCancel.
+    public void hideLoader() {
+        // Each callback forwards to exactly one view call, and the names do not match: hideLoader
+        // calls onRetry and showNoNetworkError calls onCancel.
         view.onRetry();
     }
 
     @Override
-    public void hideProgress() {
+    public void showNoNetworkError() {
         view.onCancel();
     }
 
     @Override
-    public void displayOptions(String[] options, String title) {
+    public void showIdleTimeOptions(String[] options, String title) {
         view.showChoices(options, title);
     }
 
     @Override
-    public void showStatus(String statusText) {
-        // showStatus is the only forwarding method that tolerates a null view.
+    public void showError4(String statusText) {
+        // showError4 is the only forwarding method that tolerates a null view.
         if(view!=null)
         {
             view.showTitle(statusText);
@@ -79,12 +79,12 @@ public class BaseSubscriptionsPresenter implements SubscriptionsPresenter, Subsc
 
     @Override
     public void setLoading(boolean loading) {
-        model.setLoading(loading);
+        model.updatePushNotification(loading);
     }
 
     @Override
     public void submit(String pin) {
-        model.submit(pin, this);
+        model.changeIdleTime(pin, this);
     }
 
 }

@@ -18,7 +18,7 @@ public class ContextualSubscriptionsPresenter extends ExtendedSubscriptionsPrese
                                             SettingsScreenView view,
                                             SettingsAdapterModel model) {
         super(view, model);
-        // context is needed by the sign-in check in displayOptions.
+        // context is needed by the sign-in check in showIdleTimeOptions.
         this.context = context;
         this.application = application;
     }
@@ -29,11 +29,11 @@ public class ContextualSubscriptionsPresenter extends ExtendedSubscriptionsPrese
      * @param title title of the dialog
      */
     @Override
-    public void displayOptions(String[] options, String title) {
+    public void showIdleTimeOptions(String[] options, String title) {
         // Options are withheld only when both checks pass. If either check fails, the base
         // presenter shows them through view.showChoices.
         if (!AndroidVersionChecker.isVersion21Enabled() || !SessionPrefs.isSignedIn(context)) {
-            super.displayOptions(options, title);
+            super.showIdleTimeOptions(options, title);
         }
     }
 

@@ -2,16 +2,16 @@ package com.ixmedex.modules.settings.presenter.impl;
 
 import android.os.Bundle;
 
-import com.ixmedex.modules.settings.model.EmailCallback;
+import com.ixmedex.modules.settings.model.ChangePasswordCallback;
 import com.ixmedex.modules.settings.model.SettingsModel;
 import com.ixmedex.modules.settings.presenter.EmailPresenter;
 import com.ixmedex.modules.settings.view.SettingsMessageView;
 
 /**
- * Acts as its own EmailCallback. The model reports back here, and messages go to the view as a
- * notice and warnings as an error.
+ * Acts as its own ChangePasswordCallback. The model reports back here: a server error goes to the
+ * view as a notice, and the success message to showError, which ends the change on the screen.
  */
-public class EmailPresenterImpl implements EmailPresenter, EmailCallback {
+public class EmailPresenterImpl implements EmailPresenter, ChangePasswordCallback {
 
     private SettingsMessageView view;
     private SettingsModel model;
@@ -22,19 +22,18 @@ public class EmailPresenterImpl implements EmailPresenter, EmailCallback {
     }
 
     @Override
-    public void showEmailMessage(String msg) {
+    public void onError(String msg) {
         view.showNotice(msg);
     }
 
     @Override
     public void loadEmailSettings(Bundle extras) {
-        // This presenter is the callback, so the model's results arrive in showEmailMessage and
-        // showEmailWarning.
-        model.loadSettings(extras, this);
+        // This presenter is the callback, so the model's results arrive in onSuccess and onError.
+        model.changePassword(extras, this);
     }
 
     @Override
-    public void showEmailWarning(String msg) {
+    public void onSuccess(String msg) {
         view.showError(msg);
     }
 

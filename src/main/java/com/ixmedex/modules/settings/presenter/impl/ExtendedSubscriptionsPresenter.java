@@ -10,10 +10,10 @@ public class ExtendedSubscriptionsPresenter extends SubscriptionsPresenterImpl {
     }
 
     /**
-     * Here the policy notice only hides loading and shows no message.
+     * Here hideLoading only reveals the content and shows no message.
      */
     @Override
-    public void showPolicyNotice() {
+    public void hideLoading() {
         view.hideLoading();
     }
 

@@ -16,10 +16,10 @@ public class PatientSubscriptionsPresenter extends ContextualSubscriptionsPresen
     }
 
     /**
-     * Replaces the base behaviour: showDetails shows loading instead of the empty state.
+     * Replaces the base behaviour: showIdleSettings shows loading instead of the empty state.
      */
     @Override
-    public void showDetails() {
+    public void showIdleSettings() {
         view.showLoading();
     }
 

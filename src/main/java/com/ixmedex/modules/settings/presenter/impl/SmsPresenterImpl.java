@@ -3,15 +3,15 @@ package com.ixmedex.modules.settings.presenter.impl;
 import android.os.Bundle;
 
 import com.ixmedex.modules.settings.model.AltSettingsModel;
-import com.ixmedex.modules.settings.model.SmsCallback;
+import com.ixmedex.modules.settings.model.ChangeUsernameCallback;
 import com.ixmedex.modules.settings.presenter.SmsPresenter;
 import com.ixmedex.modules.settings.view.SettingsErrorView;
 
 /**
- * Acts as its own SmsCallback. The model reports back here, and messages go to showSuccess and
- * warnings to showWarning on the view.
+ * Acts as its own ChangeUsernameCallback. The model reports back here: a server error goes to
+ * showSuccess, and the success message to showWarning, which ends the change on the screen.
  */
-public class SmsPresenterImpl implements SmsPresenter, SmsCallback {
+public class SmsPresenterImpl implements SmsPresenter, ChangeUsernameCallback {
 
     private SettingsErrorView view;
     private AltSettingsModel model;
@@ -22,20 +22,19 @@ public class SmsPresenterImpl implements SmsPresenter, SmsCallback {
     }
 
     @Override
-    public void showSmsMessage(String msg) {
+    public void onError(String msg) {
         view.showSuccess(msg);
     }
 
     @Override
-    public void showSmsWarning(String msg) {
+    public void onSuccess(String msg) {
         view.showWarning(msg);
     }
 
     @Override
     public void loadSmsSettings(Bundle extras) {
-        // This presenter is the callback, so the model's results arrive in showSmsMessage and
-        // showSmsWarning.
-        model.loadSettings(extras, this);
+        // This presenter is the callback, so the model's results arrive in onSuccess and onError.
+        model.changeUsername(extras, this);
     }
 
 }

@@ -4,14 +4,14 @@ import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.settings.model.SettingsAdapterModel;
 import com.ixmedex.modules.settings.view.SettingsScreenView;
 
-public class SubscriptionsPresenterImpl extends BaseSubscriptionsPresenter {
+public abstract class SubscriptionsPresenterImpl extends BaseSubscriptionsPresenter {
 
     public SubscriptionsPresenterImpl(SettingsScreenView view, SettingsAdapterModel model) {
         super(view, model);
     }
 
     @Override
-    public void applySessionPolicy() {
+    public void showPushSettings() {
         // The dialog is dismissed only when both the SMS and email features are "N" in any case.
         // Any other value, including "", shows it.
         if (Session.getInstance().getFeatures().getSmsFeature().equalsIgnoreCase("N")

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.utils.AlertDialogHelper;
 import com.ixmedex.modules.ResourceIds;
 import com.ixmedex.modules.ViewIds;
@@ -26,7 +27,7 @@ public class SubscriptionsAdapter extends BaseRecyclerAdapter<SubscriptionsAdapt
      * handler without a null check.
      */
     Handler handler;
-    public SubscriptionsAdapter(Context context, int layoutItem, ArrayList<SubscriptionsItem> items) {
+    public SubscriptionsAdapter(Context context, int layoutItem, ArrayList<SubscriptionsItem> items) throws InvalidResourceIdException {
         super(context, layoutItem, items);
     }
 
@@ -41,7 +42,7 @@ public class SubscriptionsAdapter extends BaseRecyclerAdapter<SubscriptionsAdapt
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int position, SubscriptionsItem item) {
+    public void bindItem(ViewHolder holder, int position, SubscriptionsItem item) {
         // Listeners are set again on every bind because holders are reused. Each bind replaces the
         // old listener, so a click acts on the item now shown.
         holder.icon.setOnClickListener(new View.OnClickListener() {

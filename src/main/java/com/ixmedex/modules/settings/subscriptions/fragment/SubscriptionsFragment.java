@@ -32,7 +32,7 @@ import com.ixmedex.modules.application.PatientAppApplication;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.settings.subscriptions.adapter.SubscriptionsAdapter;
 import com.ixmedex.modules.settings.subscriptions.datamodels.SubscriptionsItem;
-import com.ixmedex.modules.settings.subscriptions.di.components.DaggerSubscriptionComponent;
+import com.ixmedex.modules.settings.subscriptions.di.components.SubscriptionComponent;
 import com.ixmedex.modules.settings.subscriptions.di.modules.SubscriptionModule;
 import com.ixmedex.modules.settings.subscriptions.mvp.presenter.SubscriptionsPresenter;
 import com.ixmedex.modules.settings.subscriptions.mvp.view.SubscriptionsView;
@@ -302,7 +302,7 @@ public class SubscriptionsFragment extends InitializingFragment<SubscriptionsFra
 
     @Override
     protected void initialize() {
-        DaggerSubscriptionComponent.builder()
+        SubscriptionComponent.builder()
                 .appComponent(PatientAppApplication.getAppComponent(baseActivity))
                 .subscriptionModule(new SubscriptionModule(this))
                 .build()

@@ -116,9 +116,9 @@ public final class ShotScheduleComponent {
      * the model from fragment.getContext(), which is null before the fragment is attached.
      */
     private ShotHistoryFragment injectShotHistoryFragment(ShotHistoryFragment instance) {
-      ShotHistoryFragmentMembersInjector.injectSecondInt(instance, provideSecondIntProvider.get());
-      ShotHistoryFragmentMembersInjector.injectFirstInt(instance, provideFirstIntProvider.get());
-      ShotHistoryFragmentMembersInjector.injectPresenter(instance, providePresenterProvider.get());
+      ShotHistoryFragmentMembersInjector.setItemLayoutId(instance, provideSecondIntProvider.get());
+      ShotHistoryFragmentMembersInjector.setLayoutId(instance, provideFirstIntProvider.get());
+      ShotHistoryFragmentMembersInjector.setPresenter(instance, providePresenterProvider.get());
       return instance;
     }
 
@@ -143,7 +143,7 @@ public final class ShotScheduleComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
 
@@ -160,7 +160,7 @@ public final class ShotScheduleComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
   }

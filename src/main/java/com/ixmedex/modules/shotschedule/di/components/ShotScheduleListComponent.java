@@ -117,9 +117,9 @@ public final class ShotScheduleListComponent {
      * the model from fragment.getContext(), which is null before the fragment is attached.
      */
     private UpcomingShotsFragment injectUpcomingShotsFragment(UpcomingShotsFragment instance) {
-      UpcomingShotsFragmentMembersInjector.injectSecondInt(instance, provideSecondIntProvider.get());
-      UpcomingShotsFragmentMembersInjector.injectFirstInt(instance, provideFirstIntProvider.get());
-      UpcomingShotsFragmentMembersInjector.injectPresenter(instance, providePresenterProvider.get());
+      UpcomingShotsFragmentMembersInjector.setItemLayoutId(instance, provideSecondIntProvider.get());
+      UpcomingShotsFragmentMembersInjector.setLayoutId(instance, provideFirstIntProvider.get());
+      UpcomingShotsFragmentMembersInjector.setPresenter(instance, providePresenterProvider.get());
       return instance;
     }
 
@@ -144,7 +144,7 @@ public final class ShotScheduleListComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
 
@@ -161,7 +161,7 @@ public final class ShotScheduleListComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
   }

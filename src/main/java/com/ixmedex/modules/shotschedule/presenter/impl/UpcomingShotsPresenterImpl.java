@@ -62,4 +62,24 @@ public class UpcomingShotsPresenterImpl implements UpcomingShotsPresenter, Upcom
             view.get().showUpcomingShots(shotsList);
         }
     }
+
+    /*LoadingView: the same loading and error display as the load callbacks above*/
+    @Override
+    public void showLoader() {
+        if (view.get() != null) {
+            view.get().showLoading();
+        }
+    }
+
+    @Override
+    public void hideLoader() {
+        if (view.get() != null) {
+            view.get().onRetry();
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        onError(error);
+    }
 }

@@ -128,7 +128,7 @@ public final class HistoryFragmentComponent {
             @Override
             public Retrofit get() {
                 // A null Retrofit from AppComponent throws NullPointerException here.
-                return Preconditions.checkNotNullFromComponent(this.dependencies.retrofit());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getRetrofitThird());
             }
         }
 
@@ -144,7 +144,7 @@ public final class HistoryFragmentComponent {
             public ApiRequestHandler get() {
                 // A null handler from AppComponent throws NullPointerException here, before model
                 // creation uses it.
-                return Preconditions.checkNotNullFromComponent(this.dependencies.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient());
             }
         }
     }

@@ -103,8 +103,8 @@ public final class ReportFragmentComponent {
         private TodaysVisitFragment2 injectFragment(TodaysVisitFragment2 instance) {
             // The layout id, title id and presenter are the same instances for every fragment
             // injected through this component.
-            VisitNavigationMembersInjector.injectLayoutId(instance, this.layoutIdProvider.get());
-            VisitNavigationMembersInjector.injectTitleId(instance, this.titleIdProvider.get());
+            VisitNavigationMembersInjector.injectLayoutResId(instance, this.layoutIdProvider.get());
+            VisitNavigationMembersInjector.injectItemLayoutId(instance, this.titleIdProvider.get());
             VisitNavigationMembersInjector.injectPresenter(instance, this.presenterProvider.get());
             return instance;
         }
@@ -124,9 +124,9 @@ public final class ReportFragmentComponent {
 
             @Override
             public Retrofit get() {
-                // If AppComponent.retrofit() returns null, this throws NullPointerException
+                // If AppComponent.getRetrofitThird() returns null, this throws NullPointerException
                 // instead of passing null on.
-                return Preconditions.checkNotNullFromComponent(this.dependencies.retrofit());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getRetrofitThird());
             }
         }
 
@@ -142,7 +142,7 @@ public final class ReportFragmentComponent {
             public ApiRequestHandler get() {
                 // If apiRequestHandler() returns null, this throws NullPointerException before the
                 // model sees it.
-                return Preconditions.checkNotNullFromComponent(this.dependencies.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient());
             }
         }
     }

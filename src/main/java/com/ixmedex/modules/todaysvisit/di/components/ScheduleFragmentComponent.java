@@ -10,7 +10,7 @@ import com.ixmedex.modules.todaysvisit.di.modules.SummaryIntFactory;
 import com.ixmedex.modules.todaysvisit.di.modules.SummaryModelFactory;
 import com.ixmedex.modules.todaysvisit.di.modules.SummaryPresenterFactory;
 import com.ixmedex.modules.todaysvisit.di.modules.SummaryViewFactory;
-import com.ixmedex.modules.todaysvisit.fragments.VerifyDemographicsFragment;
+import com.ixmedex.modules.todaysvisit.fragments.VisitState;
 import com.ixmedex.modules.todaysvisit.fragments.VisitStateMembersInjector;
 import com.ixmedex.modules.todaysvisit.mvp.model.DemographicsModel;
 import com.ixmedex.modules.todaysvisit.mvp.presenter.VerifyDemographicsPresenter;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Wires VerifyDemographicsFragment. SummaryFragmentModule supplies the layout id, view, context,
+ * Wires VisitState. SummaryFragmentModule supplies the layout id, view, context,
  * model and presenter, and AppComponent supplies Retrofit and the request handler.
  */
 public final class ScheduleFragmentComponent {
@@ -96,16 +96,16 @@ public final class ScheduleFragmentComponent {
             this.presenterProvider = DoubleCheck.provider(SummaryPresenterFactory.create(module, this.viewProvider, this.modelProvider));
         }
 
-        private VerifyDemographicsFragment injectFragment(VerifyDemographicsFragment instance) {
+        private VisitState injectFragment(VisitState instance) {
             // A second fragment injected through this component receives the same layout id and
             // the same presenter instance.
-            VisitStateMembersInjector.injectLayoutId(instance, this.layoutIdProvider.get());
+            VisitStateMembersInjector.injectLayoutResId(instance, this.layoutIdProvider.get());
             VisitStateMembersInjector.injectPresenter(instance, this.presenterProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(VerifyDemographicsFragment fragment) {
+        public void inject(VisitState fragment) {
             injectFragment(fragment);
         }
 
@@ -121,7 +121,7 @@ public final class ScheduleFragmentComponent {
             public Retrofit get() {
                 // A null Retrofit from AppComponent throws NullPointerException here, before the
                 // model uses it.
-                return Preconditions.checkNotNullFromComponent(this.dependencies.retrofit());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getRetrofitThird());
             }
         }
 
@@ -137,7 +137,7 @@ public final class ScheduleFragmentComponent {
             public ApiRequestHandler get() {
                 // A null handler from AppComponent throws NullPointerException here, so the model
                 // never gets a missing client.
-                return Preconditions.checkNotNullFromComponent(this.dependencies.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.ixmedex.modules.todaysvisit.di.components;
 
-import com.ixmedex.modules.todaysvisit.fragments.VerifyDemographicsFragment;
+import com.ixmedex.modules.todaysvisit.fragments.VisitState;
 
 /**
  * Implemented by ScheduleFragmentComponent; sets the fragment's layout id and presenter from one
@@ -8,5 +8,5 @@ import com.ixmedex.modules.todaysvisit.fragments.VerifyDemographicsFragment;
  */
 public interface ScheduleFragmentInjector {
 
-    void inject(VerifyDemographicsFragment fragment);
+    void inject(VisitState fragment);
 }

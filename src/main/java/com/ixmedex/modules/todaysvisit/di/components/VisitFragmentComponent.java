@@ -121,9 +121,9 @@ public final class VisitFragmentComponent {
 
             @Override
             public Retrofit get() {
-                // A null from AppComponent.retrofit() fails here with NullPointerException instead
+                // A null from AppComponent.getRetrofitThird() fails here with NullPointerException instead
                 // of reaching the model.
-                return Preconditions.checkNotNullFromComponent(this.dependencies.retrofit());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getRetrofitThird());
             }
         }
 
@@ -139,7 +139,7 @@ public final class VisitFragmentComponent {
             public ApiRequestHandler get() {
                 // A null from apiRequestHandler() fails here with NullPointerException, so the
                 // model never receives a missing client.
-                return Preconditions.checkNotNullFromComponent(this.dependencies.apiRequestHandler());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient());
             }
         }
     }

@@ -50,7 +50,7 @@ public class FollowUpFragmentModule {
     RecommendedApptActionPresenter providePresenter(FormListView view, ScheduleFormModel model) {
         // The presenter wraps the model and is attached to the view
         FormPresenter formPresenter = new FormPresenter(model);
-        formPresenter.attachView(view);
+        formPresenter.handleItem(view);
         return formPresenter;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.modules.LayoutIds;
-import com.ixmedex.modules.todaysvisit.fragments.CheckInFragment;
+import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment2;
 import com.ixmedex.modules.todaysvisit.mvp.model.CheckInModel;
 import com.ixmedex.modules.todaysvisit.mvp.model.impl.BeaconAppointmentModel;
 import com.ixmedex.modules.todaysvisit.mvp.model.impl.CheckInPresenter;
@@ -21,9 +21,9 @@ import retrofit2.Retrofit;
  */
 public class ReportFragmentModule {
 
-    private final CheckInFragment fragment;
+    private final TodaysVisitFragment2 fragment;
 
-    public ReportFragmentModule(CheckInFragment fragment) {
+    public ReportFragmentModule(TodaysVisitFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -57,7 +57,7 @@ public class ReportFragmentModule {
     VisitActionsPresenter providePresenter(CheckInView view, CheckInModel model) {
         // The presenter wraps the model and is attached to the view
         AppointmentPresenter appointmentPresenter = new AppointmentPresenter(model);
-        appointmentPresenter.attachView(view);
+        appointmentPresenter.handleItem(view);
         return appointmentPresenter;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.modules.LayoutIds;
-import com.ixmedex.modules.todaysvisit.fragments.VerifyDemographicsFragment;
+import com.ixmedex.modules.todaysvisit.fragments.VisitState;
 import com.ixmedex.modules.todaysvisit.mvp.model.DemographicsModel;
 import com.ixmedex.modules.todaysvisit.mvp.model.impl.VerifyDemographicsModelImpl;
 import com.ixmedex.modules.todaysvisit.mvp.presenter.VerifyDemographicsPresenter;
@@ -19,9 +19,9 @@ import retrofit2.Retrofit;
  */
 public class SummaryFragmentModule {
 
-    private final VerifyDemographicsFragment fragment;
+    private final VisitState fragment;
 
-    public SummaryFragmentModule(VerifyDemographicsFragment fragment) {
+    public SummaryFragmentModule(VisitState fragment) {
         this.fragment = fragment;
     }
 
@@ -46,7 +46,7 @@ public class SummaryFragmentModule {
     VerifyDemographicsPresenter providePresenter(DemographicsView view, DemographicsModel model) {
         // The presenter wraps the model and is attached to the view
         DemographicsPresenter dPresenter = new DemographicsPresenter(model);
-        dPresenter.attachView(view);
+        dPresenter.handleItem(view);
         return dPresenter;
     }
 

@@ -47,7 +47,7 @@ public class VisitFragmentModule {
     RecommendedApptFormsPresenter providePresenter(MessageView view, SignFormModel model) {
         // The presenter wraps the model and is attached to the view
         VisitPresenter visitPresenter = new VisitPresenter(model);
-        visitPresenter.attachView(view);
+        visitPresenter.handleItem(view);
         return visitPresenter;
     }
 

@@ -35,7 +35,7 @@ public interface VerifyDemographicsPresenter extends ItemHandler<DemographicsVie
 
     void clearPharmacy();
 
-    void dismissProgress();
+    void release();
 
     void validateZip(String zipCode);
 

@@ -24,7 +24,16 @@ public interface CheckInView extends ScreenActions {
 
     public void showCheckInAppointment(RecommendedAppt appt, CheckInPatientResponseDao resp, String res);
 
-    public void showMessage5(String message);
+    /** A next page could not be loaded; the list stays as it is. */
+    public void showLoadMoreError(String message);
+
+    /** Shows the progress dialog while a check-in or walk-in request runs. */
+    public void showLoader();
+
+    public void hideLoader();
+
+    /** Shows the spinner under the list while the next page loads. */
+    public void showLoadMoreProgress();
 
     public void showCheckInPatient(CheckInPatientResponseDao checkinPatientResponseDao, String status);
 

@@ -15,7 +15,7 @@ import com.ixmedex.commonutils.firebasecrashlytics.CrashlyticsManager;
 import com.ixmedex.commonutils.firebaseutils.FcmTokenStore;
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.network.ResponseCallback;
-import com.ixmedex.commonutils.utils.AppUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.commonutils.utils.DateUtils2;
 import com.ixmedex.commonutils.utils.DeviceInfo;
 import com.ixmedex.commonutils.utils.DeviceUtils;
@@ -27,7 +27,7 @@ import com.ixmedex.imscare.login.model.impl.ThemeManager;
 import com.ixmedex.imscare.postlogin.api.PostLoginService;
 import com.ixmedex.imscare.postlogin.datamodels.PostLoginRequestDao;
 import com.ixmedex.imscare.postlogin.mvp.model.PostLoginModel;
-import com.ixmedex.imscare.postlogin.mvp.model.PostLoginView;
+import com.ixmedex.imscare.postlogin.mvp.model.PostLoginCallback;
 import com.ixmedex.modules.ApiEndpoints;
 import com.ixmedex.modules.application.PatientProfile;
 import com.ixmedex.modules.application.Session;
@@ -51,13 +51,13 @@ import java.util.TimeZone;
 import retrofit2.Retrofit;
 
 /**
- * attachView only loads the theme and never stores the view. setView must run before
+ * attachView only loads the theme and never stores the view. accept must run before
  * sendPostLoginRequest or loadDashboardUrl, or `view` is null.
  */
-public class PostLoginModelImpl extends ThemeManager<PostLoginView> implements PostLoginModel {
+public class PostLoginModelImpl extends ThemeManager<PostLoginCallback> implements PostLoginModel {
 
     protected Context context;
-    protected PostLoginView view;
+    protected PostLoginCallback view;
     protected ApiRequestHandler networkCaller;
     protected Retrofit retrofit;
     protected Retrofit baseRetrofit;
@@ -161,7 +161,7 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginView> implements P
 
     @Override
     public void sendPostLoginRequest() {
-        // Offline, no request is sent and only the loader is shown. Nothing here retries when the
+        // Offline, no request is sent and only onEmpty is reported. Nothing here retries when the
         // network returns.
         if (MiscUtils.isNetworkConnected(context)) {
             PostLoginRequestDao request = new PostLoginRequestDao();
@@ -304,14 +304,14 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginView> implements P
             });
 
         } else {
-            view.showLoader();
+            view.onEmpty();
         }
     }
 
     @Override
     public void startClinicJob() {
         // Uses the portal id held by the ClientDataModel singleton at call time.
-        ClinicJobService.Companion.enqueueWork(context, new Intent(), ClientDataModel.getInstance().getPortal_id());
+        ClinicJobService.Companion.enqueue(context, new Intent(), ClientDataModel.getInstance().getPortal_id());
     }
 
     /**
@@ -338,8 +338,8 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginView> implements P
     }
 
     @Override
-    public void attachView(PostLoginView viewComponent) {
-        // The view is not stored here, so setView is still required.
+    public void attachView(PostLoginCallback viewComponent) {
+        // The view is not stored here, so accept is still required.
         loadPortalTheme(context, retrofit, viewComponent);
     }
 
@@ -347,7 +347,7 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginView> implements P
      * A null portalId becomes "" before being handed to ClientSaveTask. Only viewType 1 notifies
      * the captured view.
      */
-    protected void loadClientData(String portalId, PostLoginView view, int viewType) {
+    protected void loadClientData(String portalId, PostLoginCallback view, int viewType) {
 
         portalId = portalId == null ? "" : portalId;
 
@@ -428,11 +428,11 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginView> implements P
         appConfig.setEnableCreditCardFeature(parameters.getEnableCreditCardFeature());
         appConfig.setAppointmentReasonMandatory(parameters.getAppointmentReasonMandatory());
 
-        session.getCounts().setDocCount(loginResponse.getUnreadCount().getStrDocCount());
+        session.getCounts().setUnreadDocumentCount(loginResponse.getUnreadCount().getStrDocCount());
         session.getCounts().setFutureApptCount(loginResponse.getUnreadCount().getStrFutureApptCount());
         session.getCounts().setPastApptCount(loginResponse.getUnreadCount().getStrPastApptCount());
-        session.getCounts().setReceivedMsgCount(loginResponse.getUnreadCount().getStrReceivedMsgCount());
-        session.getCounts().setUnreadNotificationCount(loginResponse.getUnreadCount().getUnreadNotificationCount());
+        session.getCounts().setUnreadMessageCount(loginResponse.getUnreadCount().getStrReceivedMsgCount());
+        session.getCounts().setNotificationCount(loginResponse.getUnreadCount().getUnreadNotificationCount());
 
         // Top modules become the main modules and bottom modules become the menu modules.
         session.setModules(toSessionModules(loginResponse.getModules().getTopModuleList(), session));
@@ -442,7 +442,7 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginView> implements P
     }
 
     @Override
-    public void setView(PostLoginView view) {
+    public void accept(PostLoginCallback view) {
         this.view = view;
     }
 

@@ -15,18 +15,18 @@ public class PostLoginPresenterImpl implements PostLoginPresenter, PostLoginCall
     protected PostLoginModel model;
 
     /**
-     * Null until attachView runs, so attachView must be called before logout and before any model
+     * Null until handleItem runs, so handleItem must be called before logout and before any model
      * callback arrives.
      */
     WeakReference<com.ixmedex.imscare.postlogin.mvp.view.PostLoginView> viewRef;
 
     /**
-     * Registers itself as the model's listener at construction. release() is the only place that
-     * unregisters it.
+     * Registers itself as the model's listener at construction. release() has the model load the
+     * clinic theme, which comes back through onParametersReceived.
      */
     public PostLoginPresenterImpl(PostLoginModel model) {
         this.model = model;
-        this.model.setListener(this);
+        this.model.accept(this);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class PostLoginPresenterImpl implements PostLoginPresenter, PostLoginCall
 
     @Override
     public void release() {
-        model.removeListener(this);
+        model.attachView(this);
 
     }
 
     @Override
-    public void showParameters(int exitCode, String data, ParametersResponseDao parametersResponseDao) {
+    public void onParametersReceived(int exitCode, String data, ParametersResponseDao parametersResponseDao) {
         if (viewRef.get() != null) {
             viewRef.get().showParameters(exitCode, data, parametersResponseDao);
         }
@@ -60,7 +60,7 @@ public class PostLoginPresenterImpl implements PostLoginPresenter, PostLoginCall
     }
 
     @Override
-    public void attachView(com.ixmedex.imscare.postlogin.mvp.view.PostLoginView item) {
+    public void handleItem(com.ixmedex.imscare.postlogin.mvp.view.PostLoginView item) {
         // Each call replaces the reference, so only the most recently attached view receives
         // callbacks.
         viewRef = new WeakReference<>(item);
@@ -75,7 +75,7 @@ public class PostLoginPresenterImpl implements PostLoginPresenter, PostLoginCall
     }
 
     @Override
-    public void onConnectionError() {
+    public void onFailure() {
         if (viewRef.get() != null) {
             viewRef.get().onLoadSuccess();
         }
@@ -100,7 +100,7 @@ public class PostLoginPresenterImpl implements PostLoginPresenter, PostLoginCall
     public void showMessage(String message) {
         if (viewRef.get() != null) {
             viewRef.get().hideProgress();
-            viewRef.get().showMessage2(message);
+            viewRef.get().showMessage(message);
         }
     }
 

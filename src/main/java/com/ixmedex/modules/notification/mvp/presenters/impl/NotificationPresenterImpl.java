@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class NotificationPresenterImpl implements NotificationPresenter<NotificationView>, NotificationListView {
     /**
-     * Held weakly so this presenter does not keep the view alive. attachView must run before any
+     * Held weakly so this presenter does not keep the view alive. handleItem must run before any
      * load or callback, because this field stays null until then.
      */
     private WeakReference<NotificationView> viewRef;
@@ -28,7 +28,7 @@ public class NotificationPresenterImpl implements NotificationPresenter<Notifica
      */
     public NotificationPresenterImpl(NotificationModel<NotificationListView> model) {
         this.model = model;
-        this.model.attachView(this);
+        this.model.accept(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class NotificationPresenterImpl implements NotificationPresenter<Notifica
     }
 
     @Override
-    public void attachView(NotificationView view) {
+    public void handleItem(NotificationView view) {
         this.viewRef = new WeakReference<>(view);
     }
 
@@ -120,5 +120,25 @@ public class NotificationPresenterImpl implements NotificationPresenter<Notifica
         if (viewRef.get() != null) {
             viewRef.get().appendNotifications(response);
         }
+    }
+
+    /*LoadingView: the same loading and error display as the load callbacks above*/
+    @Override
+    public void showLoader() {
+        if (viewRef.get() != null) {
+            viewRef.get().showRefreshProgress();
+        }
+    }
+
+    @Override
+    public void hideLoader() {
+        if (viewRef.get() != null) {
+            viewRef.get().onRetry();
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        showRefreshError(error);
     }
 }

@@ -112,9 +112,9 @@ public class PrescriptionModelImpl implements PrescriptionModel {
         // ids.
         ArrayList<RefillItem> refillItems = new ArrayList<>();
         RefillItem refillItem = new RefillItem();
-        refillItem.setReason(reason);
-        refillItem.setPrescriptionId(pres.getRefillPrescriptionId());
-        refillItem.setTransactionId(pres.getRefillTransactionId());
+        refillItem.setNoOfRefill(reason);
+        refillItem.setTranId(pres.getTranId());
+        refillItem.setDrugName(pres.getDrugName());
         refillItems.add(refillItem);
 
         sendRefillRequestDao.setRefills(refillItems);

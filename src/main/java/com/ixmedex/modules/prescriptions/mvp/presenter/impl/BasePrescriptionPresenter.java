@@ -2,7 +2,6 @@ package com.ixmedex.modules.prescriptions.mvp.presenter.impl;
 
 import com.ixmedex.modules.prescriptions.datamodels.Prescription;
 import com.ixmedex.modules.prescriptions.mvp.model.PrescriptionModel;
-import com.ixmedex.modules.prescriptions.mvp.model.PrescriptionModelCallback;
 import com.ixmedex.modules.prescriptions.mvp.presenter.PrescriptionPresenter;
 import com.ixmedex.modules.prescriptions.mvp.view.PrescriptionView;
 import com.ixmedex.modules.utils.ListLoadType;
@@ -15,7 +14,7 @@ import java.util.List;
  * Relays user actions to the model and model results back to the view. The view is held only
  * through a weak reference.
  */
-public class BasePrescriptionPresenter implements PrescriptionPresenter<PrescriptionView>,PrescriptionModelCallback{
+public class BasePrescriptionPresenter implements PrescriptionPresenter<PrescriptionView>,com.ixmedex.modules.prescriptions.mvp.model.PrescriptionView{
 
     /**
      * Weak so the presenter never keeps a destroyed view alive. Every use re-reads get() and
@@ -123,7 +122,7 @@ public class BasePrescriptionPresenter implements PrescriptionPresenter<Prescrip
     public void showRefillSuccess(String msg) {
         if (viewRef.get() != null) {
             viewRef.get().dismissDialog();
-            viewRef.get().showErrorDialog(msg);
+            viewRef.get().onPrescriptionUpdated(msg);
         }
     }
 

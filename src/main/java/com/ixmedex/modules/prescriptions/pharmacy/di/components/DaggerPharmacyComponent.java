@@ -94,7 +94,7 @@ public final class DaggerPharmacyComponent {
 
     /**
      * Wraps the app component's Retrofit as a Provider so ApiFactory can take it as a dependency;
-     * appComponent.retrofit() is called on each get().
+     * appComponent.getRetrofitThird() is called on each get().
      */
     private static final class RetrofitProvider implements javax.inject.Provider<Retrofit> {
       private final AppComponent appComponent;
@@ -105,13 +105,13 @@ public final class DaggerPharmacyComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
     /**
      * Wraps the app component's ApiRequestHandler as a Provider for ModelFactory;
-     * appComponent.apiRequestHandler() is called on each get().
+     * appComponent.getNetworkClient() is called on each get().
      */
     private static final class NetworkClientProvider implements javax.inject.Provider<ApiRequestHandler> {
       private final AppComponent appComponent;
@@ -122,7 +122,7 @@ public final class DaggerPharmacyComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
   }

@@ -1,10 +1,10 @@
 package com.ixmedex.modules.prescriptions.pharmacy.mvp.presenter;
 
-import com.ixmedex.commonutils.parent.ParentPresenter;
+import com.ixmedex.commonutils.parent.ItemHandler;
 import com.ixmedex.modules.prescriptions.pharmacy.datamodels.DmPharmacy;
 import com.ixmedex.modules.prescriptions.pharmacy.datamodels.PharmacyRecord;
 
-public interface PharmacyPresenter<T> extends ParentPresenter<T> {
+public interface PharmacyPresenter<T> extends ItemHandler<T> {
     
     /**
      * Starts a new search from the first page, replacing what the view shows.

@@ -127,7 +127,7 @@ public final class PrescriptionDetailsComponent {
       @Override
       public Retrofit get() {
         // Throws if the app component returns null.
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
@@ -140,7 +140,7 @@ public final class PrescriptionDetailsComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
   }

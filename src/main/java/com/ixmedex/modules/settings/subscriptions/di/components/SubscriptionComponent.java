@@ -110,7 +110,7 @@ public final class SubscriptionComponent {
     private SubscriptionsFragment injectSubscriptionsFragment(SubscriptionsFragment instance) {
       // The first inject call resolves the presenter, and through it the model, api and context,
       // all at once.
-      SubscriptionsFragmentMembersInjector.injectCount(instance, intProvider.get());
+      SubscriptionsFragmentMembersInjector.injectLayoutId(instance, intProvider.get());
       SubscriptionsFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -126,7 +126,7 @@ public final class SubscriptionComponent {
       public Retrofit get() {
         // A null Retrofit from the app component throws NullPointerException here, before it can
         // reach the api factory.
-        return Preconditions.checkNotNullFromComponent(appComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRetrofitThird());
       }
     }
 
@@ -139,7 +139,7 @@ public final class SubscriptionComponent {
 
       @Override
       public ApiRequestHandler get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.apiRequestHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
   }

@@ -18,13 +18,13 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
 
 
     override fun loadBeaconAppointments(page: Int, pLoadingon: ListLoadType) {
-        val beaconAppointmentApi = mRetrofit.create(BeaconAppointmentApi::class.java!!)
+        val beaconAppointmentApi = retrofit.create(BeaconAppointmentApi::class.java!!)
         val getBeaconAppointmentRequestDao = GetBeaconAppointmentRequestDao()
         getBeaconAppointmentRequestDao.forms_required = 1
         // The office picked in the fragment wins over the geofence. When neither is available, the
         // request goes out without an office id.
-        if (!TextUtils.isEmpty(TodaysVisitFragment2.fenceOfficeId)) {
-            val officeIdSpinnerValue = TodaysVisitFragment2.fenceOfficeId
+        if (!TextUtils.isEmpty(TodaysVisitFragment2.selectedClinicKey)) {
+            val officeIdSpinnerValue = TodaysVisitFragment2.selectedClinicKey
             // Ids are stored as "officeId___label", e.g. "12___A1 - Main" gives office id "12". A
             // label that itself holds "___" yields more than two parts, and office_id is then left
             // unset.
@@ -34,7 +34,7 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
                 getBeaconAppointmentRequestDao.office_id = officeId
             }
         } else {
-            if (GeofenceState.isGeoFenceEntered2) {
+            if (GeofenceState.isGeoFenceEntered) {
                 val parts = GeofenceState.currentFenceId.split("___".toRegex()).toTypedArray()
                 if (parts.size == 2) {
                     val officeId = parts[0]
@@ -43,7 +43,7 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
             }
         }
         // The callback carries the load type so results reach the matching view method.
-        mNetworkCall.executeWrapped(beaconAppointmentApi.getBeaconAppointment(getBeaconAppointmentRequestDao), BeaconAppointmentModel.BeaconAppointmentCallback(pLoadingon, this))
+        networkClient.executeWrapped(beaconAppointmentApi.getBeaconAppointment(getBeaconAppointmentRequestDao), BeaconAppointmentModel.BeaconAppointmentCallback(pLoadingon, this))
     }
 
     class BeaconAppointmentCallback(private val loadType: ListLoadType, private val model: BeaconAppointmentModel) : ResponseCallback<GetBeaconAppointmentResponseDao> {
@@ -73,7 +73,7 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
             }
             when (loadType) {
                 ListLoadType.LOAD_MORE -> if (pGetBeaconAppointmentResponseDao.appt_list.isNullOrEmpty() && pGetBeaconAppointmentResponseDao.walkin_list.isNullOrEmpty()) {
-                    model.view.showLoadMoreEmpty(pStrDescription)
+                    model.view.showNoMoreAppointments(pStrDescription)
                 } else {
                     // Walk-ins go in before appointments. The sort is stable, so rows with equal
                     // times keep that order.
@@ -87,10 +87,10 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
                     if (list.size > 1) {
                         list.sortWith(BeaconAppointmentModel.BeaconAppointmentCallback.LoadMoreTimeComparator())
                     }
-                    model.view.showLoadMoreItems(list)
+                    model.view.appendAppointments(list)
                 }
                 ListLoadType.REFRESH -> if (pGetBeaconAppointmentResponseDao.appt_list.isNullOrEmpty() && pGetBeaconAppointmentResponseDao.walkin_list.isNullOrEmpty()) {
-                    model.view.showRefreshEmpty(pStrDescription)
+                    model.view.showNoAppointments(pStrDescription)
                 } else {
                     val list = ArrayList<RecommendedAppt>()
                     if (!pGetBeaconAppointmentResponseDao.walkin_list.isNullOrEmpty()) {
@@ -100,7 +100,7 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
                         list.addAll(pGetBeaconAppointmentResponseDao.appt_list)
                     }
                     if (list.size > 1) list.sortWith(BeaconAppointmentModel.BeaconAppointmentCallback.RefreshTimeComparator())
-                    model.view.showRefreshItems(list)
+                    model.view.showAppointments(list)
                 }
                 else -> {
                 }
@@ -114,15 +114,15 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
          */
         override fun onServerError(errorCode: Int, pStrDescription: String, pGetMessagesResponseDao: GetBeaconAppointmentResponseDao?) {
             if (errorCode.equals(0) && loadType == ListLoadType.LOAD_MORE) {
-                model.view.showLoadMoreEmpty(pStrDescription)
+                model.view.showNoMoreAppointments(pStrDescription)
             } else if (errorCode.equals(0) && loadType == ListLoadType.REFRESH) {
-                model.view.showRefreshEmpty(pStrDescription)
+                model.view.showNoAppointments(pStrDescription)
             } else if (loadType == ListLoadType.LOAD_MORE) {
                 model.view.showLoadMoreError(pStrDescription)
             } else if (errorCode.equals(-2) && loadType == ListLoadType.REFRESH) {
                 TodaysVisitFragment2.checkInOfficeIds.clear()
                 TodaysVisitFragment2.fenceOfficeIds.clear()
-                model.view.showRefreshEmpty(pStrDescription)
+                model.view.showNoAppointments(pStrDescription)
             } else if (loadType == ListLoadType.REFRESH) {
                 model.view.showRefreshError(pStrDescription)
             }
@@ -135,8 +135,8 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
                 val format = "HH:mm:ss"
                 // Compares second to first, so later times sort first. Schedule time falls back to
                 // check-in time when null or empty, and only the time of day is compared.
-                val date1 = DateFormatUtils.parseDate(if (second.schedule_time.isNullOrEmpty()) second.mSTRCheckInTime else second.schedule_time, format)
-                val date2 = DateFormatUtils.parseDate(if (first.schedule_time.isNullOrEmpty()) first.mSTRCheckInTime else first.schedule_time, format)
+                val date1 = DateFormatUtils.parseDate(if (second.schedule_time.isNullOrEmpty()) second.getmSTRCheckInTime() else second.schedule_time, format)
+                val date2 = DateFormatUtils.parseDate(if (first.schedule_time.isNullOrEmpty()) first.getmSTRCheckInTime() else first.schedule_time, format)
                 return date1.time.compareTo(date2.time)
             }
         }
@@ -149,8 +149,8 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
         internal class RefreshTimeComparator : Comparator<RecommendedAppt> {
             override fun compare(first: RecommendedAppt, second: RecommendedAppt): Int {
                 val format = "HH:mm:ss"
-                val date1 = DateFormatUtils.parseDate(if (second.schedule_time.isNullOrEmpty()) second.mSTRCheckInTime else second.schedule_time, format)
-                val date2 = DateFormatUtils.parseDate(if (first.schedule_time.isNullOrEmpty()) first.mSTRCheckInTime else first.schedule_time, format)
+                val date1 = DateFormatUtils.parseDate(if (second.schedule_time.isNullOrEmpty()) second.getmSTRCheckInTime() else second.schedule_time, format)
+                val date2 = DateFormatUtils.parseDate(if (first.schedule_time.isNullOrEmpty()) first.getmSTRCheckInTime() else first.schedule_time, format)
                 return date1.time.compareTo(date2.time)
             }
         }

@@ -79,7 +79,7 @@ public class CheckInPresenter implements CheckInModel {
     }
 
     @Override
-    public void setView(CheckInView view) {
+    public void accept(CheckInView view) {
         this.view = view;
     }
 
@@ -269,7 +269,7 @@ public class CheckInPresenter implements CheckInModel {
      */
     @Override
     public void verifyLocationCheckIn(double currentdistance, HashMap<String, Object> call, String errorMsg) {
-        if (Session.getInstance().getFeatures().getPaymentSettings() != null && !(PaymentUtils.INSTANCE.isYFlagSet())) {
+        if (Session.getInstance().getFeatures().getEnableCreditCardFeature() != null && !(PaymentUtils.INSTANCE.isYFlagSet())) {
            view.showLocationDisabled();
         } else if (AndroidVersionChecker.isVersionAtLeast20() && PaymentUtils.INSTANCE.isStatusMinusFive()) {
             // Passes currentdistance as the accuracy value with the caller's message.

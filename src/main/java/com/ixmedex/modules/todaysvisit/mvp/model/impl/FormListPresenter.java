@@ -34,7 +34,7 @@ public class FormListPresenter implements ScheduleFormModel {
     }
 
     @Override
-    public void setView(FormListView view) {
+    public void accept(FormListView view) {
         this.view = view;
     }
 

@@ -46,7 +46,7 @@ public class SignFormPresenter implements SignFormModel {
     }
 
     @Override
-    public void setView(SignFormView view) {
+    public void accept(SignFormView view) {
         this.view = view;
     }
 

@@ -24,7 +24,7 @@ import com.ixmedex.modules.todaysvisit.datamodels.dao.GetProfileDetailsRequestDa
 import com.ixmedex.modules.todaysvisit.datamodels.dao.GetRaceEthnicityRequestDao;
 import com.ixmedex.modules.todaysvisit.datamodels.dao.ValidateZipRequestDao;
 import com.ixmedex.modules.todaysvisit.datamodels.dao.VerifyDemographicRequestDao;
-import com.ixmedex.modules.todaysvisit.mvp.model.DemographicsListener;
+import com.ixmedex.modules.todaysvisit.mvp.model.DemographicsView;
 import com.ixmedex.modules.todaysvisit.mvp.model.DemographicsModel;
 
 import java.util.Calendar;
@@ -35,7 +35,7 @@ import retrofit2.Retrofit;
 
 /**
  * Demographics model that issues each request through the shared ApiRequestHandler and reports
- * every outcome to the listener. Call setListener before any other method, because the callbacks
+ * every outcome to the listener. Call accept before any other method, because the callbacks
  * use the listener without a null check.
  */
 public class VerifyDemographicsModelImpl implements DemographicsModel {
@@ -43,7 +43,7 @@ public class VerifyDemographicsModelImpl implements DemographicsModel {
     protected Context context;
     protected Retrofit retrofit;
     protected ApiRequestHandler networkClient;
-    protected DemographicsListener listener;
+    protected DemographicsView listener;
 
     public VerifyDemographicsModelImpl(
             Context context,
@@ -65,7 +65,7 @@ public class VerifyDemographicsModelImpl implements DemographicsModel {
     }
 
     @Override
-    public void setListener(DemographicsListener listener) {
+    public void accept(DemographicsView listener) {
         this.listener = listener;
     }
 
@@ -319,7 +319,7 @@ public class VerifyDemographicsModelImpl implements DemographicsModel {
         // Connectivity is checked before anything is shown or sent. When offline, no request is
         // made.
         if (MiscUtils.isNetworkConnected(this.context)) {
-            this.listener.showSaving(context.getString(ResourceIds.loadingMessage));
+            this.listener.showLoader();
             DemographicApi api = this.retrofit.create(DemographicApi.class);
             networkClient.executeWrapped(api.verifyDemographic(requestDao), new ResponseCallback<Object>() {
                 @Override
@@ -337,13 +337,13 @@ public class VerifyDemographicsModelImpl implements DemographicsModel {
                 @Override
                 public void onError(int code, String errorMessage) {
                     listener.hideLoader();
-                    listener.showVerifyError(errorMessage);
+                    listener.showError(errorMessage);
                 }
 
                 @Override
                 public void onServerError(int code, String errorMessage, Object data) {
                     listener.hideLoader();
-                    listener.showVerifyError(errorMessage);
+                    listener.showError(errorMessage);
                 }
             });
         } else {

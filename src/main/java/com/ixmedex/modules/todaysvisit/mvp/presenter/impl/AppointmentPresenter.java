@@ -25,8 +25,8 @@ public class AppointmentPresenter implements VisitActionsPresenter,CheckInView {
     WeakReference<com.ixmedex.modules.todaysvisit.mvp.view.CheckInView> viewRef;
 
     /**
-     * The model reports back only after accept(this). viewRef is null until attachView, so
-     * attachView must run before any model callback.
+     * The model reports back only after accept(this). viewRef is null until handleItem, so
+     * handleItem must run before any model callback.
      */
     public AppointmentPresenter(CheckInModel model) {
         this.model = model;
@@ -124,7 +124,7 @@ public class AppointmentPresenter implements VisitActionsPresenter,CheckInView {
     }
 
     @Override
-    public void attachView(com.ixmedex.modules.todaysvisit.mvp.view.CheckInView view) {
+    public void handleItem(com.ixmedex.modules.todaysvisit.mvp.view.CheckInView view) {
         this.viewRef = new WeakReference<com.ixmedex.modules.todaysvisit.mvp.view.CheckInView>(view);
     }
 

@@ -26,15 +26,14 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
 
     public DemographicsPresenter(DemographicsModel demographicVerifyModel) {
         this.model = demographicVerifyModel;
-        // The model calls back only after this registration. attachView must precede them because
+        // The model calls back only after this registration. handleItem must precede them because
         // viewRef is set nowhere else.
         this.model.accept(this);
     }
 
-    @Override
     public void updatePatientProfile(PatientProfile patientProfile) {
         // Needs a live attached view, since the reference is used directly. The same holds for
-        // fetchPatientDemographics, submitDemographics, hideLoader and showBirthDate.
+        // loadPatientProfile, submitDemographics, hideLoader and showBirthDate.
         this.viewRef.get().showProfile(patientProfile);
     }
 
@@ -60,7 +59,7 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     @Override
     public void showGenderSelected(String selectedGender) {
         if(this.viewRef.get() != null){
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
             this.viewRef.get().showPhone(selectedGender);
         }
     }
@@ -75,14 +74,14 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     @Override
     public void showLanguage(String selectedLanguage) {
         if(this.viewRef.get() != null){
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
         }
     }
 
     @Override
     public void showState(String city) {
         if(this.viewRef.get() != null){
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
         }
     }
 
@@ -94,16 +93,16 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     }
 
     @Override
-    public void refreshView() {
+    public void hideProgress() {
         if(this.viewRef.get() != null){
-            this.viewRef.get().refreshView();
+            this.viewRef.get().onRetry();
         }
     }
 
     @Override
     public void showCity(String city) {
         if(this.viewRef.get() != null){
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
         }
     }
 
@@ -115,20 +114,20 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     public void showZipError(String message) {
         if(this.viewRef.get() != null){
             this.viewRef.get().showAddress(message);
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
         }
     }
 
     @Override
     public void showAddressError(String message) {
         if(this.viewRef.get() != null){
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
         }
     }
 
     @Override
-    public void loadGenders() {
-        this.model.loadGenders();
+    public void loadRaceEthnicity() {
+        this.model.loadStates();
     }
 
     @Override
@@ -139,7 +138,7 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     }
 
     @Override
-    public void loadEthnicities() {
+    public void loadProfileDetails() {
         this.model.loadEthnicities();
     }
 
@@ -151,11 +150,11 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     }
 
     @Override
-    public void fetchPatientDemographics() {
+    public void loadPatientProfile() {
         // The loading message is shown before the request so progress appears before the model
         // starts work.
         this.viewRef.get().showMessage("Loading...");
-        this.model.fetchPatientDemographics();
+        this.model.loadZipCodes();
     }
 
     @Override
@@ -175,19 +174,19 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     @Override
     public void showPhoneError(String message) {
         if(this.viewRef.get() != null){
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
         }
     }
 
     @Override
-    public void updateBirthDate(Date date) {
+    public void setVisitDate(Date date) {
         this.model.updateBirthDate(date);
     }
 
     @Override
     public void showEmailError(String message) {
         if(this.viewRef.get() != null){
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
         }
     }
 
@@ -195,7 +194,7 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     public void showRaceEthnicity(RaceEthnicityData data) {
         if(this.viewRef.get() != null){
             this.viewRef.get().showRaceEthnicity(data);
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
         }
     }
 
@@ -212,20 +211,20 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     @Override
     public void showVerifyResult(int status, String message, VerifyDemographicRequestDao requestDob) {
         if(this.viewRef.get() != null){
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
             this.viewRef.get().showVerifyResult(requestDob);
         }
     }
 
     @Override
     public void submitDemographics(VerifyDemographicRequestDao requestDao) {
-        // Like fetchPatientDemographics, the loading message goes up before the model call.
+        // Like loadPatientProfile, the loading message goes up before the model call.
         this.viewRef.get().showMessage("Loading...");
         model.verifyDemographics(requestDao);
     }
 
     @Override
-    public void attachView(com.ixmedex.modules.todaysvisit.mvp.view.DemographicsView view) {
+    public void handleItem(com.ixmedex.modules.todaysvisit.mvp.view.DemographicsView view) {
         this.viewRef = new WeakReference<com.ixmedex.modules.todaysvisit.mvp.view.DemographicsView>(view);
     }
 
@@ -244,13 +243,13 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     public void showPharmacyError(String message) {
         if(this.viewRef.get() != null){
             this.viewRef.get().showAddress(message);
-            this.viewRef.get().hideLoader();
+            this.viewRef.get().onRetry();
         }
     }
 
     @Override
     public void hideLoader() {
-        this.viewRef.get().hideLoader();
+        this.viewRef.get().onRetry();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FormPresenter implements RecommendedApptActionPresenter,FormListVie
     WeakReference<com.ixmedex.modules.todaysvisit.mvp.view.FormListView> viewRef;
 
     /**
-     * Registering in the constructor means every model callback reaches this presenter. attachView
+     * Registering in the constructor means every model callback reaches this presenter. handleItem
      * must still come first, since viewRef stays null until then.
      */
     public FormPresenter(ScheduleFormModel scheduleFormModel) {
@@ -32,12 +32,17 @@ public class FormPresenter implements RecommendedApptActionPresenter,FormListVie
     }
 
     @Override
+    public void showError(String message) {
+        showFormListError(message);
+    }
+
+    @Override
     public void showLoader() {
         if(this.viewRef.get() != null ) this.viewRef.get().showLoader();
     }
 
     @Override
-    public void attachView(com.ixmedex.modules.todaysvisit.mvp.view.FormListView view) {
+    public void handleItem(com.ixmedex.modules.todaysvisit.mvp.view.FormListView view) {
         // The view is held weakly, so a closed screen can be collected. Later callbacks then see
         // null and do nothing.
         this.viewRef = new WeakReference<com.ixmedex.modules.todaysvisit.mvp.view.FormListView>(view);

@@ -23,7 +23,7 @@ public class VisitPresenter implements RecommendedApptFormsPresenter,SignFormVie
     WeakReference<MessageView> viewRef;
 
     /**
-     * Registering as the model's SignFormView routes upload results back here. attachView must
+     * Registering as the model's SignFormView routes upload results back here. handleItem must
      * still run before the first callback, because viewRef is only assigned there.
      */
     public VisitPresenter(SignFormModel signFormModel) {
@@ -42,7 +42,7 @@ public class VisitPresenter implements RecommendedApptFormsPresenter,SignFormVie
     }
 
     @Override
-    public void attachView(MessageView view) {
+    public void handleItem(MessageView view) {
         // The weak reference does not keep the view alive. A callback arriving after the view is
         // collected finds null and is dropped.
         this.viewRef =  new WeakReference<MessageView>(view);

@@ -2,7 +2,7 @@ package com.ixmedex.modules.prescriptions.pharmacy.mvp.model.impl;
 
 import android.content.Context;
 
-import com.ixmedex.commonutils.network.RequestExecutor;
+import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.network.ResponseCallback;
 import com.ixmedex.modules.prescriptions.pharmacy.api.PharmacyApi;
 import com.ixmedex.modules.prescriptions.pharmacy.datamodels.DmPharmacy;
@@ -12,7 +12,7 @@ import com.ixmedex.modules.prescriptions.pharmacy.datamodels.dao.SearchPharmacyR
 import com.ixmedex.modules.prescriptions.pharmacy.mvp.model.PharmacyModel;
 import com.ixmedex.modules.prescriptions.pharmacy.mvp.model.PharmacyModelListener;
 import com.ixmedex.modules.utils.AppUtils;
-import com.ixmedex.modules.utils.LoadType;
+import com.ixmedex.modules.utils.ListLoadType;
 import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
 
 import java.util.ArrayList;
@@ -25,17 +25,17 @@ import java.util.List;
 public class PharmacyModelImpl implements PharmacyModel<PharmacyModelListener> {
     PharmacyModelListener listener;
     private PharmacyApi apiService;
-    private RequestExecutor requestExecutor;
+    private ApiRequestHandler requestExecutor;
     private Context context;
 
-    public PharmacyModelImpl(Context context, PharmacyApi apiService, RequestExecutor executor) {
+    public PharmacyModelImpl(Context context, PharmacyApi apiService, ApiRequestHandler executor) {
         this.context = context;
         this.apiService = apiService;
         this.requestExecutor = executor;
     }
 
     @Override
-    public void searchPharmacies(final int pageOffset, final LoadType loadType, final PharmacyRecord record, final DmPharmacy defaultPharmacy,final boolean defaultToTop) {
+    public void searchPharmacies(final int pageOffset, final ListLoadType loadType, final PharmacyRecord record, final DmPharmacy defaultPharmacy,final boolean defaultToTop) {
         SearchPharmacyRequestDao req_dao = new SearchPharmacyRequestDao();
         // Paging fields are sent only when isVersionAtLeast27() is true. Otherwise the request
         // carries no start or page size.
@@ -44,7 +44,7 @@ public class PharmacyModelImpl implements PharmacyModel<PharmacyModelListener> {
             req_dao.setStart(AppUtils.pageOffset(pageOffset, 20));
             req_dao.setRecordsPerPage((String.valueOf(20)));
         }
-        req_dao.setIsDefault(record.getIsDefault());
+        req_dao.setIsDefault(record.getDefaultSearch());
         req_dao.setName(record.getName());
         req_dao.setAddress(record.getAddress());
         req_dao.setCity(record.getCity());
@@ -58,7 +58,7 @@ public class PharmacyModelImpl implements PharmacyModel<PharmacyModelListener> {
             @Override
             public void onError(int actionCode, String errMsg) {
                 if (listener != null) {
-                    // Only REFRESH and LOAD_MORE are handled. Any other LoadType gets no callback.
+                    // Only REFRESH and LOAD_MORE are handled. Any other ListLoadType gets no callback.
                     switch (loadType) {
                         case REFRESH:
                             listener.onRefreshError(errMsg);
@@ -118,9 +118,9 @@ public class PharmacyModelImpl implements PharmacyModel<PharmacyModelListener> {
                 if (listener != null) {
                     // A server error with actionCode 0 is treated as "no results" for both load
                     // types, not as a failure.
-                    if (actionCode == 0 && loadType == LoadType.LOAD_MORE) {
+                    if (actionCode == 0 && loadType == ListLoadType.LOAD_MORE) {
                         listener.onLoadMoreEmpty(errMsg);
-                    } else if (actionCode == 0 && loadType == LoadType.REFRESH) {
+                    } else if (actionCode == 0 && loadType == ListLoadType.REFRESH) {
                         // Same as an empty refresh in onSuccess: the default pharmacy alone is
                         // shown when it should be on top.
                         if(defaultToTop && defaultPharmacy!= null) {
@@ -134,9 +134,9 @@ public class PharmacyModelImpl implements PharmacyModel<PharmacyModelListener> {
                     } else {
                         // Any other actionCode goes to the error callback of the matching load
                         // type.
-                        if (loadType == LoadType.LOAD_MORE) {
+                        if (loadType == ListLoadType.LOAD_MORE) {
                             listener.onLoadMoreError(errMsg);
-                        } else if (loadType == LoadType.REFRESH) {
+                        } else if (loadType == ListLoadType.REFRESH) {
                             listener.onRefreshError(errMsg);
                         }
                     }

@@ -6,7 +6,7 @@ import com.ixmedex.modules.prescriptions.pharmacy.mvp.model.PharmacyModel;
 import com.ixmedex.modules.prescriptions.pharmacy.mvp.model.PharmacyModelListener;
 import com.ixmedex.modules.prescriptions.pharmacy.mvp.presenter.PharmacyPresenter;
 import com.ixmedex.modules.prescriptions.pharmacy.mvp.view.PharmacyView;
-import com.ixmedex.modules.utils.LoadType;
+import com.ixmedex.modules.utils.ListLoadType;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -48,7 +48,7 @@ public class PharmacyPresenterImpl implements PharmacyPresenter<PharmacyView>, P
             viewRef.get().showRefreshProgress();
         }
         // A refresh always asks for page offset 1, whatever was loaded before.
-        model.searchPharmacies(1, LoadType.REFRESH, pharmacyRecord, defaultPharmacy,defaultToTop);
+        model.searchPharmacies(1, ListLoadType.REFRESH, pharmacyRecord, defaultPharmacy,defaultToTop);
     }
 
     @Override
@@ -98,6 +98,6 @@ public class PharmacyPresenterImpl implements PharmacyPresenter<PharmacyView>, P
             viewRef.get().showLoadMoreProgress();
         }
         // The caller supplies the page offset. This presenter keeps no paging state.
-        model.searchPharmacies(pageOffset, LoadType.LOAD_MORE, pharmacyRecord,defaultPharmacy,defaultToTop);
+        model.searchPharmacies(pageOffset, ListLoadType.LOAD_MORE, pharmacyRecord,defaultPharmacy,defaultToTop);
     }
 }

@@ -18,7 +18,7 @@ public class PrescriptionDetailsPresenterImpl implements PrescriptionDetailsPres
 
     PrescriptionDetailsModel model;
     /**
-     * Null until attachView runs. A model callback arriving before that fails on viewRef itself.
+     * Null until handleItem runs. A model callback arriving before that fails on viewRef itself.
      */
     WeakReference<PrescriptionDetailsView> viewRef;
 
@@ -118,7 +118,7 @@ public class PrescriptionDetailsPresenterImpl implements PrescriptionDetailsPres
      * Replaces any earlier view reference. This must happen before the model reports anything.
      */
     @Override
-    public void attachView(PrescriptionDetailsView newValue) {
+    public void handleItem(PrescriptionDetailsView newValue) {
         this.viewRef= new WeakReference<>(newValue);
 
     }

@@ -31,7 +31,7 @@ public class SubscriptionsPresenterImpl implements SubscriptionsPresenter<Subscr
 
     @Override
     public void loadSubscriptions() {
-        // viewRef is null until attachView runs, so attachView must come first.
+        // viewRef is null until handleItem runs, so handleItem must come first.
         if (viewRef.get() != null)
             viewRef.get().showProgress();
         model.loadSubscriptions();
@@ -68,7 +68,7 @@ public class SubscriptionsPresenterImpl implements SubscriptionsPresenter<Subscr
     }
 
     @Override
-    public void attachView(SubscriptionsView view) {
+    public void handleItem(SubscriptionsView view) {
         // Each call replaces the previous reference, so only the latest view receives results.
         viewRef = new WeakReference<SubscriptionsView>(view);
     }

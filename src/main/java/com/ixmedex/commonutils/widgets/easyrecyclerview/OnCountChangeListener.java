@@ -1,0 +1,5 @@
+package com.ixmedex.commonutils.widgets.easyrecyclerview;
+
+public interface OnCountChangeListener {
+    void onCountChanged(int count);
+}

@@ -1,0 +1,153 @@
+package com.ixmedex.modules.prescriptions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixmedex.modules.ViewIds;
+import com.ixmedex.modules.prescriptions.pharmacy.datamodels.DmPharmacy;
+import com.ixmedex.modules.prescriptions.pharmacy.fragments.PharmacyFragment;
+import com.ixmedex.modules.prescriptions.prescriptiondetails.GetPharmacy;
+import com.ixmedex.modules.prescriptions.prescriptiondetails.fragments.PrescriptionDetailsContainerFragment;
+import com.ixmedex.modules.prescriptions.prescriptiondetails.fragments.PrescriptionDetailsFragment;
+import com.ixmedex.testing.AppTestRunner;
+import com.ixmedex.testing.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import clinicserver.ClinicServer;
+import clinicserver.M;
+import clinicserver.Store;
+
+/**
+ * Choosing a pharmacy: the search list opened from a prescription's details (text, nearby,
+ * further pages), and GetPharmacy, the activity Today's visit starts for a result.
+ */
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PharmacyTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() {
+        ClinicServer.reset();
+        store = ClinicServer.store();
+        RxLogin.signIn("28.0.0");
+    }
+
+    static int shown(RecyclerView rows) {
+        return rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
+    }
+
+    /** Types into the search field as a patient does, and lets the screen's typing delay pass. */
+    static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
+    }
+
+    List<Map<String, Object>> searches() {
+        return store.requestLog().stream().filter(r -> "SEARCH_PHARMACY".equals(r.get("command"))).collect(Collectors.toList());
+    }
+
+    @Test
+    public void pharmacyIsFoundByNameNearbyAndOnFurtherPagesThenChosen() {
+        RxHostActivity host = PrescriptionsTest.openList();
+        PrescriptionDetailsFragment details = PrescriptionsTest.openDetails(host, "Lisinopril 10 mg tablet");
+        PrescriptionDetailsContainerFragment container = (PrescriptionDetailsContainerFragment) host.front();
+        details.requireView().findViewById(ViewIds.pharmacyField).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PharmacyFragment search = (PharmacyFragment) container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        View screen = search.requireView();
+        RecyclerView rows = PrescriptionsTest.rows(screen, ViewIds.pharmacy_list);
+        Wait.until(() -> shown(rows) == 5);
+        EditText field = screen.findViewById(ViewIds.search_edit_text);
+
+        // Two letters are too few: the screen says so and asks nothing.
+        int before = searches().size();
+        type(field, "dr");
+        assertTrue(RxLogin.texts(screen).contains("Type at least 3 characters to search."));
+        assertEquals(before, searches().size());
+
+        type(field, "drug");
+        Wait.until(() -> shown(rows) == 7);
+
+        // Nearby: the first three digits of the patient's ZIP code (97477).
+        ((Switch) screen.findViewById(ViewIds.filter_switch)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Wait.until(() -> shown(rows) == 5);
+        Map<String, Object> last = searches().get(searches().size() - 1);
+        assertEquals("974", M.str(M.map(last, "body"), "zip"));
+        assertEquals("drug", M.str(M.map(last, "body"), "name"));
+
+        // A name most pharmacies share fills more than one page of 20.
+        ((Switch) screen.findViewById(ViewIds.filter_switch)).performClick();
+        type(field, "pharmacy");
+        Wait.until(() -> shown(rows) == 20);
+        search.onLoadMore(2);
+        Wait.until(() -> shown(rows) == 23);
+        assertEquals("21", M.str(M.map(searches().get(searches().size() - 1), "body"), "start"));
+
+        RxLogin.click(rows, "Albany Community Pharmacy");
+        details = (PrescriptionDetailsFragment) container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        assertEquals("Albany Community Pharmacy",
+                ((EditText) details.requireView().findViewById(ViewIds.pharmacyField)).getText().toString());
+    }
+
+    @Test
+    public void getPharmacyReturnsThePharmacyFoundWithTheFilterForm() {
+        GetPharmacy activity = Robolectric.buildActivity(GetPharmacy.class).setup().get();
+        PharmacyFragment search = (PharmacyFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        RecyclerView rows = PrescriptionsTest.rows(search.requireView(), ViewIds.pharmacy_list);
+        Wait.until(() -> shown(rows) == 5);
+
+        // The filter form: pharmacies in one city.
+        shadowOf(activity).clickMenuItem(ViewIds.action_filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = activity.getSupportFragmentManager().findFragmentById(ViewIds.container).requireView();
+        ((EditText) form.findViewById(ViewIds.phoneInput)).setText("Eugene");
+        form.findViewById(ViewIds.searchButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PharmacyFragment again = (PharmacyFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
+        RecyclerView found = PrescriptionsTest.rows(again.requireView(), ViewIds.pharmacy_list);
+        Wait.until(() -> shown(found) == 3);
+
+        RxLogin.click(found, "Coburg Road Drugs");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        DmPharmacy chosen = (DmPharmacy) result.getSerializableExtra("GET_PHARMACY_EXTRA_OBJECT");
+        assertEquals("9006", chosen.getId());
+        assertEquals("431 Coburg Road", chosen.getAddress());
+    }
+
+    @Test
+    public void getPharmacyLeftWithBackReturnsNothing() {
+        GetPharmacy activity = Robolectric.buildActivity(GetPharmacy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+}

@@ -1,0 +1,255 @@
+package com.ixmedex.modules.prescriptions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
+import com.ixmedex.modules.ViewIds;
+import com.ixmedex.modules.prescriptions.fragments.PrescriptionListFragment;
+import com.ixmedex.modules.prescriptions.pharmacy.fragments.PharmacyFragment;
+import com.ixmedex.modules.prescriptions.prescriptiondetails.fragments.PrescriptionDetailsContainerFragment;
+import com.ixmedex.modules.prescriptions.prescriptiondetails.fragments.PrescriptionDetailsFragment;
+import com.ixmedex.testing.AppTestRunner;
+import com.ixmedex.testing.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import clinicserver.ClinicServer;
+import clinicserver.M;
+import clinicserver.Store;
+
+/**
+ * Prescriptions (dashboard module 74): the list, a refill asked for from the list (servers before
+ * 12) or from the details with a pharmacy (12 and later), changing and cancelling a waiting
+ * request, clearing the pharmacy.
+ */
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PrescriptionsTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() {
+        ClinicServer.reset();
+        store = ClinicServer.store();
+    }
+
+    static RecyclerView rows(View screen, int id) {
+        EasyRecyclerView<?> list = screen.findViewById(id);
+        return list.getCu_id_rv_list();
+    }
+
+    static RxHostActivity openList() {
+        RxHostActivity host = RxLogin.open(PrescriptionListFragment.newInstance(false));
+        RecyclerView rows = rows(host.front().requireView(), ViewIds.recyclerView);
+        Wait.until(() -> rows.getChildCount() == 4);
+        return host;
+    }
+
+    static View rowOf(RecyclerView rows, String drug) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (RxLogin.texts(rows.getChildAt(i)).contains(drug)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + drug);
+    }
+
+    static MaterialDialog materialDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void press(MaterialDialog dialog, WhichButton button) {
+        DialogActionExtKt.getActionButton(dialog, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the details of one prescription from the list, as a tap on its row does. */
+    static PrescriptionDetailsFragment openDetails(RxHostActivity host, String drug) {
+        RecyclerView rows = rows(host.front().requireView(), ViewIds.recyclerView);
+        rowOf(rows, drug).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrescriptionDetailsContainerFragment container = (PrescriptionDetailsContainerFragment) host.front();
+        return (PrescriptionDetailsFragment) container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+    }
+
+    @Test
+    public void listShowsEachPrescriptionWithItsRefillStateAndOpensTheDetails() {
+        RxLogin.signIn("28.0.0");
+        RxHostActivity host = openList();
+        RecyclerView rows = rows(host.front().requireView(), ViewIds.recyclerView);
+
+        // Newest first; the waiting request shows its count, the approved one the approved count.
+        assertTrue(RxLogin.texts(rows.getChildAt(0)).contains("Amoxicillin 500 mg capsule"));
+        View waiting = rowOf(rows, "Atorvastatin 20 mg tablet");
+        assertEquals("1", ((TextView) waiting.findViewById(ViewIds.quantity_text)).getText().toString());
+        assertTrue(RxLogin.texts(waiting).contains("Cascade Pharmacy"));
+        View approved = rowOf(rows, "Metformin 500 mg tablet");
+        assertEquals("2", ((TextView) approved.findViewById(ViewIds.quantity_text)).getText().toString());
+        assertEquals(View.GONE, rowOf(rows, "Amoxicillin 500 mg capsule").findViewById(ViewIds.dispense_card).getVisibility());
+
+        // The refill-status information: this clinic takes refill requests through the app.
+        shadowOf(host).clickMenuItem(ViewIds.actionInfo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RxLogin.texts(materialDialog().getView()).contains("Tap a prescription to ask for a refill."));
+        press(materialDialog(), WhichButton.POSITIVE);
+
+        PrescriptionDetailsFragment details = openDetails(host, "Lisinopril 10 mg tablet");
+        View page = details.requireView();
+        assertEquals("Lisinopril 10 mg tablet", ((TextView) page.findViewById(ViewIds.labelText)).getText().toString());
+        assertEquals("Take 1 tablet by mouth once daily", ((TextView) page.findViewById(ViewIds.descriptionText)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(ViewIds.refillButton).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(ViewIds.linkCard).getVisibility());
+        assertEquals("Price with the discount card: $4.00",
+                ((TextView) page.findViewById(ViewIds.linkedInfoText)).getText().toString());
+    }
+
+    @Test
+    public void olderServersSendTheRefillRequestFromTheList() {
+        RxLogin.signIn("1.1");
+        RxHostActivity host = openList();
+        RecyclerView rows = rows(host.front().requireView(), ViewIds.recyclerView);
+
+        rowOf(rows, "Lisinopril 10 mg tablet").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText count = edit.findViewById(ViewIds.quantityInput);
+        assertFalse(edit.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        count.setText("2");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> !edit.isShowing());
+
+        Map<String, Object> request = store.find("refill_requests", "tran_id", "6101");
+        assertEquals("2", M.str(request, "requested_refill"));
+        assertEquals("PA", M.str(request, "status_code"));
+        assertTrue(RxLogin.texts(materialDialog().getView()).contains("Your refill request has been sent to the clinic."));
+
+        // Another doctor's prescription is refused by the app itself, before any request.
+        rowOf(rows, "Amoxicillin 500 mg capsule").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RxLogin.texts(materialDialog().getView())
+                .contains("This medication was prescribed by another doctor, so the clinic cannot refill it."));
+        assertNull(store.find("refill_requests", "tran_id", "6104"));
+    }
+
+    @Test
+    public void refillIsRequestedWithAPharmacyFromTheDetails() {
+        RxLogin.signIn("28.0.0");
+        RxHostActivity host = openList();
+        PrescriptionDetailsFragment details = openDetails(host, "Lisinopril 10 mg tablet");
+        PrescriptionDetailsContainerFragment container = (PrescriptionDetailsContainerFragment) host.front();
+
+        // No count yet: the app asks for one and sends nothing.
+        details.requireView().findViewById(ViewIds.refillButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RxLogin.texts(materialDialog().getView()).contains("Enter the number of refills you need."));
+        press(materialDialog(), WhichButton.POSITIVE);
+
+        // Choose the pharmacy from the list the search shows first.
+        details.requireView().findViewById(ViewIds.pharmacyField).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PharmacyFragment pharmacies = (PharmacyFragment) container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        RecyclerView found = rows(pharmacies.requireView(), ViewIds.pharmacy_list);
+        Wait.until(() -> found.getChildCount() == 5);
+        RxLogin.click(found, "Valley Health Pharmacy");
+
+        details = (PrescriptionDetailsFragment) container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        View page = details.requireView();
+        assertEquals("Valley Health Pharmacy", ((EditText) page.findViewById(ViewIds.pharmacyField)).getText().toString());
+        ((EditText) page.findViewById(ViewIds.quantityInput)).setText("3");
+        page.findViewById(ViewIds.refillButton).performClick();
+        Wait.until(() -> store.find("refill_requests", "tran_id", "6101") != null && host.results == 1);
+
+        Map<String, Object> request = store.find("refill_requests", "tran_id", "6101");
+        assertEquals("3", M.str(request, "requested_refill"));
+        assertEquals("9005", M.str(request, "pharmacy_id"));
+        assertEquals("5", M.str(request, "request_type"));
+        assertTrue(RxLogin.texts(host.getWindow().getDecorView()).contains("Your refill request has been sent to the clinic."));
+    }
+
+    @Test
+    public void waitingRequestIsChanged() {
+        RxLogin.signIn("28.0.0");
+        RxHostActivity host = openList();
+        PrescriptionDetailsFragment details = openDetails(host, "Atorvastatin 20 mg tablet");
+        View page = details.requireView();
+        EditText count = page.findViewById(ViewIds.quantityInput);
+        assertEquals("1", count.getText().toString());
+        assertEquals("Cascade Pharmacy", ((EditText) page.findViewById(ViewIds.pharmacyField)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(ViewIds.refillNote).getVisibility());
+
+        count.setText("2");
+        page.findViewById(ViewIds.refillButton).performClick();
+        Wait.until(() -> host.results == 1);
+        Map<String, Object> request = store.find("refill_requests", "refill_id", "4101");
+        assertEquals("2", M.str(request, "requested_refill"));
+        assertEquals(1, store.recordsOf("refill_requests", "70001").stream()
+                .filter(r -> "6102".equals(M.str(r, "tran_id"))).count());
+    }
+
+    @Test
+    public void waitingRequestLosesItsPharmacyAndIsCancelled() {
+        RxLogin.signIn("28.0.0");
+        RxHostActivity host = openList();
+        View page = openDetails(host, "Atorvastatin 20 mg tablet").requireView();
+        Map<String, Object> request = store.find("refill_requests", "refill_id", "4101");
+
+        // Clear the pharmacy: asked first, then the field empties.
+        page.findViewById(ViewIds.clearPharmacyButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RxLogin.texts(materialDialog().getView()).contains("Do you want to remove the pharmacy from this request?"));
+        press(materialDialog(), WhichButton.POSITIVE);
+        assertEquals("", ((EditText) page.findViewById(ViewIds.pharmacyField)).getText().toString());
+
+        // Cancel the request from its link.
+        assertEquals(View.VISIBLE, page.findViewById(ViewIds.refillNote).getVisibility());
+        page.findViewById(ViewIds.refillNote).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RxLogin.texts(materialDialog().getView()).contains("Do you want to cancel this refill request?"));
+        press(materialDialog(), WhichButton.POSITIVE);
+        Wait.until(() -> "C".equals(M.str(request, "status_code")));
+        assertEquals("2", M.str(request, "request_type"));
+        Wait.until(() -> RxLogin.texts(host.getWindow().getDecorView()).contains("Your refill request has been cancelled."));
+    }
+
+    @Test
+    public void clinicRefusesToChangeARequestItHasTakenUp() {
+        RxLogin.signIn("28.0.0");
+        RxHostActivity host = openList();
+        PrescriptionDetailsFragment details = openDetails(host, "Atorvastatin 20 mg tablet");
+        // The clinic takes the request up while the patient has the page open.
+        store.find("refill_requests", "refill_id", "4101").put("request_type", "1");
+        View page = details.requireView();
+        ((EditText) page.findViewById(ViewIds.quantityInput)).setText("4");
+        page.findViewById(ViewIds.refillButton).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && materialDialog().isShowing());
+        List<String> shown = RxLogin.texts(materialDialog().getView());
+        assertTrue(shown.toString(), shown.contains("The clinic is already working on this refill request, so it can no longer be changed."));
+        assertEquals("1", M.str(store.find("refill_requests", "refill_id", "4101"), "requested_refill"));
+    }
+}
