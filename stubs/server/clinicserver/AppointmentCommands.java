@@ -78,15 +78,17 @@ public final class AppointmentCommands implements Module {
         long start = Math.max(1, M.num(c.body(), "start", 1));
         long per = Math.max(1, M.num(c.body(), "record_per_page", 20));
         List<Object> futureOut = new ArrayList<>();
+        Map<String, Object> params0 = M.map(c.clinic(), "parameters");
+        boolean cancellable = !M.eq(M.str(params0, "allow_cancellation"), "N");
         for (int i = (int) start - 1; i < future.size() && futureOut.size() < per; i++) {
-            futureOut.add(Views.futureAppointment(store, future.get(i)));
+            futureOut.add(filled(future.get(i), Views.futureAppointment(store, future.get(i)), Views.FUTURE_APPT_KEYS, cancellable));
         }
         List<Object> pastOut = new ArrayList<>();
         for (int i = (int) start - 1; i < past.size() && pastOut.size() < per; i++) {
             Map<String, Object> a = Views.appointment(store, past.get(i));
             a.put("past_appt_status", M.eq(M.str(past.get(i), "status"), "completed") ? "Completed" : "Missed");
             a.put("confirm_status", M.text(past.get(i), "app_status"));
-            pastOut.add(M.pick(a, PAST_KEYS));
+            pastOut.add(filled(past.get(i), M.pick(a, PAST_KEYS), PAST_KEYS, false));
         }
         List<Object> requests = new ArrayList<>();
         for (Map<String, Object> r : store.recordsOf("appointment_requests", pid)) {
@@ -116,6 +118,36 @@ public final class AppointmentCommands implements Module {
                 "past_appt_count", String.valueOf(past.size()),
                 "default_office_id", defaultOffice,
                 "default_provider_id", defaultProvider), "");
+    }
+
+    /**
+     * A row with every field the app reads (absent ones as ""): the arrival time (schedule time
+     * less before_minutes), the procedure as the primary one, the cancel link of an upcoming visit
+     * that the clinic lets patients cancel and that is not a running televisit.
+     */
+    static Map<String, Object> filled(Map<String, Object> appt, Map<String, Object> row, String[] keys, boolean cancellable) {
+        String time = M.text(appt, "schedule_time");
+        String arrival = time;
+        try {
+            arrival = java.time.LocalTime.parse(time).minusMinutes(M.num(appt, "before_minutes", 0)).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            // kept as given
+        }
+        if (M.isBlank(M.str(row, "expected_arrival_time"))) {
+            row.put("expected_arrival_time", arrival);
+        }
+        if (M.isBlank(M.str(row, "sch_pri_proc_desc"))) {
+            row.put("sch_pri_proc_desc", M.text(appt, "procname"));
+        }
+        if (row.containsKey("cancel_link") || java.util.Arrays.asList(keys).contains("cancel_link")) {
+            row.put("cancel_link", M.yn(cancellable && Views.isUpcoming(appt) && !M.bool(appt, "is_started")));
+        }
+        for (String k : keys) {
+            if (row.get(k) == null) {
+                row.put(k, "");
+            }
+        }
+        return row;
     }
 
     static Map<String, Object> request(Store store, Map<String, Object> r) {

@@ -280,10 +280,10 @@ public final class LayoutIds {
     fragmentDocuments = R.layout.fragment_documents;
     documentItem = R.layout.item_document;
     frag_web_view = R.layout.frag_web_view;
-    reportLayout = R.layout.fragment_todays_visit;
-    reportCountResource = R.layout.item_todays_visit_appt;
-    followUpLayout = R.layout.fragment_visit_forms;
-    followUpCountResource = R.layout.item_visit_form;
+    reportLayout = R.layout.item_todays_visit_appt;
+    reportCountResource = R.layout.fragment_todays_visit;
+    followUpLayout = R.layout.item_visit_form;
+    followUpCountResource = R.layout.fragment_visit_forms;
     visitFormsResource = R.layout.fragment_sign_forms;
     formPage = R.layout.item_form_page;
     summaryResource = R.layout.fragment_verify_demographics;

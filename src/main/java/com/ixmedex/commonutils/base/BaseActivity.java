@@ -262,6 +262,21 @@ public class BaseActivity<T> extends AppCompatActivity {
     }
 
     /**
+     * Shows a screen's title in the action bar.
+     */
+    public void updateTitle(String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+        }
+    }
+
+    /**
+     * A screen asks its host to load its data again; a host that shows data overrides this.
+     */
+    public void refreshData() {
+    }
+
+    /**
      * Hooks into the main object to give control back to the
      * view so it can decide how to handle the back press. The default
      * back press only runs if neither handler consumes it

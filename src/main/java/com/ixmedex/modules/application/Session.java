@@ -342,6 +342,22 @@ public class Session {
 			return version24FeatureFlag;
 		}
 
+		/**
+		 * Whether the app is the clinic's latest version (Y/N) and whether an update is required
+		 * (Y/N), for the dashboard's update prompt; the login answer carries no such parameters,
+		 * so they stay null and the prompt does not show.
+		 */
+		private String latestVersionFlag;
+		private String updateRequiredFlag;
+
+		public String getLatestVersionFlag() {
+			return latestVersionFlag;
+		}
+
+		public String getUpdateRequiredFlag() {
+			return updateRequiredFlag;
+		}
+
 		public String getVersion24OptionFlag() {
 			return version24OptionFlag;
 		}

@@ -161,6 +161,16 @@ public class AndroidVersionChecker {
         return AndroidVersionChecker.isVersionAtLeast(versionString, "2.4") && !TextUtils.isEmpty(strFeatureFlag) && strFeatureFlag.equalsIgnoreCase("Y");
     }
 
+    /**
+     * Server version 22.0.0 and up with the clinic's televisits on (the login's para_televisit_d27,
+     * kept as the telemedicine mode): the login's telemedicine model and the dashboard's televisit
+     * card start the visit.
+     */
+    public static boolean isVersion22AndFlagH() {
+        String telemedicineMode = Session.getInstance().getFeatures().getTelemedicineMode();
+        return isVersionAtLeast22() && telemedicineMode != null && telemedicineMode.equalsIgnoreCase("Y");
+    }
+
     public static boolean isVersion22FeatureEnabled() {
         Session session = Session.getInstance();
         String versionString = session.getRegion() == null ? session.getTenantId() : session.getRegion();

@@ -41,7 +41,7 @@ import com.ixmedex.commonutils.firebaseutils.GetNotificationListResponseDao;
 import com.ixmedex.commonutils.geofenceutils.GeofenceState;
 import com.ixmedex.commonutils.parent.InitializingFragment;
 import com.ixmedex.commonutils.utils.AlertUtils;
-import com.ixmedex.commonutils.utils.AppUtils;
+import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.commonutils.utils.DeviceUtils;
 import com.ixmedex.commonutils.utils.DialogUtils;
 import com.ixmedex.commonutils.utils.Logger;
@@ -101,19 +101,19 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
      * start-visit, pay-now and not-now paths of onCreateView.
      */
     public static AppointmentResponseDao.FutureDataModel mSelectedAppointment;
-    @BindView
+    @BindView(R.id.ervAppointments)
     RecyclerView mErvAppointments;
-    @BindView
+    @BindView(R.id.ervDashboard)
     EasyRecyclerView<ModuleListAdapter> mErvModules;
-    @BindView
+    @BindView(R.id.imgPatientDynamic)
     ImageView mImgProfilePic;
-    @BindView
+    @BindView(R.id.txtPatientNameDynamic)
     TextView mTxtPatientName;
-    @BindView
+    @BindView(R.id.layAppointment)
     ConstraintLayout mLayAppointment;
-    @BindView
+    @BindView(R.id.buttonCheckIn)
     ConfigurableRelativeLayout mButtonCheckIn;
-    @BindView
+    @BindView(R.id.txtAddressDynamic)
     TextView mTxtAddress;
     int mLayoutId;
     DashboardActions mPresenter;
@@ -173,13 +173,13 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         // mPresenter, mLayoutId, mModulesAdapter and mModules are never assigned in this class, so
         // this injection must fill them before onCreateView uses them.
         DaggerDashboardFragmentComponent.builder()
-                .appComponent(PatientAppApplication.getAppComponent(mActivity))
-                .dashboardFragmentModule(new DashboardFragmentModule(this))
+                .setAppComponentDependency(PatientAppApplication.getAppComponent(baseActivity))
+                .setFragmentModule(new DashboardFragmentModule(this))
                 .build().inject(this);
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getDefaultTitle() {
         return getString(R.string.menu_home);
     }
 
@@ -239,7 +239,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
             }
         });
         // Modules are laid out three per row.
-        mErvModules.setAdapterWithLayoutManager((ModuleListAdapter) mModulesAdapter, new GridLayoutManager(mActivity, 3));
+        mErvModules.setAdapterWithLayoutManager((ModuleListAdapter) mModulesAdapter, new GridLayoutManager(baseActivity, 3));
 
         mPresenter.loadUpcomingAppointments();
         mPresenter.loadTodaysVisits();
@@ -299,10 +299,10 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         GeofenceState.Companion.setListener(this);
         // Feature flags are read again on every resume. Check-in is shown only when it is enabled
         // and the device is inside a fence.
-        mCheckInEnabled = Session.getInstance().getFeatures().isCheckInEnabled();
-        mVisitTypeSelectable = Session.getInstance().getFeatures().isVisitTypeSelectable();
+        mCheckInEnabled = Session.getInstance().getFeatures().isModeA();
+        mVisitTypeSelectable = Session.getInstance().getFeatures().isModeEnabled();
         if (mButtonCheckIn != null) {
-            if (mCheckInEnabled && GeofenceState.Companion.isGeoFenceEntered2()) {
+            if (mCheckInEnabled && GeofenceState.Companion.isGeoFenceEntered()) {
                 mButtonCheckIn.setVisibility(View.VISIBLE);
             } else {
                 mButtonCheckIn.setVisibility(View.GONE);
@@ -370,13 +370,13 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_notifications:
-                onNotificationsClicked();
+                refreshList();
                 return true;
             case R.id.action_settings:
-                onSettingsClicked();
+                showRetry();
                 return true;
             case R.id.action_logout:
-                requestLogout(true);
+                setSyncing(true);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -450,7 +450,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void requestLogout(boolean shown) {
+    public void setSyncing(boolean shown) {
         // Unlike the other host calls, this has no null check, so it needs onStart to have found a
         // NotificationCallbacks host.
         mDashboardListener.setSyncing(shown);
@@ -462,7 +462,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         // posted to the UI thread, because views may only be touched there.
         if (mResumed && mCheckInEnabled) {
             if (mButtonCheckIn != null) {
-                mActivity.runOnUiThread(() -> updateCheckInButtonVisibility());
+                baseActivity.runOnUiThread(() -> updateCheckInButtonVisibility());
             }
         }
     }
@@ -477,14 +477,14 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void navigateTo(TodaysVisitFragment2.VisitSource openedFrom) {
+    public void openNotification(TodaysVisitFragment2.VisitSource openedFrom) {
         if (mDashboardListener != null) {
             mDashboardListener.openNotification(openedFrom);
         }
     }
 
     @Override
-    public void reloadData() {
+    public void onCancel() {
         getBaseActivity().refreshData();
     }
 
@@ -494,7 +494,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void setToolbarTitle(String title) {
+    public void showMessage(String title) {
         getBaseActivity().updateTitle(title);
     }
 
@@ -515,7 +515,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void onRefreshStateChanged(boolean active) {
+    public void setRefreshing(boolean active) {
         if (mDashboardListener != null) {
             mDashboardListener.setRefreshing(active);
         }
@@ -527,8 +527,8 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void showNoInternetError() {
-        AlertUtils.createAlert(getContext(), mActivity, getString(R.string.error_message_no_internet)).show();
+    public void onRetry() {
+        AlertUtils.createAlert(getContext(), baseActivity, getString(R.string.error_message_no_internet)).show();
     }
 
     @Override
@@ -540,14 +540,14 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void onVisitStateChanged(boolean visible) {
+    public void setUnreadVisible(boolean visible) {
         if (mDashboardListener != null) {
             mDashboardListener.setUnreadVisible(visible);
         }
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void showErrorState() {
         if (mDashboardListener != null) {
             mDashboardListener.showErrorState();
         }
@@ -555,7 +555,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void onNotificationsUpdated(boolean isRead, GetNotificationListResponseDao unreadNotificationResponse) {
+    public void onCountLoaded(boolean isRead, GetNotificationListResponseDao unreadNotificationResponse) {
         if (mDashboardListener != null) {
             mDashboardListener.onCountLoaded(isRead, unreadNotificationResponse);
         }
@@ -563,28 +563,28 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void onNotificationListLoaded(String type, boolean clearCache, GetNotificationListResponseDao response) {
+    public void onNotificationsLoaded(String type, boolean clearCache, GetNotificationListResponseDao response) {
         if (mDashboardListener != null) {
             mDashboardListener.onNotificationsLoaded(type, clearCache, response);
         }
     }
 
     @Override
-    public void onNotificationsClicked() {
+    public void refreshList() {
         if (mDashboardListener != null) {
             mDashboardListener.refreshList();
         }
     }
 
     @Override
-    public void onSupportClicked() {
+    public void clearNotifications() {
         if (mDashboardListener != null) {
             mDashboardListener.clearNotifications();
         }
     }
 
     @Override
-    public void onSettingsClicked() {
+    public void showRetry() {
         if (mDashboardListener != null) {
             mDashboardListener.showRetry();
         }
@@ -593,7 +593,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     private void showFormsFragment(RecommendedAppt recommendedAppt, List<DmForms> formsList) {
         // The raw cast requires formsList to actually be an ArrayList at run time.
         TodaysVisitFragment fragment = TodaysVisitFragment.newTelevisitInstance(recommendedAppt, (ArrayList) formsList, true, TodaysVisitFormsFragment.OpenedFrom.DASHBOARD);
-        mActivity.replaceFragment(mHostCallbacks.getValue(), fragment, true);
+        baseActivity.replaceFragmentWithBackStack(mHostCallbacks.getValue(), fragment, true);
     }
 
     /**
@@ -642,7 +642,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void onBusyChanged(boolean busy) {
+    public void setSwipeEnabled(boolean busy) {
         if (mDashboardListener != null) {
             mDashboardListener.setSwipeEnabled(busy);
         }
@@ -668,7 +668,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onNotificationsClicked();
+                        refreshList();
                     }
                 });
             } else {
@@ -692,13 +692,13 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         // Billing opens with "0.00" and "copay". The appointment and the start-visit flag travel
         // in the extras under "futuremodel" and "startvisitnow".
         BillingPaymentFragment fragment = BillingPaymentFragment.newInstanceWithExtras("0.00", "copay", futuremodel);
-        mActivity.replaceFragment(mHostCallbacks.getValue(), fragment, true);
+        baseActivity.replaceFragmentWithBackStack(mHostCallbacks.getValue(), fragment, true);
     }
 
     private void proceedWithCopay(AppointmentResponseDao.FutureDataModel appointment, boolean startVisitNow) {
         // With a payment configuration present but the Y flag not set, the user only sees the
         // service-not-active alert. No session is stored and no payment screen opens.
-        if (Session.getInstance().getFeatures().getPaymentConfig() != null && !PaymentUtils.INSTANCE.isYFlagSet()) {
+        if (Session.getInstance().getFeatures().getEnableCreditCardFeature() != null && !PaymentUtils.INSTANCE.isYFlagSet()) {
             DialogUtils.showAlert(requireContext(), null,
                     getString(R.string.msg_online_payment_service_not_active));
         } else {
@@ -728,7 +728,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
 
     private void onCheckInSuccessDismissed(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        navigateTo(TodaysVisitFragment2.VisitSource.MENU);
+        openNotification(TodaysVisitFragment2.VisitSource.MENU);
     }
 
     private void showForms(AppointmentResponseDao.FutureDataModel mSelectedAppointment, boolean startVisit) {
@@ -763,7 +763,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         List<String> keys = new ArrayList<>(GeofenceState.Companion.getEnteredFenceIds());
         int fenceCount = GeofenceState.Companion.getFenceCount();
         if (fenceCount == 0) {
-            navigateTo(TodaysVisitFragment2.VisitSource.MENU);
+            openNotification(TodaysVisitFragment2.VisitSource.MENU);
             return;
         }
         if (fenceCount != 1 && fenceCount > position) {
@@ -779,17 +779,17 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         // In the condition that follows, && binds tighter than ||, so it reads as (two parts and
         // office selectable) or ((multi-clinic or office chooser) and office not excluded).
         if (GeofenceState.Companion.isMonitoring()) {
-            navigateTo(TodaysVisitFragment2.VisitSource.MENU);
-        } else if (officeArray.length == 2 && Session.getInstance().getFeatures().isOfficeSelectable() ||
-                (Session.getInstance().getFeatures().isMultiClinic() || Session.getInstance().getFeatures().isOfficeChooser())
+            openNotification(TodaysVisitFragment2.VisitSource.MENU);
+        } else if (officeArray.length == 2 && Session.getInstance().getFeatures().isModeA() ||
+                (Session.getInstance().getFeatures().isModeO() || Session.getInstance().getFeatures().isModeBOrC())
                         && !isExcludedOffice(officeArray[0])) {
             if (AndroidVersionChecker.isVersionAtLeast22()) {
                 // Visit mode "1" lets the user pick the visit type, "2" checks in as medical
                 // ("M"), and any other value as allergy ("A"). Without the version check, the
                 // choice depends only on mVisitTypeSelectable.
-                if (Session.getInstance().getFeatures().getVisitMode().equalsIgnoreCase("1")) {
+                if (Session.getInstance().getFeatures().getVisitType().equalsIgnoreCase("1")) {
                     showVisitTypeDialog(officeArray[1]);
-                } else if (Session.getInstance().getFeatures().getVisitMode().equalsIgnoreCase("2")) {
+                } else if (Session.getInstance().getFeatures().getVisitType().equalsIgnoreCase("2")) {
                     showWalkInConfirmation(officeArray[1], GeofenceState.Companion.getCurrentFenceId(), "M");
                 } else {
                     showWalkInConfirmation(officeArray[1], GeofenceState.Companion.getCurrentFenceId(), "A");
@@ -800,7 +800,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
                 showWalkInConfirmation(officeArray[1], GeofenceState.Companion.getCurrentFenceId(), "M");
             }
         } else {
-            navigateTo(TodaysVisitFragment2.VisitSource.MENU);
+            openNotification(TodaysVisitFragment2.VisitSource.MENU);
         }
         keys.clear();
     }
@@ -832,7 +832,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     public void showFutureAppointments(List<AppointmentResponseDao.FutureDataModel> futureDataModels) {
         // Presenter results can arrive after the fragment is detached, so views and resources are
         // left untouched then.
-        if (mActivity == null || !isAdded()) return;
+        if (baseActivity == null || !isAdded()) return;
         if (futureDataModels.size() > 0) {
             if (futureDataModels.size() > 1) {
                 // Several appointments get a fixed card height of 150dp, which is 300 px at
@@ -855,7 +855,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
                     // count only if the list is non-null and non-empty. If the version check
                     // fails, the user is told to contact the clinic.
                     if (AndroidVersionChecker.isVersion22AndFlagH()) {
-                        if (Session.getInstance().getFeatures().getFormsRequired().equalsIgnoreCase("Y") && value.getAllFormsSigned().equalsIgnoreCase("N") && value.getmALDmForms() != null && value.getmALDmForms().size() > 0) {
+                        if (Session.getInstance().getFeatures().getRequiredForms().equalsIgnoreCase("Y") && value.getAllFormsSigned().equalsIgnoreCase("N") && value.getmALDmForms() != null && value.getmALDmForms().size() > 0) {
                             DialogUtils.showConfirmDialog(requireContext(),
                                     getString(R.string.title_confirmation),
                                     getString(R.string.requried_forms_to_be_signed),
@@ -899,35 +899,49 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     @Override
-    public void onStateUpdated(boolean hasSelection, boolean allSelected) {
+    public void setActionsEnabled(boolean hasSelection, boolean allSelected) {
         if (mDashboardListener != null) {
             mDashboardListener.setActionsEnabled(hasSelection, allSelected);
         }
     }
 
     @Override
-    public void onFlagChanged(boolean complete) {
+    public void setMenuEnabled(boolean enabled) {
+        if (mDashboardListener != null) {
+            mDashboardListener.setMenuEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void setEmptyVisible(boolean visible) {
+        if (mDashboardListener != null) {
+            mDashboardListener.setEmptyVisible(visible);
+        }
+    }
+
+    @Override
+    public void setMarkAllVisible(boolean complete) {
         if (mDashboardListener != null) {
             mDashboardListener.setMarkAllVisible(complete);
         }
     }
 
     @Override
-    public void onLoadingChanged(boolean active) {
+    public void onBadgeUpdated(boolean active) {
         if (mDashboardListener != null) {
             mDashboardListener.onBadgeUpdated(active);
         }
     }
 
     @Override
-    public void onSessionStateChanged(boolean sessionStarted) {
+    public void setProgressVisible(boolean sessionStarted) {
         if (mDashboardListener != null) {
             mDashboardListener.setProgressVisible(sessionStarted);
         }
     }
 
     @Override
-    public void onSyncChanged(boolean syncEnabled) {
+    public void setDimmed(boolean syncEnabled) {
         if (mDashboardListener != null) {
             mDashboardListener.setDimmed(syncEnabled);
         }
@@ -940,7 +954,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         final List<String> keys = new ArrayList<>(GeofenceState.Companion.getEnteredFenceIds());
         final String[] officeArray;
         if (keys.size() == 0) {
-            navigateTo(TodaysVisitFragment2.VisitSource.MENU);
+            openNotification(TodaysVisitFragment2.VisitSource.MENU);
         } else if (keys.size() != 1) {
             int currentIndex = 0;
             // Takes the first key that contains the current fence id as a substring. With no match
@@ -966,22 +980,22 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
             dialogHelper.show();
         } else {
             GeofenceState.Companion.setCurrentFenceId(keys.get(0));
-            if (Session.getInstance().getFeatures().isCheckInDisabled()) {
-                navigateTo(TodaysVisitFragment2.VisitSource.MENU);
+            if (Session.getInstance().getFeatures().isModeUnset()) {
+                openNotification(TodaysVisitFragment2.VisitSource.MENU);
 
             } else {
                 if (GeofenceState.Companion.isMonitoring()) {
-                    navigateTo(TodaysVisitFragment2.VisitSource.MENU);
+                    openNotification(TodaysVisitFragment2.VisitSource.MENU);
                     return;
                 }
                 officeArray = GeofenceState.Companion.getCurrentFenceId().toString().split("___");
-                if (officeArray.length == 2 && Session.getInstance().getFeatures().isOfficeSelectable() ||
-                        (Session.getInstance().getFeatures().isMultiClinic() || Session.getInstance().getFeatures().isOfficeChooser())
+                if (officeArray.length == 2 && Session.getInstance().getFeatures().isModeA() ||
+                        (Session.getInstance().getFeatures().isModeO() || Session.getInstance().getFeatures().isModeBOrC())
                                 && !isExcludedOffice(officeArray[0])) {
                     if (AndroidVersionChecker.isVersionAtLeast22()) {
-                        if (Session.getInstance().getFeatures().getVisitMode().equalsIgnoreCase("1")) {
+                        if (Session.getInstance().getFeatures().getVisitType().equalsIgnoreCase("1")) {
                             showVisitTypeDialog(officeArray[1]);
-                        } else if (Session.getInstance().getFeatures().getVisitMode().equalsIgnoreCase("2")) {
+                        } else if (Session.getInstance().getFeatures().getVisitType().equalsIgnoreCase("2")) {
                             showWalkInConfirmation(officeArray[1], GeofenceState.Companion.getCurrentFenceId(), "M");
                         } else {
                             showWalkInConfirmation(officeArray[1], GeofenceState.Companion.getCurrentFenceId(), "A");
@@ -992,7 +1006,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
                         showWalkInConfirmation(officeArray[1], GeofenceState.Companion.getCurrentFenceId(), "M");
                     }
                 } else {
-                    navigateTo(TodaysVisitFragment2.VisitSource.MENU);
+                    openNotification(TodaysVisitFragment2.VisitSource.MENU);
                 }
                 // Monitoring is set after any outcome of this branch, so the next tap goes
                 // straight to the menu. onOfficeSelected does the same for the multi-fence picker.
@@ -1008,7 +1022,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
     }
 
     private void updateCheckInButtonVisibility() {
-        mButtonCheckIn.setVisibility(GeofenceState.Companion.isGeoFenceEntered2() ? View.VISIBLE : View.GONE);
+        mButtonCheckIn.setVisibility(GeofenceState.Companion.isGeoFenceEntered() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1031,7 +1045,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         String[] off = officeName.split(" - ");
         final String message = String.format(getString(R.string.msg_about_to_walkin), String.valueOf(off.length > 1 ? off[1] : officeName), getString(type.equalsIgnoreCase("M") ? R.string.medical_visit : R.string.allergy_visit));
         final String messagePre21 = String.format(getString(R.string.msg_about_to_walkin_medical), String.valueOf(off.length > 1 ? off[1] : location));
-        String finalMessage = Session.getInstance().getFeatures().getVisitMode().equalsIgnoreCase("1") ? message : messagePre21;
+        String finalMessage = Session.getInstance().getFeatures().getVisitType().equalsIgnoreCase("1") ? message : messagePre21;
         DialogUtils.showConfirmDialog(requireContext(),
                 getString(R.string.title_confirmation),
                 finalMessage, false, getString(R.string.alert_button_ok),

@@ -15,20 +15,20 @@ import java.util.ArrayList;
 public final class DashboardFragment_MembersInjector implements MembersInjector<DashboardFragment> {
   public static void injectPresenter(DashboardFragment instance, DashboardActions presenter) {
     // Each injector overwrites whatever the fragment already holds in that field.
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 
   public static void injectBaseView(DashboardFragment instance, BaseRecyclerAdapter baseView) {
-    instance.baseView = baseView;
+    instance.mModulesAdapter = baseView;
   }
 
   public static void injectModules(DashboardFragment instance,
       ArrayList<LoginResponseDao.Modules.Module> modules) {
-    instance.modules = modules;
+    instance.mModules = modules;
   }
 
   public static void injectCount(DashboardFragment instance, int count) {
-    instance.count = count;
+    instance.mLayoutId = count;
   }
 
   @Override

@@ -12,7 +12,7 @@ public interface DashboardModelCallback {
 
     void showUpdateRequired();
 
-    void showNoInternet();
+    void retry();
 
     void showPrivacy(String strPrivacyContent);
 
@@ -20,7 +20,7 @@ public interface DashboardModelCallback {
 
     void showAlertMessage(String firebaseMessage);
 
-    void showAlert(String title, String message);
+    void showTitledMessage(String message, String title);
 
     void showPushError(String errorMessage);
 
@@ -65,7 +65,7 @@ public interface DashboardModelCallback {
 
     void onLogoutError();
 
-    void showProgress(String string);
+    void showMessage(String string);
 
-    void hideProgress();
+    void onCancel();
 }

@@ -1,6 +1,5 @@
 package com.ixmedex.imscare.dashboard.model;
 
-import com.ixmedex.commonutils.parent.LoadingView;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
 import com.ixmedex.modules.appointment.model.dao.AppointmentResponseDao;
 import com.ixmedex.modules.todaysvisit.datamodels.dao.WalkInPatientResponseDao;
@@ -8,9 +7,16 @@ import com.ixmedex.modules.todaysvisit.datamodels.dao.WalkInPatientResponseDao;
 import java.util.List;
 
 /**
- * Loader and error methods that the presenter calls come from LoadingView.
+ * What the dashboard list's model reports (DashboardActionsImpl receives it). A check-in shows
+ * its progress message through showMessage and ends with onCancel; retry means no network.
  */
-public interface DashboardView extends LoadingView {
+public interface DashboardView {
+
+    void showMessage(String message);
+
+    void onCancel();
+
+    void retry();
 
     void setPatientName(String firstname);
 

@@ -18,7 +18,7 @@ import com.ixmedex.imscare.dashboard.di.modules.ModuleListFactory;
 import com.ixmedex.imscare.dashboard.di.modules.ModuleModelFactory;
 import com.ixmedex.imscare.dashboard.fragment.DashboardFragment;
 import com.ixmedex.imscare.dashboard.fragment.DashboardFragment_MembersInjector;
-import com.ixmedex.imscare.dashboard.model.ModuleModel;
+import com.ixmedex.imscare.dashboard.model.DashboardPresenter;
 import com.ixmedex.imscare.dashboard.presenter.DashboardActions;
 import com.ixmedex.imscare.dashboard.view.DashboardListView;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
@@ -60,7 +60,7 @@ public final class DaggerDashboardFragmentComponent implements DashboardFragment
 
   private Provider<ApiRequestHandler> networkProvider;
 
-  private Provider<ModuleModel> dashboardModelProvider;
+  private Provider<DashboardPresenter> dashboardModelProvider;
 
   private Provider<DashboardActions> dashboardPresenterProvider;
 
@@ -85,8 +85,8 @@ public final class DaggerDashboardFragmentComponent implements DashboardFragment
     this.selectedIndexProvider = DoubleCheck.provider(FragmentLayoutIdFactory.create(builder.fragmentModule));
     this.presenterViewProvider = DoubleCheck.provider(FragmentViewFactory.create(builder.fragmentModule));
     this.modulesListProvider = DoubleCheck.provider(ModuleListFactory.create(builder.fragmentModule));
-    this.iconMapProvider = DoubleCheck.provider(ModuleIconPhoneMapFactory.create(builder.fragmentModule));
-    this.nameMapProvider = DoubleCheck.provider(ModuleIconMapFactory.create(builder.fragmentModule));
+    this.iconMapProvider = DoubleCheck.provider(ModuleIconMapFactory.create(builder.fragmentModule));
+    this.nameMapProvider = DoubleCheck.provider(ModuleIconPhoneMapFactory.create(builder.fragmentModule));
     this.patientProfileProvider = new PatientProfileProvider(builder.appComponentDependency);
     this.contextProvider = DoubleCheck.provider(FragmentContextFactory.create(builder.fragmentModule));
     this.retrofitProvider = new RetrofitProvider(builder.appComponentDependency);

@@ -9,8 +9,8 @@ import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.dashboard.adapter.ModuleListAdapter;
 import com.ixmedex.imscare.dashboard.fragment.DashboardFragment;
-import com.ixmedex.imscare.dashboard.model.ModuleModel;
-import com.ixmedex.imscare.dashboard.model.impl.ModuleModelImpl;
+import com.ixmedex.imscare.dashboard.model.DashboardPresenter;
+import com.ixmedex.imscare.dashboard.model.impl.DashboardPresenterImpl;
 import com.ixmedex.imscare.dashboard.presenter.DashboardActions;
 import com.ixmedex.imscare.dashboard.presenter.impl.DashboardActionsImpl;
 import com.ixmedex.imscare.dashboard.view.DashboardListView;
@@ -55,8 +55,8 @@ public class DashboardFragmentModule {
         return null;
     }
 
-    ModuleModel createModuleModel(List<LoginResponseDao.Modules.Module> list, Map<String, Integer> map, Map<String, Integer> map2, PatientProfile patientProfile, Context context, Retrofit retrofit, ApiRequestHandler handler) {
-        return new ModuleModelImpl(list, map, map2, patientProfile, context, retrofit, handler);
+    DashboardPresenter createModuleModel(List<LoginResponseDao.Modules.Module> list, Map<String, Integer> map, Map<String, Integer> map2, PatientProfile patientProfile, Context context, Retrofit retrofit, ApiRequestHandler handler) {
+        return new DashboardPresenterImpl(list, map, map2, patientProfile, context, retrofit, handler);
     }
 
     DashboardListView provideView() {
@@ -183,7 +183,7 @@ public class DashboardFragmentModule {
         return moduleList;
     }
 
-    DashboardActions providePresenter(DashboardListView dashboardListView, ModuleModel moduleModel) {
+    DashboardActions providePresenter(DashboardListView dashboardListView, DashboardPresenter moduleModel) {
         return new DashboardActionsImpl(dashboardListView, moduleModel);
     }
 }

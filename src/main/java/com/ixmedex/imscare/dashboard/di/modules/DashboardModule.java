@@ -46,9 +46,9 @@ public class DashboardModule {
         DashboardModel dashboardModel;
         // This check comes first, so a version that also passes isNotificationSupported still gets
         // LatestDashboardModelImpl.
-        if (AndroidVersionChecker.isLatestVersion()) {
+        if (AndroidVersionChecker.isVersionAtLeast24()) {
             return new LatestDashboardModelImpl(context, securePreferences, notificationApi, handler, retrofit, officeDao);
-        } else if (AndroidVersionChecker.isNotificationSupported()) {
+        } else if (AndroidVersionChecker.isVersion2Supported()) {
             dashboardModel = new DashboardModelImpl(context, securePreferences, notificationApi, handler, retrofit, officeDao);
         } else {
             // On versions without notification support, the model is built without the

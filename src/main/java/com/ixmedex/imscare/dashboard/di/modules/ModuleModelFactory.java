@@ -3,7 +3,7 @@ package com.ixmedex.imscare.dashboard.di.modules;
 import android.content.Context;
 
 import com.ixmedex.commonutils.network.ApiRequestHandler;
-import com.ixmedex.imscare.dashboard.model.ModuleModel;
+import com.ixmedex.imscare.dashboard.model.DashboardPresenter;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
 import com.ixmedex.modules.application.PatientProfile;
 
@@ -18,10 +18,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Assembles the ModuleModel from the ordered module list, both icon maps, the patient profile and
+ * Assembles the DashboardPresenter from the ordered module list, both icon maps, the patient profile and
  * the network helpers.
  */
-public final class ModuleModelFactory implements Factory<ModuleModel> {
+public final class ModuleModelFactory implements Factory<DashboardPresenter> {
   private final DashboardFragmentModule module;
 
   private final Provider<List<LoginResponseDao.Modules.Module>> listProvider;
@@ -65,7 +65,7 @@ public final class ModuleModelFactory implements Factory<ModuleModel> {
     return new ModuleModelFactory(module, listProvider, iconMapProvider, iconPhoneMapProvider, patientProfileProvider, contextProvider, retrofitProvider, networkProvider);
   }
 
-  public static ModuleModel proxyCreateModuleModel(DashboardFragmentModule instance,
+  public static DashboardPresenter proxyCreateModuleModel(DashboardFragmentModule instance,
       List<LoginResponseDao.Modules.Module> list, Map<String, Integer> map,
       Map<String, Integer> map2, PatientProfile patientProfile, Context context, Retrofit retrofit,
       ApiRequestHandler handler) {
@@ -73,7 +73,7 @@ public final class ModuleModelFactory implements Factory<ModuleModel> {
   }
 
   @Override
-  public ModuleModel get() {
+  public DashboardPresenter get() {
     // Each get() resolves all seven providers. The provideIconMap result goes in as map and the
     // phone map as map2.
     return proxyCreateModuleModel(module, listProvider.get(), iconMapProvider.get(), iconPhoneMapProvider.get(), patientProfileProvider.get(), contextProvider.get(), retrofitProvider.get(), networkProvider.get());

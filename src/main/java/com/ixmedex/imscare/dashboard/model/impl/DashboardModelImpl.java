@@ -62,8 +62,8 @@ public class DashboardModelImpl implements DashboardModel {
 		// The update check applies only when version 2 is supported; otherwise nothing is
 		// reported.
 		if (AndroidVersionChecker.isVersion2Supported()) {
-			String flag1 = Session.getInstance().getSettings().getLatestVersionFlag();
-			String flag2 = Session.getInstance().getSettings().getUpdateRequiredFlag();
+			String flag1 = Session.getInstance().getFeatures().getLatestVersionFlag();
+			String flag2 = Session.getInstance().getFeatures().getUpdateRequiredFlag();
 			// Prompts only when the latest-version flag is "N" and the update-required flag is
 			// "Y", ignoring case. A missing flag never prompts.
 			if (flag1 != null && flag1.equalsIgnoreCase("N")
@@ -79,7 +79,7 @@ public class DashboardModelImpl implements DashboardModel {
     public void loadPrivacy(DashboardModelCallback callback) {
         LoginResponseDao loginEntity = LoginResponseDao.getInstance();
         // The key ends in the portal id, so acceptance is tracked separately for each portal.
-        String keyPrivacy = Session.getInstance().getPrivacyKeyPrefix()
+        String keyPrivacy = Session.getInstance().getSiteName()
                 + ClientDataModel.getInstance().getPortal_id();
         // A missing preference reads as "No". Any stored value other than "no" in some letter case
         // counts as accepted.
@@ -207,7 +207,7 @@ public class DashboardModelImpl implements DashboardModel {
                     // On success only the session setting changes, and the callback is not
                     // notified. The null check still gates that update.
                     if (callback != null)
-                        Session.getInstance().getSettings().setPushNotificationEnabled(enable ? "Y" : "N");
+                        Session.getInstance().getFeatures().setShowBilling(enable ? "Y" : "N");
                 }
 
                 @Override
@@ -218,7 +218,7 @@ public class DashboardModelImpl implements DashboardModel {
             });
         } else {
             // Offline, no request is sent.
-            callback.showNoInternet();
+            callback.retry();
         }
 
     }
@@ -228,13 +228,13 @@ public class DashboardModelImpl implements DashboardModel {
         if (MiscUtils.isNetworkConnected(context)) {
             // Progress is shown before the request, and each of the three outcomes below hides it
             // before reporting.
-            callback.showProgress(context.getString(R.string.loading_progress_message));
+            callback.showMessage(context.getString(R.string.loading_progress_message));
             CommandRequest request = new CommandRequest("LOGOUT_DEVICE");
             networkExecutor.executeWrapped(retrofit.create(TelevisitApi.class).postAppData(request), new ResponseCallback() {
                 @Override
                 public void onSuccess(Object response, String message) {
                     if (callback != null) {
-                        callback.hideProgress();
+                        callback.onCancel();
                         callback.onLogoutSuccess();
                     }
                 }
@@ -242,7 +242,7 @@ public class DashboardModelImpl implements DashboardModel {
                 @Override
                 public void onError(int code, String errorString) {
                     if (callback != null) {
-                        callback.hideProgress();
+                        callback.onCancel();
                         callback.onLogoutError();
                     }
                 }
@@ -250,14 +250,14 @@ public class DashboardModelImpl implements DashboardModel {
                 @Override
                 public void onServerError(int code, String errorString, Object response) {
                     if (callback != null) {
-                        callback.hideProgress();
+                        callback.onCancel();
                         callback.onLogoutError();
                     }
                 }
             });
         } else {
             // Offline, no request is sent and the logout is reported as failed.
-            callback.hideProgress();
+            callback.onCancel();
             callback.onLogoutError();
         }
     }

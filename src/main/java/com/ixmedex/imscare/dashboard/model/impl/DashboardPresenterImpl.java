@@ -123,9 +123,9 @@ public class DashboardPresenterImpl implements DashboardPresenter {
     @Override
     public void checkIn(String appointmentTime, String officeId, final DashboardView view) {
         if (MiscUtils.isNetworkConnected(context)) {
-            // The progress message goes through showError before the request. Each outcome below
-            // calls hideLoader first.
-            view.showError(context.getString(R.string.pd_checking_in));
+            // The progress message goes through showMessage before the request. Each outcome below
+            // calls onCancel first.
+            view.showMessage(context.getString(R.string.pd_checking_in));
             // Only the part before the first "___" is sent as the visit date. "X___Y" sends "X",
             // and text without the separator is sent whole.
             String[] visit_date = appointmentTime.toString().split("___");
@@ -134,25 +134,25 @@ public class DashboardPresenterImpl implements DashboardPresenter {
             networkExecutor.executeWrapped(checkInApi.addWalkInPatient(requestBean), new ResponseCallback<WalkInPatientResponseDao>() {
                 @Override
                 public void onError(int code, String errorString) {
-                    view.hideLoader();
+                    view.onCancel();
                     view.showCheckInError(errorString);
                 }
 
                 @Override
                 public void onSuccess(WalkInPatientResponseDao response, String message) {
-                    view.hideLoader();
+                    view.onCancel();
                     view.onCheckInSuccess(response, message);
                 }
 
                 @Override
                 public void onServerError(int code, String errorString, WalkInPatientResponseDao response) {
-                    view.hideLoader();
+                    view.onCancel();
                     view.showCheckInError(errorString);
                 }
             });
 
         } else {
-            view.showLoader();
+            view.retry();
         }
 
     }

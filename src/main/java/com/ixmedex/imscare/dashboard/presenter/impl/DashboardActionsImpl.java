@@ -1,7 +1,7 @@
 package com.ixmedex.imscare.dashboard.presenter.impl;
 
-import com.ixmedex.imscare.dashboard.model.DashboardActionsCallback;
-import com.ixmedex.imscare.dashboard.model.DashboardActionsModel;
+import com.ixmedex.imscare.dashboard.model.DashboardView;
+import com.ixmedex.imscare.dashboard.model.DashboardPresenter;
 import com.ixmedex.imscare.dashboard.presenter.DashboardActions;
 import com.ixmedex.imscare.dashboard.view.DashboardListView;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
@@ -12,18 +12,18 @@ import java.util.List;
 
 /**
  * Presenter for the dashboard list screen; it also receives the model's results as
- * DashboardActionsCallback.
+ * DashboardView.
  */
-public class DashboardActionsImpl implements DashboardActions, DashboardActionsCallback {
+public class DashboardActionsImpl implements DashboardActions, DashboardView {
 
     /**
      * Strong reference fixed at construction. Methods that call it without a null check need a
      * non-null view.
      */
     private DashboardListView view;
-    private DashboardActionsModel model;
+    private DashboardPresenter model;
 
-    public DashboardActionsImpl(DashboardListView view, DashboardActionsModel model) {
+    public DashboardActionsImpl(DashboardListView view, DashboardPresenter model) {
         this.view = view;
         this.model = model;
     }

@@ -106,7 +106,7 @@ public class LoginFragmentModule {
                                 Retrofit httpClient, Retrofit secondaryHttpClient, ClientDao clientDao) {
         // The version check takes precedence over isReady(). When it passes, the telemedicine
         // model is returned whatever the application state.
-        if (AndroidVersionChecker.isVersion22FeatureEnabled())
+        if (AndroidVersionChecker.isVersion22AndFlagH())
             return new LoginPresenterImpl(resources, loginService, networkClient, securePreferences, deviceInfo,
                     context, imageMap, phoneImageMap, httpClient, secondaryHttpClient, clientDao, deviceInfo);
         else {

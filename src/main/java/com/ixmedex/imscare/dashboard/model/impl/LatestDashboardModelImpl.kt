@@ -12,9 +12,9 @@ import com.ixmedex.modules.room.dao.OfficeDao
 import com.ixmedex.modules.session.SessionPrefs
 import retrofit2.Retrofit
 
-class DashboardModel : DashboardModelImpl, Parcelable {
-	private val context: Context
-	private val sharedPrefUtils: SecurePreferences
+class LatestDashboardModelImpl : DashboardModelImpl, Parcelable {
+	private lateinit var context: Context
+	private lateinit var sharedPrefUtils: SecurePreferences
 
 	override fun describeContents(): Int {
 		return 0
@@ -76,12 +76,12 @@ class DashboardModel : DashboardModelImpl, Parcelable {
 		}
 	}
 
-	companion object CREATOR : Parcelable.Creator<DashboardModel> {
-		override fun createFromParcel(source: Parcel): DashboardModel {
-			return DashboardModel(source)
+	companion object CREATOR : Parcelable.Creator<LatestDashboardModelImpl> {
+		override fun createFromParcel(source: Parcel): LatestDashboardModelImpl {
+			return LatestDashboardModelImpl(source)
 		}
 
-		override fun newArray(size: Int): Array<DashboardModel?> {
+		override fun newArray(size: Int): Array<LatestDashboardModelImpl?> {
 			return arrayOfNulls(size)
 		}
 	}
