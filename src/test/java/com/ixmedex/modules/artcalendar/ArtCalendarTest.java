@@ -103,6 +103,17 @@ public class ArtCalendarTest {
     static ModuleHostActivity open() {
         ModuleHostActivity host = ModuleHostActivity.open(ArtCalendarFragment.newInstance(null, null));
         Wait.until(() -> list(host.current().getView()).getAdapter().getItemCount() > 0);
+        // the pickers load the calendars and days more than once: wait until no request follows
+        int[] seen = {-1};
+        long[] quietSince = {0};
+        Wait.until(() -> {
+            int now = ClinicServer.store().requestLog().size();
+            if (now != seen[0]) {
+                seen[0] = now;
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 500;
+        });
         return host;
     }
 
@@ -167,6 +178,8 @@ public class ArtCalendarTest {
         MaterialCalendarView calendar = screen.findViewById(R.id.calendarView);
         View previous = ((ViewGroup) calendar.getChildAt(0)).getChildAt(0);
         previous.performClick();
+        String month = day(LocalDate.now().minusMonths(1).withDayOfMonth(1), "yyyy-MM-dd");
+        Wait.until(() -> month.equals(lastDataRequest().get("from_date")));
         previous.performClick();
         LocalDate shown = LocalDate.now().minusMonths(2);
         Wait.until(() -> SignedIn.texts(screen.findViewById(R.id.calendarList)).contains("No data found."));

@@ -191,7 +191,7 @@ public class MessagesTest {
         assertEquals("sent", saved.get("folder"));
         assertEquals("Refill question", saved.get("list_subject"));
         assertEquals("Y", saved.get("is_private"));
-        assertFalse(compose.isShowing());
+        Wait.until(() -> !compose.isShowing());
         Wait.until(() -> dialogTexts().contains("Your message has been sent."));
         assertEquals("Messages", dialogTexts().get(0));
 
