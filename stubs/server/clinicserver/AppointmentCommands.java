@@ -42,6 +42,11 @@ public final class AppointmentCommands implements Module {
         "interaction_type_id"};
 
     @Override
+    public String seedFile() {
+        return "seed-appointment.json";
+    }
+
+    @Override
     public void register(Registry r) {
         r.command("GET_APPOINTMENT_LIST", Access.SESSION, AppointmentCommands::list);
         r.command("CANCEL_FUTURE_APPOINTMENT", Access.SESSION, AppointmentCommands::cancel);
@@ -157,8 +162,8 @@ public final class AppointmentCommands implements Module {
         out.put("office_name", office == null ? "" : M.text(office, "office_name"));
         Map<String, Object> provider = store.find("providers", "employee_id", M.str(r, "doctor_id"));
         out.put("doctor_name", provider == null ? "" : M.text(provider, "doctor"));
-        Map<String, Object> type = store.find("interaction_types", "interaction_type_id", M.str(r, "interaction_type_id"));
-        out.put("interaction_type_description", type == null ? "" : M.text(type, "interaction_type_description"));
+        Map<String, Object> type = store.find("appointment_interaction_types", "interaction_type_id", M.str(r, "interaction_type_id"));
+        out.put("interaction_type_description", type == null ? "" : M.text(type, "description"));
         for (String k : REQUEST_KEYS) {
             if (out.get(k) == null) {
                 out.put(k, "");
@@ -237,13 +242,15 @@ public final class AppointmentCommands implements Module {
         return Reply.ok(M.of("provider", out), out.isEmpty() ? "No providers at this office." : "");
     }
 
+    /**
+     * The interaction types as the app numbers them (appointment_interaction_types,
+     * seed-appointment.json): "1" is the televisit, which needs a provider with the televisit grant.
+     */
     static List<Object> types(Store store, boolean televisit) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> t : store.collection("interaction_types")) {
-            boolean tele = M.text(t, "interaction_type_description").equalsIgnoreCase("Televisit");
-            if (televisit || !tele) {
-                out.add(M.of("interaction_type_id", M.text(t, "interaction_type_id"),
-                        "description", M.text(t, "interaction_type_description")));
+        for (Map<String, Object> t : store.collection("appointment_interaction_types")) {
+            if (televisit || !M.bool(t, "televisit")) {
+                out.add(M.of("interaction_type_id", M.text(t, "interaction_type_id"), "description", M.text(t, "description")));
             }
         }
         return out;
@@ -287,6 +294,14 @@ public final class AppointmentCommands implements Module {
             return Reply.fail(-3, "Please enter the reason for the appointment.");
         }
         boolean televisit = c.text("is_televisit").equalsIgnoreCase("Y");
+        String type = c.text("interaction_type_id");
+        Map<String, Object> typeRecord = store.find("appointment_interaction_types", "interaction_type_id", type);
+        if (!type.isEmpty() && typeRecord == null) {
+            return Reply.fail(-1, "Please choose a visit type.");
+        }
+        if (typeRecord != null && M.bool(typeRecord, "televisit")) {
+            televisit = true;
+        }
         if (televisit && !M.bool(p, "is_televisit_grant")) {
             return Reply.fail(-4, "This provider does not offer televisits.");
         }
@@ -300,16 +315,6 @@ public final class AppointmentCommands implements Module {
         } else {
             r = store.add("appointment_requests", M.of("id", store.nextId("request_id"), "patient_id", c.patientId(),
                     "status", "requested", "tran_date", Store.today()));
-        }
-        String type = c.text("interaction_type_id");
-        if (type.isEmpty()) {
-            for (Object t : types(store, televisit)) {
-                Map<String, Object> m = (Map<String, Object>) t;
-                if (M.text(m, "description").equalsIgnoreCase("Televisit") == televisit) {
-                    type = M.text(m, "interaction_type_id");
-                    break;
-                }
-            }
         }
         r.put("office_id", office);
         r.put("doctor_id", provider);

@@ -33,7 +33,6 @@ public final class LoginCommands implements Module {
         r.command(THEME_COMMAND, Access.PUBLIC, LoginCommands::theme);
         // ForgotUsernameRequestDao sends COMMAND "FORGOT_PASSWORD" too: the body tells them apart.
         r.command("FORGOT_PASSWORD", Access.PUBLIC, LoginCommands::forgot);
-        r.command("FORGOT_USERNAME", Access.PUBLIC, LoginCommands::forgotUsername);
         r.command("LOGOUT_DEVICE", Access.SESSION, LoginCommands::logout);
         r.command("CHANGE_PASSWORD", Access.SESSION, LoginCommands::changePassword);
         r.command("CHANGE_USERNAME", Access.SESSION, LoginCommands::changeUsername);
@@ -178,12 +177,12 @@ public final class LoginCommands implements Module {
     // ------------------------------------------------------------------ forgot password / username
 
     static Reply forgot(Call c) {
-        boolean byName = c.str("user_name") != null || c.str("username") != null;
+        boolean byName = c.str("user_name") != null;
         boolean byPerson = c.str("firstname") != null || c.str("lastname") != null || c.str("bdate") != null;
         if (!byName && byPerson) {
             return forgotUsername(c);
         }
-        String username = c.str("user_name") != null ? c.text("user_name") : c.text("username");
+        String username = c.text("user_name");
         Map<String, Object> account = c.store().account(username);
         if (account == null) {
             return Reply.fail(-4, "User does not exist.");

@@ -308,7 +308,9 @@ public final class Views {
                 "privacy", policy(M.map(clinic, "privacy")),
                 "show_barcode", M.yn(M.bool(account, "show_barcode")),
                 "custom_privacy", policy(M.map(clinic, "custom_privacy")),
-                "eula", M.of("content", base64(M.str(eula, "html")), "version", M.text(eula, "version")),
+                // Only a EULA the account has not accepted yet: the dashboard asks for it (DashboardModelImpl.loadEula).
+                "eula", M.eq(M.text(account, "eula_version"), M.text(eula, "version")) ? null
+                        : M.of("content", base64(M.str(eula, "html")), "version", M.text(eula, "version")),
                 "modules", modules,
                 "patient_profile", M.copy(store.profile(account)),
                 "api_version", version,

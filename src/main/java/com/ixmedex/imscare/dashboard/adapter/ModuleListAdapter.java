@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixmedex.commonutils.base.BaseRecyclerAdapter;
+import com.ixmedex.commonutils.exceptions.InvalidResourceIdException;
 import com.ixmedex.commonutils.callbacks.IndexedCallback;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 public class ModuleListAdapter extends BaseRecyclerAdapter<ModuleListAdapter.Holder, LoginResponseDao.Modules.Module> {
     Context context2;
 
-    public ModuleListAdapter(Context context, @LayoutRes int itemLayoutId, ArrayList<LoginResponseDao.Modules.Module> items, IndexedCallback callback) {
+    public ModuleListAdapter(Context context, @LayoutRes int itemLayoutId, ArrayList<LoginResponseDao.Modules.Module> items, IndexedCallback callback) throws InvalidResourceIdException {
         super(context, itemLayoutId, items, callback);
         this.context2 = context;
     }

@@ -912,17 +912,18 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
     }
 
     /**
-     * Input in "HH:mm" is shown in twelve-hour form, and anything else in 24-hour form. For
-     * example, "15:30" becomes "03:30 PM" and "03:30 PM" becomes "15:30".
+     * The time comes in the style named by timeFormat ("HH:mm", else "hh:mm a") and is shown in
+     * the device's clock style, which isDateTimePast and the presenter read it back by. For
+     * example, "15:30" is shown as "03:30 PM" on a twelve-hour device.
      */
     @Override
     public void showConfirmDialog(String etime, String timeFormat) {
 
         if (timeFormat.equalsIgnoreCase("HH:mm"))
-            alternateTimeView.setText(DateFormatUtils.formatTimeOfDay(etime, "HH:mm", "hh:mm a", getContext()));
+            alternateTimeView.setText(DateFormatUtils.formatTimeOfDay(etime, "HH:mm", android.text.format.DateFormat.is24HourFormat(getContext()) ? "HH:mm" : "hh:mm a", getContext()));
         else
 
-            alternateTimeView.setText(DateFormatUtils.formatTimeOfDay(etime, "hh:mm a", "HH:mm", getContext()));
+            alternateTimeView.setText(DateFormatUtils.formatTimeOfDay(etime, "hh:mm a", android.text.format.DateFormat.is24HourFormat(getContext()) ? "HH:mm" : "hh:mm a", getContext()));
 
     }
 
@@ -1083,10 +1084,10 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
     public void showDateAndTime(String time, String timeFormat) {
 
         if (timeFormat.equalsIgnoreCase("HH:mm"))
-            endTimeView.setText(DateFormatUtils.formatTimeOfDay(time, "HH:mm", "hh:mm a", getContext()));
+            endTimeView.setText(DateFormatUtils.formatTimeOfDay(time, "HH:mm", android.text.format.DateFormat.is24HourFormat(getContext()) ? "HH:mm" : "hh:mm a", getContext()));
 
         else
-            endTimeView.setText(DateFormatUtils.formatTimeOfDay(time, "hh:mm a", "HH:mm", getContext()));
+            endTimeView.setText(DateFormatUtils.formatTimeOfDay(time, "hh:mm a", android.text.format.DateFormat.is24HourFormat(getContext()) ? "HH:mm" : "hh:mm a", getContext()));
 
     }
 

@@ -46,7 +46,7 @@ public class ClientSaveTask extends AsyncTask<String, Void, Boolean> {
             String username1 = Cipher.encode(new Cipher().encrypt(username));
             String portal_Id = Cipher.encode(new Cipher().encrypt(clientDataModel.getPortal_id()));
             // Both keys must be encrypted and encoded to match the stored form of the row.
-            dao.updateUserName(portal_Id, username1);
+            dao.updateUserName(username1, portal_Id);
 
             for (ClientDataModel clientDataModel1 : clientDataModels) {
                 // Matching ignores case; a stored row with a null portal id throws here.

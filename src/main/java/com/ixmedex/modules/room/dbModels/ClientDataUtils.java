@@ -113,7 +113,7 @@ public class ClientDataUtils {
             // switchDefault runs first so that updateDefault makes the last write. Nothing here
             // ties the two calls together. If the second throws, the first stays applied and the
             // error is only printed.
-            clientDao.switchDefault(isDefalt,isDefaltn);
+            clientDao.switchDefault(isDefaltn,isDefalt);
             clientDao.updateDefault(isDefalt,portalId);
         }catch (Exception e){
             e.printStackTrace();

@@ -244,6 +244,15 @@ public class LoginPresenterImpl extends ThemeManager<LoginScreenCallback> implem
                           }
                           setCrashlyticsUser(SessionPrefs.getIxmedexId(context), loginResponseDao.getStrPatientId());
                           PatientProfile.setPatientData(loginResponseDao.getPatientProfile());
+                          // The session's ids, and whether the next start signs in with them
+                          // again (keep me signed in: splash, then post-login's POST_LOGIN).
+                          SessionPrefs.setPortalId(context, ClientDataModel.getInstance().getPortal_id());
+                          SessionPrefs.setLoginUsername(context, username);
+                          SessionPrefs.setPatientId(context, loginResponseDao.getStrPatientId());
+                          SessionPrefs.setPatientPortalLoginId(context, loginResponseDao.getStrPatientPortalLoginId());
+                          SessionPrefs.setLogId(context, loginResponseDao.getStrLogId());
+                          SessionPrefs.setToken(context, loginResponseDao.getStrToken());
+                          SessionPrefs.setSignedIn(context, hideKeyboard);
                           // The client record is saved with the username only when the login flag
                           // is set. Otherwise an empty string is saved. Op 1 makes the callback
                           // report the login success.

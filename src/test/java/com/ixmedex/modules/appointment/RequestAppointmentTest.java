@@ -1,0 +1,144 @@
+package com.ixmedex.modules.appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixmedex.modules.ViewIds;
+import com.ixmedex.modules.appointment.fragments.AppointmentFormFragment;
+import com.ixmedex.modules.todaysvisit.VisitHost;
+import com.ixmedex.modules.todaysvisit.VisitLogin;
+import com.ixmedex.testing.AppTestRunner;
+import com.ixmedex.testing.Wait;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import clinicserver.ClinicServer;
+import clinicserver.M;
+import clinicserver.Store;
+
+/**
+ * Request an appointment (AppointmentFormFragment, opened by the appointments home's request
+ * button): office and provider come preset, the visit type is picked from the clinic's list, the
+ * preferred days and hours from the pickers.
+ */
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h2000dp")
+public class RequestAppointmentTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() {
+        ClinicServer.reset();
+        store = ClinicServer.store();
+        VisitLogin.signIn();
+    }
+
+    private static View openForm(VisitHost host) {
+        host.current().requireView().findViewById(ViewIds.requestAppointmentButton).performClick();
+        VisitLogin.idle();
+        Wait.until(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppointmentFormFragment));
+        Fragment form = host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AppointmentFormFragment).findFirst().get();
+        View v = form.requireView();
+        Wait.until(() -> VisitLogin.texts(v).containsAll(List.of("Sunrise Main Office", "Dr. Alan Grant")));
+        return v;
+    }
+
+    /** Taps a day in the calendar the view opens, then OK. */
+    private static void pickDay(VisitHost host, View field, LocalDate day) {
+        Dialog before = VisitLogin.dialog();
+        field.performClick();
+        VisitLogin.idle();
+        Dialog shown = VisitLogin.nextDialog(before);
+        DatePickerDialog calendar = (DatePickerDialog) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DatePickerDialog && ((DatePickerDialog) f).getDialog() == shown).findFirst().get();
+        calendar.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        VisitLogin.click(shown.getWindow().getDecorView(), "OK");
+    }
+
+    /** Sets the hour in the clock the view opens, then OK. */
+    private static void pickTime(View field, int hour) {
+        Dialog before = VisitLogin.dialog();
+        field.performClick();
+        VisitLogin.idle();
+        TimePickerDialog clock = (TimePickerDialog) VisitLogin.nextDialog(before);
+        clock.updateTime(hour, 0);
+        VisitLogin.press(clock, 1);
+    }
+
+    private void pickType(View form, String type) {
+        // The form asks for the types twice as it opens (office, then provider); the picker shows
+        // the list once both answers are in.
+        Wait.until(() -> store.requestLog().stream().filter(r -> "GET_INTERACTION_TYPE".equals(M.str(r, "command"))).count() >= 2);
+        Wait.until(() -> VisitLogin.texts(form).contains("Select visit type"));
+        VisitLogin.idle();
+        Dialog before = VisitLogin.dialog();
+        form.findViewById(ViewIds.interactionLayout).performClick();
+        VisitLogin.idle();
+        Dialog picker = VisitLogin.nextDialog(before);
+        VisitLogin.settle(() -> VisitLogin.texts(picker).contains(type));
+        VisitLogin.clickRow(picker.getWindow().getDecorView(), type);
+    }
+
+    @Test
+    public void requestGoesToTheClinic() {
+        VisitHost host = AppointmentsTest.openHome();
+        View form = openForm(host);
+        pickType(form, "In person");
+        VisitLogin.click(form, "On a date I choose");
+        LocalDate from = LocalDate.now().plusDays(7);
+        pickDay(host, form.findViewById(ViewIds.dateView), from);
+        pickDay(host, form.findViewById(ViewIds.startTimeView), from.plusDays(3));
+        pickTime(form.findViewById(ViewIds.endTimeView), 9);
+        pickTime(form.findViewById(ViewIds.alternateTimeView), 12);
+        // The phone number comes filled in from the profile.
+        assertEquals("5415550143", ((EditText) form.findViewById(ViewIds.reasonInput)).getText().toString());
+        ((EditText) form.findViewById(ViewIds.subjectInput)).setText("Knee pain is back");
+        // The form takes addresses whose top-level domain has two to four letters.
+        ((EditText) form.findViewById(ViewIds.emailInput)).setText("jane.doe@mail.net");
+        form.findViewById(ViewIds.submitButton).performClick();
+        Wait.until(() -> store.collection("appointment_requests").size() == 2);
+        Map<String, Object> r = store.collection("appointment_requests").get(1);
+        assertEquals("11", M.str(r, "office_id"));
+        assertEquals("201", M.str(r, "doctor_id"));
+        assertEquals("2", M.str(r, "interaction_type_id"));
+        assertEquals(from.toString(), M.str(r, "preferred_from_date_1"));
+        assertEquals("Knee pain is back", M.str(r, "schedule_note"));
+        assertEquals("5415550143", M.str(r, "phone"));
+    }
+
+    @Test
+    public void phoneNumberIsRequired() {
+        VisitHost host = AppointmentsTest.openHome();
+        View form = openForm(host);
+        pickType(form, "In person");
+        VisitLogin.click(form, "On a date I choose");
+        pickDay(host, form.findViewById(ViewIds.dateView), LocalDate.now().plusDays(7));
+        pickTime(form.findViewById(ViewIds.endTimeView), 9);
+        ((EditText) form.findViewById(ViewIds.subjectInput)).setText("Knee pain is back");
+        EditText phone = form.findViewById(ViewIds.reasonInput);
+        phone.setText("");
+        form.findViewById(ViewIds.submitButton).performClick();
+        VisitLogin.idle();
+        assertTrue(phone.getError() != null);
+        assertEquals(1, store.collection("appointment_requests").size());
+    }
+}

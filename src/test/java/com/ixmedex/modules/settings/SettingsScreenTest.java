@@ -1,0 +1,158 @@
+package com.ixmedex.modules.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ixmedex.commonutils.utils.PreferenceUtils;
+import com.ixmedex.modules.ViewIds;
+import com.ixmedex.modules.application.Session;
+import com.ixmedex.modules.openedge.activity.OESavedCardListActivity;
+import com.ixmedex.modules.settings.fragment.ChangePasswordFragment;
+import com.ixmedex.modules.settings.fragment.ChangeUsernameFragment;
+import com.ixmedex.modules.settings.fragment.SettingsFragment;
+import com.ixmedex.modules.settings.subscriptions.fragment.SubscriptionsFragment;
+import com.ixmedex.testing.AppTestRunner;
+import com.ixmedex.testing.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import clinicserver.ClinicServer;
+import clinicserver.M;
+
+/** The settings screen, as the dashboard's settings menu opens it (SettingsFragment.newInstance). */
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SettingsScreenTest {
+    private SettingsHostActivity host;
+    private View screen;
+
+    @Before
+    public void signIn() throws Exception {
+        ClinicServer.reset();
+        SettingsLogin.signIn("jdoe", "Sunrise#2024");
+    }
+
+    /** The screen, on a device where the app may post notifications or not. */
+    private void open(boolean notificationsAllowed) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (notificationsAllowed) {
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        } else {
+            shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        }
+        host = SettingsHostActivity.open(SettingsFragment.newInstance());
+        screen = host.current().getView();
+    }
+
+    private SwitchCompat pushSwitch() {
+        return screen.findViewById(ViewIds.switchNotification);
+    }
+
+    private void press(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+    }
+
+    @Test
+    public void setsAutoLogoutAndPushAndOpensItsScreens() {
+        open(true);
+        assertEquals(View.VISIBLE, screen.findViewById(ViewIds.layoutContent).getVisibility());
+        assertTrue(SettingsScreens.texts(screen).contains("Email and SMS Subscriptions"));
+        Spinner idle = screen.findViewById(ViewIds.spinnerLanguage);
+        assertEquals("15 minutes", idle.getSelectedItem());
+        assertTrue(pushSwitch().isChecked());
+
+        // auto logout after 30 minutes
+        idle.setSelection(3);
+        Wait.until(() -> "30".equals(M.str(ClinicServer.store().account("jdoe"), "auto_logout_time_in_min")));
+        Wait.until(() -> "30".equals(Session.getInstance().getLastLogin()));
+
+        // push notifications off
+        press(pushSwitch());
+        Wait.until(() -> "N".equals(M.str(ClinicServer.store().account("jdoe"), "push_enabled")));
+        Wait.until(() -> "N".equals(Session.getInstance().getFeatures().getShowBilling()));
+        assertFalse(pushSwitch().isChecked());
+
+        // the rows open their screens in the host's container
+        screen.findViewById(ViewIds.textProfile).performClick();
+        assertTrue(host.current() instanceof ChangeUsernameFragment);
+        host.onBackPressed();
+        host.current().getView().findViewById(ViewIds.textSavedCards).performClick();
+        assertTrue(host.current() instanceof ChangePasswordFragment);
+        host.onBackPressed();
+        host.current().getView().findViewById(ViewIds.textSubscriptionStatus).performClick();
+        assertTrue(host.current() instanceof SubscriptionsFragment);
+        host.onBackPressed();
+        host.current().getView().findViewById(ViewIds.textHelp).performClick();
+        Intent cards = shadowOf(host).getNextStartedActivity();
+        assertEquals(OESavedCardListActivity.class.getName(), cards.getComponent().getClassName());
+        host.current().getView().findViewById(ViewIds.textLogout).performClick();
+        assertEquals(1, host.logouts);
+    }
+
+    @Test
+    public void changesTheLanguageAndRestartsTheScreenInIt() {
+        open(true);
+        screen.findViewById(ViewIds.buttonLanguage).performClick();
+        assertTrue(SettingsScreens.dialog() instanceof BottomSheetDialog);
+        RadioButton english = SettingsScreens.dialog().findViewById(ViewIds.optionOne);
+        RadioButton spanish = SettingsScreens.dialog().findViewById(ViewIds.optionTwo);
+        assertTrue(english.isChecked());
+        press(spanish);
+
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("es", PreferenceUtils.getString(app, "language", null));
+        assertEquals("1", PreferenceUtils.getString(app, "language_switch", null));
+        assertEquals("Language changed", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.isFinishing());
+        Intent again = shadowOf(host).getNextStartedActivity();
+        SettingsHostActivity restarted = Robolectric.buildActivity(SettingsHostActivity.class, again).setup().get();
+        assertEquals("es", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    @Config(qualifiers = "large-land")
+    public void onATabletTheLanguageIsChosenInADialog() {
+        open(true);
+        screen.findViewById(ViewIds.buttonLanguage).performClick();
+        assertFalse(SettingsScreens.dialog() instanceof BottomSheetDialog);
+        press(SettingsScreens.dialog().findViewById(ViewIds.optionTwo));
+        assertEquals("es", PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "language", null));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void aDeniedNotificationPermissionOffersSettingsAndLeavesPushAlone() {
+        open(false);
+        assertFalse(pushSwitch().isChecked());
+        press(pushSwitch());
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1});
+        assertTrue(SettingsScreens.dialogTexts().contains("Allow Notifications"));
+        SettingsScreens.tapNegative();
+        assertFalse(pushSwitch().isChecked());
+        assertEquals(0, SettingsScreens.requests("UPDATE_PUSH_NOTIFICATION_PREFERENCE"));
+        assertEquals("Y", M.str(ClinicServer.store().account("jdoe"), "push_enabled"));
+    }
+}
