@@ -167,6 +167,14 @@ public final class AppointmentCommands implements Module {
         for (String k : REQUEST_KEYS) {
             if (out.get(k) == null) {
                 out.put(k, "");
+            } else if (k.startsWith("preferred_") && k.contains("_time_")) {
+                // The requests list reads preferred times as "hh:mm a"; a clock time kept as "HH:mm:ss" is sent so.
+                try {
+                    out.put(k, java.time.LocalTime.parse(M.text(out, k)).format(
+                            java.time.format.DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.US)));
+                } catch (java.time.format.DateTimeParseException e) {
+                    // already as the app sent it
+                }
             }
         }
         return M.pick(out, REQUEST_KEYS);

@@ -61,6 +61,9 @@ public final class DashboardCommands implements Module {
                     && (officeId.isEmpty() || officeId.equals(M.text(w, "office_id")))
                     && !M.eq(M.str(w, "status"), "cancelled")) {
                 Map<String, Object> row = M.pick(w, Views.RECOMMENDED_APPT_KEYS);
+                // A walk-in has no copay of its own (today's visit shows its balance).
+                row.putIfAbsent("copay_amt", "0.00");
+                row.putIfAbsent("paid_amt", "0.00");
                 Map<String, Object> office = store.find("offices", "office_id", M.str(w, "office_id"));
                 if (office != null) {
                     for (String k : new String[] {"office_name", "office_address", "office_phone1", "office_phone2"}) {

@@ -117,11 +117,14 @@ public final class PaymentCommands implements Module {
     }
 
     /**
-     * Books an approved payment: a copay (schedule_id of one of the patient's appointments) raises
+     * Books an approved payment: a copay (schedule_id or checkin_id of one of the patient's appointments) raises
      * its paid_amt, anything else goes against the balance.
      */
-    static Map<String, Object> book(Store store, String patientId, BigDecimal amount, String scheduleId, String orderId, String method) {
+    static Map<String, Object> book(Store store, String patientId, BigDecimal amount, String scheduleId, String checkinId, String orderId, String method) {
         Map<String, Object> appt = M.isBlank(scheduleId) ? null : store.find("appointments", "tran_id", scheduleId.trim());
+        if (appt == null && !M.isBlank(checkinId)) {
+            appt = store.find("appointments", "checkin_id", checkinId.trim());
+        }
         boolean copay = appt != null && M.eq(M.str(appt, "patient_id"), patientId);
         if (copay) {
             BigDecimal paid = money(M.str(appt, "paid_amt"));
@@ -266,7 +269,7 @@ public final class PaymentCommands implements Module {
                         "is_selected", "0"));
             }
             if (!kind.equals("add_card")) {
-                book(store, pid, money(M.str(order, "amount")), M.str(order, "schedule_id"), M.str(order, "order_id"), kind);
+                book(store, pid, money(M.str(order, "amount")), M.str(order, "schedule_id"), M.str(order, "checkin_id"), M.str(order, "order_id"), kind);
             }
         }
         String back = RETURN + "?order_id=" + URLEncoder.encode(M.text(order, "order_id"), StandardCharsets.UTF_8)
@@ -295,8 +298,10 @@ public final class PaymentCommands implements Module {
         }
         List<Object> cards = new ArrayList<>();
         for (Map<String, Object> card : c.store().recordsOf(CARDS, c.patientId())) {
-            cards.add(M.pick(card, "cc_last_four_digits", "card_type", "is_default", "expiry_month", "expiry_year",
-                    "payer_identifier", "is_selected"));
+            Map<String, Object> out = M.pick(card, "cc_last_four_digits", "card_type", "is_default", "expiry_month", "expiry_year",
+                    "payer_identifier");
+            out.put("is_selected", M.bool(card, "is_selected")); // DmSavedCard reads a JSON boolean
+            cards.add(out);
         }
         List<Map<String, Object>> g = c.store().collection(GATEWAY);
         String pw = !g.isEmpty() && M.bool(g.get(0), "password_required") ? "1" : "0";
@@ -332,7 +337,8 @@ public final class PaymentCommands implements Module {
             return no;
         }
         Map<String, Object> account = c.account();
-        if (account == null || !M.text(account, "password").equals(c.str("password") == null ? "" : c.str("password"))) {
+        // The app sends the password base64 encoded (DmVerifyPasswordReq, Base64.DEFAULT).
+        if (account == null || !M.text(account, "password").equals(unb64(c, "password"))) {
             return Reply.fail(-1, "The password is incorrect.");
         }
         return Reply.ok(null, "");
@@ -379,7 +385,7 @@ public final class PaymentCommands implements Module {
                 "amount", fmt(amount), "schedule_id", c.text("televisit_id"), "checkin_id", c.text("checkin_id"),
                 "status", approved ? "approved" : "declined", "created", Store.now()));
         if (approved) {
-            book(store, c.patientId(), amount, c.text("televisit_id"), orderId, "saved_card");
+            book(store, c.patientId(), amount, c.text("televisit_id"), c.text("checkin_id"), orderId, "saved_card");
         }
         String back = RETURN + "?order_id=" + orderId + "&response_code=" + (approved ? "1" : "0");
         return Reply.ok(M.of("order_id", orderId, "response_code", approved ? "1" : "0", "URL", "", "return_URL", back),
@@ -471,7 +477,7 @@ public final class PaymentCommands implements Module {
         if (!approved) {
             return Reply.fail(-5, "The payment was declined. No money was taken.");
         }
-        book(store, c.patientId(), amount, scheduleId, null, bank ? "bank_form" : "card_form");
+        book(store, c.patientId(), amount, scheduleId, null, null, bank ? "bank_form" : "card_form");
         return Reply.ok("", "Thank you. Your payment of $" + fmt(amount) + " was received.");
     }
 }

@@ -1,7 +1,6 @@
 package clinicserver;
 
 import java.math.BigDecimal;
-import java.util.List;
 import java.util.Map;
 
 import clinicserver.Registry.Access;
@@ -17,10 +16,12 @@ import clinicserver.Registry.Access;
  * <li>TELEVISIT_MEETING_DETAILS (schedule_id, device data): AppointmentResponseDao of the televisit
  * login {login_type, token, doctor_name, doctor_id, patient_id, patient_name, enable_credit_card,
  * payment_gateway, copay_amt (still due), all_forms_signed, required_forms, log_id, forms,
- * checkin_id, office_id, zip}. login_type "Y" asks for the date-of-birth check; a device that
- * passed it for this visit gets "N" and a session token at once.
- * <li>TELEVISIT_MEETING_LOGIN (firstname, lastname, dob yyyy-MM-dd, schedule_id): the same answer
- * with a session token when the three match the visit's patient; -1 otherwise.
+ * checkin_id, office_id, zip}. login_type "Y" asks for the date-of-birth check; a device the
+ * visit's patient is signed in on (a session of the patient's with this device_id) gets "N" and a
+ * session token at once.
+ * <li>TELEVISIT_MEETING_LOGIN (firstname, lastname, dob yyyy-MM-dd, schedule_id; no device id):
+ * the same answer with a session token when the three match the visit's patient; -1 otherwise
+ * (each refusal is kept in televisit_login_failures).
  * </ul>
  */
 public final class TelevisitCommands implements Module {
@@ -121,7 +122,8 @@ public final class TelevisitCommands implements Module {
         Store store = c.store();
         Map<String, Object> session = null;
         String device = c.text("device_id");
-        if (!device.isEmpty() && M.list(appt, "verified_devices").contains(device)) {
+        if (!device.isEmpty() && store.sessionsOf(M.str(appt, "patient_id")).stream()
+                .anyMatch(s -> device.equals(M.str(s, "device_id")))) {
             session = store.openSession(store.accountByPatientId(M.str(appt, "patient_id")), device, false);
         }
         return Reply.ok(answer(store, appt, session), "");
@@ -143,15 +145,7 @@ public final class TelevisitCommands implements Module {
             store.add("televisit_login_failures", M.of("schedule_id", M.text(appt, "tran_id"), "date", Store.now()));
             return Reply.fail(-1, "The name or date of birth does not match the patient of this televisit.");
         }
-        String device = c.text("device_id");
-        Map<String, Object> session = store.openSession(account, device.isEmpty() ? "televisit" : device, false);
-        if (!device.isEmpty()) {
-            List<Object> devices = M.list(appt, "verified_devices");
-            if (!devices.contains(device)) {
-                devices.add(device);
-                appt.put("verified_devices", devices);
-            }
-        }
+        Map<String, Object> session = store.openSession(account, "televisit", false);
         return Reply.ok(answer(store, appt, session), "");
     }
 }

@@ -21,7 +21,8 @@ import clinicserver.Registry.Access;
  * <li>WALKIN_PATIENT (office_id, visit_type): WalkInPatientResponseDao {checkin_id, walkin_time};
  * the "walkins" record then shows in GET_BEACON_APPOINTMENT's walkin_list.
  * <li>GET_FORMS_TO_BE_SIGNED_LIST / _MEETING (checkin_id, schedule_id): FormListResponse
- * {all_forms_signed, forms, required_forms_count}; UPLOAD_SIGNED_DOC / _MEETING (data: [{form_id,
+ * {all_forms_signed, forms, required_forms_count: the required forms still to sign, which the list's
+ * join checks}; UPLOAD_SIGNED_DOC / _MEETING (data: [{form_id,
  * template_id, checkin_id, schedule_id, patient_sign, sign_date}]). The page of one form (the form
  * pager's web view): GET forms/form_view.php?form_id&amp;template_id&amp;schedule_id.
  * <li>Demographics: GET_GENDER, GET_EDUCATION, GET_MARITAL_STATUS, GET_EMPLOYMENT (option lists),
@@ -160,7 +161,7 @@ public final class VisitCommands implements Module {
             form.put("checkin_id", M.text(appt, "checkin_id"));
             all.add(form);
             if (M.bool(f, "sign_required")) {
-                required++;
+                required += M.bool(f, "is_signed") ? 0 : 1;
                 allSigned &= M.bool(f, "is_signed");
             }
         }

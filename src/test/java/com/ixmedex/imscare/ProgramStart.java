@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * The README's start command (not part of the test run): Robolectric starts the program the way
- * Android does, App.onCreate from the manifest, then the LAUNCHER activity, and this prints what
- * the screen shows.
+ * Android does, App.onCreate from the manifest, then the manifest's LAUNCHER activity
+ * (SplashActivity), follows the screens it opens, and prints the one the patient sees.
  */
 @RunWith(AppTestRunner.class)
 public class ProgramStart {
@@ -28,24 +28,14 @@ public class ProgramStart {
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " (onCreate done)");
+        com.ixmedex.imscare.splash.Launch.device();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-        if (launchers.isEmpty()) {
-            System.out.println("The manifest declares no LAUNCHER activity.");
-            return;
-        }
         String name = launchers.get(0).activityInfo.name;
-        Class<? extends Activity> cls;
-        try {
-            cls = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("The launcher " + name + " is not built yet.");
-            return;
-        }
-        Activity activity = Robolectric.buildActivity(cls, main.setClassName(app, name)).setup().get();
+        System.out.println("Launcher: " + name);
+        Activity shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main.setClassName(app, name)).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        Activity shown = activity;
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
         while (next != null && next.getComponent() != null) {
             System.out.println(shown.getClass().getName() + " started " + next.getComponent().getClassName());
             shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

@@ -34,8 +34,8 @@ class GeofenceChildJobIntentService : JobIntentService() {
                     GeofenceState.enteredFenceIds.add(geofence.requestId)
                 }
                 // Assigning runs the observable delegate in GeofenceState, which refreshes
-                // fenceCount.
-                GeofenceState.fenceInRangeObservable = GeofenceState.enteredFenceIds
+                // fenceCount. A copy, so the delegate can tell it from the previous value.
+                GeofenceState.fenceInRangeObservable = GeofenceState.enteredFenceIds.toList()
                 // requestId is expected as "<number>___<name>". For example "42___Clinic" gives
                 // notification ID 100043. A non-numeric prefix gives 100001.
                 val notificationID = (geofence.requestId.split("___")[0].toIntOrNull()
@@ -77,7 +77,7 @@ class GeofenceChildJobIntentService : JobIntentService() {
                 if (GeofenceState.enteredFenceIds.contains(geofence.requestId)) {
                     GeofenceState.enteredFenceIds.remove(geofence.requestId)
                 }
-                GeofenceState.fenceInRangeObservable = GeofenceState.enteredFenceIds
+                GeofenceState.fenceInRangeObservable = GeofenceState.enteredFenceIds.toList()
                 // Clearing the flag lets the next entry into this fence notify again.
                 GeofenceState.fenceNotifications.find { it.fenceId == geofence.requestId }?.isNotificationSended = false
             }

@@ -31,7 +31,7 @@ class ClinicJobService : JobIntentService() {
                 .retrofitThird.create(RegistrationService::class.java).getToken(dmMOSTokenRequest)
             (PatientAppApplication.getAppComponent(applicationContext).networkClient as ApiRequestHandler<DmMosTokenResponse>).executeRaw(dbsim_sessionObserver,
                 object : ResponseCallback<DmMosTokenResponse> {
-                    override fun onSuccess(data: DmMosTokenResponse, strDescription: String) {
+                    override fun onSuccess(data: DmMosTokenResponse, strDescription: String?) {
                         // The token is stored before the search runs. On error or server error, no
                         // search runs.
                         SessionPrefs.setMosToken(applicationContext, data.accessToken)

@@ -32,11 +32,12 @@ public final class Launch {
 
     /**
      * The Firebase default app and the Crashlytics registrars a device gets from merged manifests,
-     * and the manifest's Picasso provider, which Android creates at start (Robolectric does not).
+     * the device's Android id, and the manifest's Picasso provider, which Android creates at start (Robolectric does not).
      */
     public static void device() {
         Application app = RuntimeEnvironment.getApplication();
         freshProcess();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ixmedex.imscare.com.squareup.picasso");
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
@@ -208,7 +209,7 @@ public final class Launch {
         Intent intent = new Intent(app, com.ixmedex.imscare.login.activity.LoginActivity.class).putExtra("finishedTimer", false);
         Activity login = start(intent);
         com.ixmedex.testing.Wait.until(() -> withText(login.getWindow().getDecorView(), "Sunrise Family Clinic") != null
-                && login.findViewById(com.ixmedex.imscare.R.id.btnLogin).isClickable());
+                && login.findViewById(com.ixmedex.imscare.R.id.btnLogin).isClickable() && themed(login));
         return login;
     }
 
@@ -218,8 +219,13 @@ public final class Launch {
         Intent intent = new Intent(app, com.ixmedex.imscare.login.activity.LoginActivity.class).putExtra("finishedTimer", false);
         Activity login = start(intent);
         com.ixmedex.testing.Wait.until(() -> withText(login.getWindow().getDecorView(), clinicName) != null
-                && login.findViewById(com.ixmedex.imscare.R.id.btnLogin).isClickable());
+                && login.findViewById(com.ixmedex.imscare.R.id.btnLogin).isClickable() && themed(login));
         return login;
+    }
+
+    /** Whether the login form has applied the clinic's theme and login page parameters (LoginFragment.showParameters: its gradient). */
+    private static boolean themed(Activity login) {
+        return login.getWindow().getDecorView().getBackground() instanceof android.graphics.drawable.GradientDrawable;
     }
 
     /**

@@ -34,8 +34,8 @@ import clinicserver.M;
 import clinicserver.Store;
 
 /**
- * Appointments (dashboard module 73): the home with its Upcoming / Past / Requested tabs, and one
- * upcoming appointment cancelled with a reason.
+ * Appointments (dashboard module 73): the home with its Upcoming / Past / Requested tabs, and the
+ * rows' actions: details, confirm, cancel with a reason, cancel a request.
  */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -103,5 +103,44 @@ public class AppointmentsTest {
         Wait.until(() -> M.eq(M.str(appt, "status"), "cancelled"));
         assertEquals("Feeling better", M.str(appt, "cancel_reason"));
         assertEquals(1, store.requestLog().stream().filter(r -> "CANCEL_FUTURE_APPOINTMENT".equals(M.str(r, "command"))).count());
+    }
+
+    @Test
+    public void rowsShowDetailsConfirmAndCancelARequest() {
+        store.find("appointments", "tran_id", "3001").put("app_status", "UU");
+        VisitHost host = openHome();
+        View screen = host.current().requireView();
+        row(screen, "Follow-up visit").findViewById(ViewIds.details_button).performClick();
+        Dialog details = VisitLogin.nextDialog(null);
+        assertTrue(VisitLogin.texts(details).containsAll(List.of("Appointment details", "100 Main St, Springfield, OR 97477")));
+        details.dismiss();
+
+        // The appointment, not yet confirmed, is confirmed from its row.
+        assertTrue(VisitLogin.texts(screen).contains("Please confirm this appointment."));
+        row(screen, "Follow-up visit").findViewById(ViewIds.view_button).performClick();
+        Dialog confirm = VisitLogin.nextDialog(details);
+        assertTrue(VisitLogin.texts(confirm).contains("Do you want to confirm this appointment?"));
+        VisitLogin.press(confirm, 1);
+        Dialog confirmed = VisitLogin.nextDialog(confirm);
+        assertTrue(VisitLogin.texts(confirmed).contains("Thank you for confirming your appointment."));
+        assertEquals("CC", M.str(store.find("appointments", "tran_id", "3001"), "app_status"));
+        confirmed.dismiss();
+
+        // The Requested tab: the open request (4001) is cancelled.
+        // (the confirmation's reload may rebuild the tabs on the first one: the tab is chosen again until it shows)
+        Wait.until(() -> {
+            ViewPager tabs = host.current().requireView().findViewById(ViewIds.appointmentViewPager);
+            if (tabs.getCurrentItem() != 2) {
+                tabs.setCurrentItem(2);
+            }
+            return VisitLogin.find(host.current().requireView(), "Cancel request") != null;
+        });
+        VisitLogin.click(host.current().requireView(), "Cancel request");
+        Dialog sure = VisitLogin.nextDialog(confirmed);
+        assertTrue(VisitLogin.texts(sure).contains("Do you want to cancel this appointment request?"));
+        VisitLogin.press(sure, 1);
+        Dialog cancelled = VisitLogin.nextDialog(sure);
+        assertTrue(VisitLogin.texts(cancelled).contains("Your appointment request was cancelled."));
+        assertEquals("cancelled", M.str(store.find("appointment_requests", "id", "4001"), "status"));
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.appointment.fragments.AppointmentFormFragment;
@@ -35,7 +37,7 @@ import clinicserver.Store;
 /**
  * Request an appointment (AppointmentFormFragment, opened by the appointments home's request
  * button): office and provider come preset, the visit type is picked from the clinic's list, the
- * preferred days and hours from the pickers.
+ * preferred days and hours from the pickers; the request then shows in the Requested tab.
  */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -51,8 +53,25 @@ public class RequestAppointmentTest {
         VisitLogin.signIn();
     }
 
-    private static View openForm(VisitHost host) {
-        host.current().requireView().findViewById(ViewIds.requestAppointmentButton).performClick();
+    /** The rows of the Requested tab's list (-1 while it is not there). */
+    private static int requested(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter()
+                instanceof com.ixmedex.modules.appointment.adapter.RequestedAppointmentAdapter) {
+            return ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                int n = requested(((android.view.ViewGroup) v).getChildAt(i));
+                if (n >= 0) {
+                    return n;
+                }
+            }
+        }
+        return -1;
+    }
+
+    private static View openForm(FragmentActivity host, View home) {
+        home.findViewById(ViewIds.requestAppointmentButton).performClick();
         VisitLogin.idle();
         Wait.until(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppointmentFormFragment));
         Fragment form = host.getSupportFragmentManager().getFragments().stream()
@@ -63,7 +82,7 @@ public class RequestAppointmentTest {
     }
 
     /** Taps a day in the calendar the view opens, then OK. */
-    private static void pickDay(VisitHost host, View field, LocalDate day) {
+    private static void pickDay(FragmentActivity host, View field, LocalDate day) {
         Dialog before = VisitLogin.dialog();
         field.performClick();
         VisitLogin.idle();
@@ -99,9 +118,9 @@ public class RequestAppointmentTest {
     }
 
     @Test
-    public void requestGoesToTheClinic() {
+    public void requestGoesToTheClinicAndShowsInTheRequestedTab() {
         VisitHost host = AppointmentsTest.openHome();
-        View form = openForm(host);
+        View form = openForm(host, host.current().requireView());
         pickType(form, "In person");
         VisitLogin.click(form, "On a date I choose");
         LocalDate from = LocalDate.now().plusDays(7);
@@ -123,12 +142,19 @@ public class RequestAppointmentTest {
         assertEquals(from.toString(), M.str(r, "preferred_from_date_1"));
         assertEquals("Knee pain is back", M.str(r, "schedule_note"));
         assertEquals("5415550143", M.str(r, "phone"));
+
+        Dialog sent = VisitLogin.nextDialog(null);
+        assertTrue(VisitLogin.texts(sent).contains("Your appointment request has been sent to the clinic."));
+        // The appointments home, opened again, lists the new request in its Requested tab.
+        View home = AppointmentsTest.openHome().current().requireView();
+        ((ViewPager) home.findViewById(ViewIds.appointmentViewPager)).setCurrentItem(2);
+        Wait.until(() -> requested(home) == 2);
     }
 
     @Test
     public void phoneNumberIsRequired() {
         VisitHost host = AppointmentsTest.openHome();
-        View form = openForm(host);
+        View form = openForm(host, host.current().requireView());
         pickType(form, "In person");
         VisitLogin.click(form, "On a date I choose");
         pickDay(host, form.findViewById(ViewIds.dateView), LocalDate.now().plusDays(7));

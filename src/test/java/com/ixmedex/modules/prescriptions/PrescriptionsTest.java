@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,6 +25,7 @@ import com.ixmedex.modules.prescriptions.fragments.PrescriptionListFragment;
 import com.ixmedex.modules.prescriptions.pharmacy.fragments.PharmacyFragment;
 import com.ixmedex.modules.prescriptions.prescriptiondetails.fragments.PrescriptionDetailsContainerFragment;
 import com.ixmedex.modules.prescriptions.prescriptiondetails.fragments.PrescriptionDetailsFragment;
+import com.ixmedex.modules.webview.WebViewFragment2;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
@@ -127,6 +129,13 @@ public class PrescriptionsTest {
         assertEquals(View.VISIBLE, page.findViewById(ViewIds.linkCard).getVisibility());
         assertEquals("Price with the discount card: $4.00",
                 ((TextView) page.findViewById(ViewIds.linkedInfoText)).getText().toString());
+
+        // The linked-information page opens in the details' container.
+        page.findViewById(ViewIds.webViewLink).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment linked = host.front().getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        assertEquals("https://portal.sunrise-clinic.example/discount/lisinopril",
+                shadowOf(((WebViewFragment2) linked).binding.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -3,13 +3,19 @@ package com.ixmedex.modules.todaysvisit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixmedex.modules.ViewIds;
+import com.ixmedex.modules.prescriptions.prescriptiondetails.GetPharmacy;
 import com.ixmedex.modules.todaysvisit.fragments.VisitState;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
@@ -17,6 +23,7 @@ import com.ixmedex.testing.Wait;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -45,8 +52,10 @@ public class DemographicsVerifyTest {
         VisitLogin.signIn();
     }
 
+    private VisitHost host;
+
     private View open() {
-        VisitHost host = VisitHost.open(VisitState.newInstance("", false, "1001"));
+        host = VisitHost.open(VisitState.newInstance("", false, "1001"));
         View screen = host.current().requireView();
         Wait.until(() -> VisitLogin.texts(screen).contains("Not Hispanic or Latino"));
         Spinner sex = screen.findViewById(ViewIds.spSex);
@@ -93,5 +102,32 @@ public class DemographicsVerifyTest {
         assertNotNull(email.getError());
         assertEquals(0, verifications());
         assertEquals("N", M.str(store.profile(store.account("jdoe")), "verified_by_patient"));
+    }
+
+    @Test
+    public void pharmacyChosenInGetPharmacyIsSentWithTheDetails() {
+        View screen = open();
+        ((Spinner) screen.findViewById(ViewIds.spSex)).setSelection(1);
+        ((EditText) screen.findViewById(ViewIds.etEmail)).setText("jane.doe@mail.net");
+        screen.findViewById(ViewIds.etPharmacy).performClick();
+        VisitLogin.idle();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(GetPharmacy.class.getName(), pick.getComponent().getClassName());
+
+        GetPharmacy pharmacies = Robolectric.buildActivity(GetPharmacy.class, pick).setup().get();
+        Wait.until(() -> VisitLogin.find(pharmacies.getWindow().getDecorView(), "Willamette Drug") != null);
+        View row = VisitLogin.find(pharmacies.getWindow().getDecorView(), "Willamette Drug");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pharmacies).getResultCode());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(pharmacies).getResultIntent());
+        VisitLogin.idle();
+        assertEquals("Willamette Drug", ((EditText) screen.findViewById(ViewIds.etPharmacy)).getText().toString());
+
+        VisitLogin.click(screen, "Verify");
+        Wait.until(() -> store.collection("demographic_verifications").size() == 1);
+        assertEquals("9002", M.str(store.collection("demographic_verifications").get(0), "pharmacy_id"));
     }
 }

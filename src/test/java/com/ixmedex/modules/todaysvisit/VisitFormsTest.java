@@ -18,6 +18,7 @@ import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment2;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class VisitFormsTest {
         // The copay is paid, so the check-in asks nothing more.
         store.find("appointments", "tran_id", "3001").put("paid_amt", "25.00");
         VisitLogin.signIn();
+        TodaysVisitTest.insideFences(TodaysVisitTest.MAIN_OFFICE);
+    }
+
+    @After
+    public void leave() {
+        TodaysVisitTest.insideFences();
     }
 
     /** A stroke across the signature pad, as a finger draws it. */

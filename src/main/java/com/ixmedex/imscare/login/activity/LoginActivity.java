@@ -40,7 +40,7 @@ import com.ixmedex.modules.session.SessionPrefs;
 
 import java.util.Stack;
 
-public class LoginActivity extends BaseActivity implements ScreenView, ResultCallback, StartScreenProvider {
+public class LoginActivity extends BaseActivity implements ScreenView, ResultCallback, StartScreenProvider, BaseActivity.BackHandler {
 
     /**
      * Package-private so LoginActivityInjector in the same package can assign these fields; making
@@ -212,6 +212,12 @@ public class LoginActivity extends BaseActivity implements ScreenView, ResultCal
 
     public void showMeetingJoin() {
         replaceFragment(R.id.frmModuleListLogin, MeetingJoinFragment.newInstanceWithTelevisitId("from_televisit_link", this.televisitId));
+    }
+
+    /** The back press goes through handleBackPress: a forgot-password/username screen returns to the login form. */
+    @Override
+    public boolean handlesBackPress() {
+        return handleBackPress();
     }
 
     @Override

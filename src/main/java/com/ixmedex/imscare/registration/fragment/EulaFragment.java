@@ -181,7 +181,7 @@ public class EulaFragment extends BaseDialogFragment<EulaFragment> implements Co
 
         Dialog dialog;
 
-        builder.setPositiveButton(R.string.agree, new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener agree = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // The flag is written before checkCode runs, so it stays set whatever the check
@@ -191,7 +191,8 @@ public class EulaFragment extends BaseDialogFragment<EulaFragment> implements Co
                 // key reads as false.
                 presenter.checkCode(getArguments().getBoolean("response_to_be_sent_network"), clinicId);
             }
-        });
+        };
+        builder.setPositiveButton(R.string.agree, agree);
         builder.setNegativeButton(R.string.disagree, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Disagree closes the dialog and the whole host activity.
@@ -217,6 +218,10 @@ public class EulaFragment extends BaseDialogFragment<EulaFragment> implements Co
         });
 
         dialog = builder.create();
+        // Agree leaves the dialog up until the answer arrives: dismissDialog closes it then, while
+        // the host is still attached (the dashboard goes on to the privacy statement).
+        dialog.setOnShowListener(shown -> ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE)
+                .setOnClickListener(v -> agree.onClick(shown, DialogInterface.BUTTON_POSITIVE)));
         dialog.setCanceledOnTouchOutside(false);
         // Cancel is disabled on the builder, the dialog and the fragment alike, so neither outside
         // touches nor Back can dismiss it.

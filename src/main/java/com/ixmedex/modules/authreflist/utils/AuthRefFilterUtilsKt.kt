@@ -92,18 +92,18 @@ fun ArrayList<String>.updateSelectionText(
 }
 
 /**
- * pickerType 0 sets the from date, and restrictedDate is then its minimum. Any other value sets
- * the to date with restrictedDate as its maximum. An empty restrictedDate leaves the picker
- * unbounded.
+ * pickerType 0 sets the from date, and restrictedDate (the to date) is then its maximum. Any other
+ * value sets the to date with restrictedDate (the from date) as its minimum. An empty
+ * restrictedDate leaves the picker unbounded.
  */
 fun showDatePicker(pickerType: Int, tvFromDate: TextInputEditText, tvToDate: TextInputEditText, activity: BaseActivity<*>, restrictedDate: String) {
     val dob: Calendar = Calendar.getInstance()
     val dobFragment: DatePickerFragment = DatePickerFragment.newInstanceFromCalendar(dob)
     if (restrictedDate != "") {
         if (pickerType == 0)
-            dobFragment.setMinDateFromString(restrictedDate, "dd MMM yyyy")
-        else
             dobFragment.setMaxDateFromString(restrictedDate, "dd MMM yyyy")
+        else
+            dobFragment.setMinDateFromString(restrictedDate, "dd MMM yyyy")
     }
     dobFragment.setCallback(object : DatePickerFragment.DatePickerCallback {
         override fun onDateSet(date: Date, requestCode: Int) {

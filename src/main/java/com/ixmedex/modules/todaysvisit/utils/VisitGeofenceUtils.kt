@@ -131,7 +131,7 @@ object VisitGeofenceUtils {
                 notificationItem.isNotificationSended = false
             }
         }
-        GeofenceState.fenceInRangeObservable = GeofenceState.enteredFenceIds
+        GeofenceState.fenceInRangeObservable = GeofenceState.enteredFenceIds.toList()
         if (GeofenceState.isNotifying) {
             GeofenceState.isNotifying = false
         }

@@ -59,7 +59,7 @@ public class DashboardActionsImpl implements DashboardActions, DashboardView {
     @Override
     public void showCheckInError(String strMessage) {
         if (view != null)
-            view.showNotice(strMessage);
+            view.showInfo(strMessage);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DashboardActionsImpl implements DashboardActions, DashboardView {
 
     @Override
     public void setAddress(String strAddress) {
-        view.showInfo(strAddress);
+        view.showNotice(strAddress);
     }
 
     @Override

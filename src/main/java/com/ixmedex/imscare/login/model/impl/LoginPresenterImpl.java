@@ -391,6 +391,8 @@ public class LoginPresenterImpl extends ThemeManager<LoginScreenCallback> implem
         // This write must stay in this method, because the success path reads the id back right
         // after saveLoginSession returns.
         SessionPrefs.setIxmedexId(context, params.getMeditabid());
+        // The barcode screen reads this flag (SessionPrefs.isBarcodeEnabled).
+        SessionPrefs.setBarcodeEnabled(context, params.getEnableBarcode());
     }
 
     private String validateCredentials(String username, String password, LoginScreenCallback view) {

@@ -22,7 +22,7 @@ public interface DemographicsView extends LoadingView {
     void showState(String patientState);
 
     /**
-     * Declared alongside the LoadingView methods, so the screen has a separate progress hook.
+     * The pharmacy field was tapped (saveDemographics): the screen opens the pharmacy picker.
      */
     void hideProgress();
 

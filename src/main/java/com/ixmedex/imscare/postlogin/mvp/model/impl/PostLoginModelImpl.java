@@ -248,6 +248,7 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginCallback> implemen
                         SessionPrefs.setEnableTodaysVisits(context, result.getParameters().getEnableTodaysVisit());
                         SessionPrefs.setIxmedexId(context, result.getParameters().getMeditabid());
                         SessionPrefs.setEnableTelemedicine(context, result.getParameters().getEnableTelemedicine());
+                        SessionPrefs.setBarcodeEnabled(context, result.getParameters().getEnableBarcode());
 
                         PatientProfile.setPatientData(result.getPatientProfile());
                         Session.getInstance().setProfileId(SessionPrefs.getLogId(context));

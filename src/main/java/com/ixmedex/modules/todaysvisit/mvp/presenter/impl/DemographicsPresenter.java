@@ -95,7 +95,7 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
     @Override
     public void hideProgress() {
         if(this.viewRef.get() != null){
-            this.viewRef.get().onRetry();
+            this.viewRef.get().showSaving();
         }
     }
 

@@ -1,0 +1,255 @@
+package com.ixmedex.imscare.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixmedex.commonutils.geofenceutils.GeofenceState;
+import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.barcode.BarcodeActivity;
+import com.ixmedex.imscare.dashboard.fragment.DashboardFragment;
+import com.ixmedex.imscare.login.activity.LoginActivity;
+import com.ixmedex.imscare.splash.Launch;
+import com.ixmedex.modules.application.Session;
+import com.ixmedex.modules.appointment.fragments.AppointmentFragment;
+import com.ixmedex.modules.artcalendar.fragments.ArtCalendarFragment;
+import com.ixmedex.modules.authreflist.fragment.AuthRefListFragment2;
+import com.ixmedex.modules.billing.fragment.BillingFragment;
+import com.ixmedex.modules.billing.fragment.BillingPaymentFragment;
+import com.ixmedex.modules.documents.fragments.DocumentsFragment;
+import com.ixmedex.modules.messages.fragment.MessageTabsFragment;
+import com.ixmedex.modules.notification.fragments.NotificationFragment;
+import com.ixmedex.modules.prescriptions.fragments.PrescriptionListFragment;
+import com.ixmedex.modules.settings.fragment.SettingsFragment;
+import com.ixmedex.modules.shotschedule.fragments.UpcomingShotsFragment;
+import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment2;
+import com.ixmedex.telemedicine.activities.TeleMedicineActivity;
+import com.ixmedex.testing.AppTestRunner;
+import com.ixmedex.testing.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import clinicserver.ClinicServer;
+import clinicserver.M;
+
+/** Issue 13: the dashboard (home, the module host, back, logout and session expiry). */
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DashboardTest {
+
+    @Before
+    public void setUp() {
+        ClinicServer.reset();
+        Launch.device();
+        DashboardFragment.mSelectedAppointment = null;
+        GeofenceState.Companion.getEnteredFenceIds().clear();
+        GeofenceState.Companion.setFenceInRangeObservable(new ArrayList<>());
+        GeofenceState.Companion.setGeoFenceEntered(false);
+        GeofenceState.Companion.setMonitoring(false);
+    }
+
+    /** Home: the clinic's modules (not the one it turned off), the patient, the televisit card and the unread badge. */
+    @Test
+    public void homeShowsTheClinicsModulesTelevisitCardAndBadge() {
+        modules().removeIf(m -> "116".equals(M.str(m, "moduleid")));
+        Activity dash = Launch.dashboard();
+        Wait.until(() -> dash.findViewById(R.id.txtStartTelevisit) != null);
+        List<String> texts = Launch.texts(dash.getWindow().getDecorView());
+        for (String shown : new String[] {"Jane Doe", "Springfield, OR", "Appointments", "Prescriptions", "Documents", "Billing",
+                "My Barcode", "Dr. Alan Grant", "02:00 PM"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        assertFalse(texts.contains("Messages"));
+        View badge = ((Toolbar) dash.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notifications).getActionView().findViewById(R.id.txt);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    /** The televisit card's start with copay due: the payment prompt, then the copay payment screen in the host. */
+    @Test
+    public void televisitStartWithCopayDueOpensThePayment() {
+        Activity dash = Launch.dashboard();
+        Wait.until(() -> dash.findViewById(R.id.txtStartTelevisit) != null);
+        dash.findViewById(R.id.txtStartTelevisit).performClick();
+        Launch.tap(Launch.awaitDialog(null), "Pay now");
+        Wait.until(() -> shown(dash) instanceof BillingPaymentFragment);
+    }
+
+    /** Copay paid: the start prompt, then the video visit. */
+    @Test
+    public void televisitStartWithCopayPaidStartsTheVisit() {
+        ClinicServer.store().find("appointments", "tran_id", "3002").put("paid_amt", "15.00");
+        Activity dash = Launch.dashboard();
+        Wait.until(() -> dash.findViewById(R.id.txtStartTelevisit) != null);
+        View start = dash.findViewById(R.id.txtStartTelevisit);
+        start.performClick();
+        Dialog prompt = Launch.awaitDialog(null);
+        Launch.tap(prompt, ((android.widget.TextView) start).getText().toString().toUpperCase());
+        Intent next = shadowOf(dash).getNextStartedActivity();
+        assertEquals(TeleMedicineActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Inside the office's geofence: the check-in button puts the patient in the walk-in queue, then today's visit. */
+    @Test
+    public void geofenceCheckInJoinsTheWalkInQueue() {
+        enterFence("11___Sunrise Main Office");
+        Activity dash = Launch.dashboard();
+        Wait.until(() -> dash.findViewById(R.id.buttonCheckIn).getVisibility() == View.VISIBLE);
+        dash.findViewById(R.id.buttonCheckIn).performClick();
+        Dialog confirm = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(confirm.getWindow().getDecorView()).contains("You are about to check in at Sunrise Main Office. Do you want to continue?"));
+        Launch.tap(confirm, "OK");
+        Dialog done = Launch.awaitDialog(confirm);
+        Map<String, Object> walkIn = ClinicServer.store().recordsOf("walkins", "70001").get(0);
+        assertEquals("11", M.str(walkIn, "office_id"));
+        assertEquals("M", M.str(walkIn, "visit_type"));
+        Launch.tap(done, "OK");
+        Wait.until(() -> shown(dash) instanceof TodaysVisitFragment2);
+    }
+
+    /** An office that takes no walk-ins: the server's answer is shown and nothing is queued. */
+    @Test
+    public void checkInAtAnOfficeWithoutWalkInsShowsTheError() {
+        enterFence("12___Sunrise Eastside");
+        Activity dash = Launch.dashboard();
+        Wait.until(() -> dash.findViewById(R.id.buttonCheckIn).getVisibility() == View.VISIBLE);
+        dash.findViewById(R.id.buttonCheckIn).performClick();
+        Dialog confirm = Launch.awaitDialog(null);
+        Launch.tap(confirm, "OK");
+        Dialog error = Launch.awaitDialog(confirm);
+        assertTrue(Launch.texts(error.getWindow().getDecorView()).contains("This office does not take walk-in patients."));
+        assertTrue(ClinicServer.store().recordsOf("walkins", "70001").isEmpty());
+    }
+
+    /** Every module of the grid and the menu opens in the host; back returns home each time. */
+    @Test
+    public void eachModuleOpensInTheHostAndBackReturnsHome() {
+        modules().add(M.of("moduleid", "114", "title", "ART", "seq_no", "7", "submodule_id", "0", "url", ""));
+        modules().add(M.of("moduleid", "335", "title", "Auth", "seq_no", "8", "submodule_id", "0", "url", ""));
+        Activity dash = Launch.dashboard();
+        Object[][] grid = {{"Appointments", AppointmentFragment.class}, {"Messages", MessageTabsFragment.class},
+                {"Prescriptions", PrescriptionListFragment.class}, {"Documents", DocumentsFragment.class},
+                {"Billing", BillingFragment.class}, {"ART Calendar", ArtCalendarFragment.class},
+                {"Authorizations and referrals", AuthRefListFragment2.class}};
+        for (Object[] module : grid) {
+            tapRow(dash.findViewById(R.id.ervDashboard), (String) module[0]);
+            Wait.until(() -> ((Class<?>) module[1]).isInstance(shown(dash)));
+            dash.onBackPressed();
+            Wait.until(() -> shown(dash) instanceof DashboardFragment);
+        }
+        for (Object[] item : new Object[][] {{R.id.action_notifications, NotificationFragment.class}, {R.id.action_settings, SettingsFragment.class}}) {
+            shadowOf(dash).clickMenuItem((Integer) item[0]);
+            Wait.until(() -> ((Class<?>) item[1]).isInstance(shown(dash)));
+            dash.onBackPressed();
+            Wait.until(() -> shown(dash) instanceof DashboardFragment);
+        }
+        tapRow(dash.findViewById(R.id.ervDashboard), "My Barcode");
+        assertEquals(BarcodeActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A notification opens its module, here allergy shots (300), which only notifications open. */
+    @Test
+    public void aNotificationOpensItsModule() {
+        Map<String, Object> shot = M.of("notification_id", "8199", "patient_id", "70001", "module_id", "300",
+                "title", "Allergy shot", "notification_text", "Your allergy shot is due today.", "push_notification_text", "Shot due",
+                "notification_datetime", clinicserver.Store.now(), "is_read", "N", "is_opened", "N");
+        ClinicServer.store().collection("notifications").add(shot);
+        Activity dash = Launch.dashboard();
+        shadowOf(dash).clickMenuItem(R.id.action_notifications);
+        Wait.until(() -> Launch.withText(dash.getWindow().getDecorView(), "Your allergy shot is due today.") != null);
+        tapRow(dash.getWindow().getDecorView(), "Your allergy shot is due today.");
+        Wait.until(() -> shown(dash) instanceof UpcomingShotsFragment);
+    }
+
+    /** Logout (Settings' Log Out; this clinic's version hides the menu's): LOGOUT_DEVICE, then login. */
+    @Test
+    public void logoutEndsTheSessionAndOpensLogin() {
+        Activity dash = Launch.dashboard();
+        shadowOf(dash).clickMenuItem(R.id.action_settings);
+        Wait.until(() -> Launch.withText(dash.getWindow().getDecorView(), "Log Out") != null);
+        Launch.tap(dash, "Log Out");
+        Activity login = Launch.awaitNext(dash);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(dash.isFinishing());
+        assertTrue(ClinicServer.store().sessionsOf("70001").isEmpty());
+        assertNull(Session.getInstance().getAuthToken());
+    }
+
+    /** Logout with no network: nothing reaches the server, but the session ends on the device all the same. */
+    @Test
+    public void logoutOfflineStillEndsTheSessionOnTheDevice() {
+        Activity dash = Launch.dashboard();
+        shadowOf(dash).clickMenuItem(R.id.action_settings);
+        Wait.until(() -> Launch.withText(dash.getWindow().getDecorView(), "Log Out") != null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Launch.tap(dash, "Log Out");
+        Activity login = Launch.awaitNext(dash);
+        assertTrue(login instanceof LoginActivity);
+        assertFalse(ClinicServer.store().sessionsOf("70001").isEmpty());
+        assertNull(Session.getInstance().getAuthToken());
+    }
+
+    /** The server ends the session: the next call answers -81, TOKEN_EXPIRED, and login says why. */
+    @Test
+    public void sessionExpiryReturnsToLogin() {
+        Activity dash = Launch.dashboard();
+        ClinicServer.store().sessions().clear();
+        tapRow(dash.findViewById(R.id.ervDashboard), "Appointments");
+        Activity login = Launch.awaitNext(dash);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(login.getIntent().getBooleanExtra("finishedTimer", false));
+        String why = login.getString(R.string.auto_logged_out_msg);
+        Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && Launch.texts(d.getWindow().getDecorView()).contains(why)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> modules() {
+        return (List<Map<String, Object>>) ((Map<String, Object>) ClinicServer.store().clinic("SUNRISE").get("modules")).get("top");
+    }
+
+    private static void enterFence(String fenceId) {
+        GeofenceState.Companion.getEnteredFenceIds().add(fenceId);
+        GeofenceState.Companion.setFenceInRangeObservable(new ArrayList<>(GeofenceState.Companion.getEnteredFenceIds()));
+    }
+
+    private static Fragment shown(Activity a) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps the row of a list that shows this text (scrolled to it). */
+    private static void tapRow(View list, String text) {
+        RecyclerView rv = Launch.firstOf(list, RecyclerView.class);
+        for (int i = 0; Launch.withText(list, text) == null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            Launch.idle();
+        }
+        View v = Launch.withText(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Launch.idle();
+    }
+}

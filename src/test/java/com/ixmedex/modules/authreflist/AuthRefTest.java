@@ -1,0 +1,135 @@
+package com.ixmedex.modules.authreflist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.splash.Launch;
+import com.ixmedex.modules.authreflist.fragment.AuthRefFilterFragment;
+import com.ixmedex.modules.authreflist.fragment.AuthRefListFragment2;
+import com.ixmedex.testing.AppTestRunner;
+import com.ixmedex.testing.Wait;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import clinicserver.ClinicServer;
+import clinicserver.M;
+
+/** Issue 11, job 1: authorization and referral requests (dashboard module 335), received and sent, and their filter. */
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h2000dp")
+public class AuthRefTest {
+
+    @Before
+    public void setUp() {
+        ClinicServer.reset();
+        Launch.device();
+        // A clinic that offers the module (335) on its dashboard.
+        M.list(M.map(ClinicServer.store().clinic("SUNRISE"), "modules"), "top").add(
+                M.of("moduleid", "335", "title", "Authorizations", "seq_no", "7", "submodule_id", "0", "url", ""));
+    }
+
+    static Fragment screen(Activity a) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The dashboard's Authorizations module, once its tabs show their counts. */
+    static Activity openRequests() {
+        Activity dashboard = Launch.dashboard();
+        android.view.View tile = Launch.withText(dashboard.getWindow().getDecorView(), "Authorizations and referrals");
+        while (!tile.hasOnClickListeners()) {
+            tile = (android.view.View) tile.getParent();
+        }
+        tile.performClick();
+        Wait.until(() -> screen(dashboard) instanceof AuthRefListFragment2 && Launch.withText(screen(dashboard).requireView(), "Received (2)") != null);
+        return dashboard;
+    }
+
+    static AuthRefFilterFragment openFilter(Activity dashboard) {
+        ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
+        Wait.until(() -> screen(dashboard) instanceof AuthRefFilterFragment && screen(dashboard).getView() != null
+                && screen(dashboard).requireView().findViewById(R.id.container).isShown());
+        return (AuthRefFilterFragment) screen(dashboard);
+    }
+
+    /** Taps a date field and picks the day in the date picker it opens. */
+    static DatePickerDialog pick(Activity dashboard, int field, LocalDate day) {
+        Fragment filter = screen(dashboard);
+        filter.requireView().findViewById(field).performClick();
+        Launch.idle();
+        DatePickerDialog picker = (DatePickerDialog) ((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        Launch.tap(picker.getDialog(), "OK");
+        return picker;
+    }
+
+    @Test
+    public void requestsAreSplitIntoReceivedAndSent() {
+        Activity dashboard = openRequests();
+        List<String> received = Launch.texts(screen(dashboard).requireView());
+        assertTrue(received.toString(), received.containsAll(List.of("Received (2)", "Sent (1)", "MRI of the knee", "Pending", "Physical therapy, 12 sessions", "Denied",
+                "Consultation", "Approved", "Dr. Ian Malcolm")));
+        // Newest first: the pending request (3 days old) above the denied one (40 days old).
+        assertTrue(received.indexOf("Pending") < received.indexOf("Denied"));
+        Map<String, Object> sent = ClinicServer.store().requestLog().stream()
+                .filter(r -> "GET_AUTHREF_REQUESTS".equals(r.get("command"))).findFirst().get();
+        assertEquals("70001", M.str(M.map(sent, "body"), "patient_id"));
+    }
+
+    @Test
+    public void filterByStatusAndAnEmptyTab() {
+        Activity dashboard = openRequests();
+        AuthRefFilterFragment filter = openFilter(dashboard);
+        filter.requireView().findViewById(R.id.edtStatus).performClick();
+        Dialog choices = Launch.awaitDialog(null);
+        ListView options = ((androidx.appcompat.app.AlertDialog) choices).getListView();
+        options.performItemClick(null, 0, 0);  // All: every status off
+        options.performItemClick(null, 2, 2);  // Pending
+        Launch.tap(choices, "OK");
+        assertEquals("Pending", ((TextView) filter.requireView().findViewById(R.id.edtStatus)).getText().toString());
+        filter.requireView().findViewById(R.id.submitButton).performClick();
+
+        Wait.until(() -> screen(dashboard) instanceof AuthRefListFragment2 && screen(dashboard).getView() != null
+                && Launch.withText(screen(dashboard).requireView(), "Received (1)") != null);
+        Map<String, Object> last = ClinicServer.store().requestLog().stream()
+                .filter(r -> "GET_AUTHREF_REQUESTS".equals(r.get("command"))).reduce((a, b) -> b).get();
+        assertEquals(List.of("Pending"), M.list(M.map(last, "body"), "status"));
+        Launch.tap(dashboard, "Sent (0)");
+        Wait.until(() -> Launch.withText(screen(dashboard).requireView(), "No sent requests.") != null);
+    }
+
+    @Test
+    public void toDateBeforeTheFromDateIsRefused() {
+        Activity dashboard = openRequests();
+        AuthRefFilterFragment filter = openFilter(dashboard);
+        LocalDate from = LocalDate.now().minusDays(5);
+        pick(dashboard, R.id.tvFromDate, from);
+        TextView fromField = filter.requireView().findViewById(R.id.tvFromDate);
+        assertEquals(from.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy")), fromField.getText().toString());
+
+        DatePickerDialog toPicker = pick(dashboard, R.id.tvToDate, from.minusDays(15));
+        assertEquals(from.getDayOfMonth(), toPicker.getMinDate().get(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals("The to date cannot be before the from date.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) filter.requireView().findViewById(R.id.tvToDate)).getText().toString());
+    }
+}

@@ -1,0 +1,135 @@
+package com.ixmedex.modules.openedge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.ixmedex.imscare.R;
+import com.ixmedex.modules.openedge.activity.OESavedCardListActivity;
+import com.ixmedex.modules.openedge.activity.OEWebViewActivity;
+import com.ixmedex.modules.settings.SettingsHostActivity;
+import com.ixmedex.modules.settings.SettingsLogin;
+import com.ixmedex.modules.settings.fragment.SettingsFragment;
+import com.ixmedex.modules.todaysvisit.VisitLogin;
+import com.ixmedex.testing.AppTestRunner;
+import com.ixmedex.testing.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import clinicserver.ClinicServer;
+import clinicserver.Store;
+
+/** Saved cards (OESavedCardListActivity), from the Settings screen's "Saved Cards" row. */
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h2000dp")
+public class SavedCardsTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        ClinicServer.reset();
+        store = ClinicServer.store();
+        SettingsLogin.signIn("jdoe", "Sunrise#2024");
+        com.ixmedex.modules.application.Session.getInstance().setDeviceId("test-device");
+    }
+
+    private OESavedCardListActivity open() {
+        SettingsHostActivity settings = SettingsHostActivity.open(SettingsFragment.newInstance());
+        VisitLogin.idle();
+        settings.findViewById(R.id.textHelp).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(OESavedCardListActivity.class.getName(), next.getComponent().getClassName());
+        OESavedCardListActivity cards = Robolectric.buildActivity(OESavedCardListActivity.class, next).setup().get();
+        VisitLogin.settle(() -> VisitLogin.texts(cards.getWindow().getDecorView()).toString().contains("5454"));
+        return cards;
+    }
+
+    /** Taps the item with this title in the popup menu on screen (the list of its window). */
+    private static void tapMenuItem(String title) {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            ListView list = com.ixmedex.imscare.splash.Launch.firstOf(windows.getRootView(name), ListView.class);
+            for (int i = 0; list != null && i < list.getCount(); i++) {
+                if (String.valueOf(list.getAdapter().getItem(i)).equals(title)) {
+                    list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
+                    VisitLogin.idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private List<Map<String, Object>> cards() {
+        return store.recordsOf("saved_cards", "70001");
+    }
+
+    @Test
+    public void listsTheCardsAndDeletesOne() {
+        OESavedCardListActivity screen = open();
+        assertTrue(VisitLogin.texts(screen.getWindow().getDecorView()).toString().contains("4242"));
+
+        View row = VisitLogin.find(screen.getWindow().getDecorView(), "5454 **** **** ****");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_card_menu).performClick();
+        VisitLogin.idle();
+        tapMenuItem("Delete card");
+        Dialog confirm = VisitLogin.nextDialog(null);
+        assertTrue(VisitLogin.texts(confirm).contains("Do you want to delete the card ending in 5454?"));
+        VisitLogin.press(confirm, 1);
+
+        Wait.until(() -> cards().size() == 1);
+        assertEquals("PY7001", cards().get(0).get("payer_identifier"));
+    }
+
+    @Test
+    public void addsACardThroughTheGatewayPageOnlyWhenApproved() throws Exception {
+        store.collection("payment_gateway").get(0).put("approve", "Y");
+        OESavedCardListActivity screen = open();
+        shadowOf(screen).clickMenuItem(R.id.action_info);
+        Dialog info = VisitLogin.nextDialog(null);
+        VisitLogin.press(info, 1);
+
+        Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        OEWebViewActivity page = Robolectric.buildActivity(OEWebViewActivity.class, next).setup().get();
+        assertEquals("Add a card", page.getSupportActionBar().getTitle());
+        WebView web = page.findViewById(R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        HttpURLConnection c = (HttpURLConnection) new URL(url.substring(0, url.indexOf('?'))).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write((url.substring(url.indexOf('?') + 1) + "&card_name=Jane+Doe&card_number=5555555555554444"
+                + "&expiry=10%2F31&cvv=321").getBytes(StandardCharsets.UTF_8));
+        String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String back = html.substring(html.indexOf("href=\"") + 6, html.indexOf("\">Return")).replace("&amp;", "&");
+        shadowOf(web).getWebViewClient().onPageFinished(web, back);
+        VisitLogin.idle();
+
+        assertEquals("Card added", page.getSupportActionBar().getTitle());
+        assertEquals(3, cards().size());
+        assertEquals("4444", cards().get(2).get("cc_last_four_digits"));
+    }
+}
