@@ -112,10 +112,10 @@ public final class Launch {
         }
     }
 
-    /** The activity that this one started last (null when none), started. */
+    /** The activity that this one starts (the splash may route after an answer from another thread), started. */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : start(intent);
+        com.ixmedex.testing.Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return start(shadowOf(from).getNextStartedActivity());
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */
@@ -308,7 +308,6 @@ public final class Launch {
 
     /** The activity this one starts, once it has started one. */
     public static Activity awaitNext(Activity from) {
-        com.ixmedex.testing.Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from);
     }
 

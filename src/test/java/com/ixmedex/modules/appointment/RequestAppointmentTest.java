@@ -108,13 +108,20 @@ public class RequestAppointmentTest {
         // the list once both answers are in.
         Wait.until(() -> store.requestLog().stream().filter(r -> "GET_INTERACTION_TYPE".equals(M.str(r, "command"))).count() >= 2);
         Wait.until(() -> VisitLogin.texts(form).contains("Select visit type"));
-        VisitLogin.idle();
-        Dialog before = VisitLogin.dialog();
-        form.findViewById(ViewIds.interactionLayout).performClick();
-        VisitLogin.idle();
-        Dialog picker = VisitLogin.nextDialog(before);
-        VisitLogin.settle(() -> VisitLogin.texts(picker).contains(type));
-        VisitLogin.clickRow(picker.getWindow().getDecorView(), type);
+        // a picker opened before the second answer lists nothing: it is opened again until it lists the type
+        Dialog[] picker = {null};
+        Wait.until(() -> {
+            if (picker[0] != null) {
+                picker[0].dismiss();
+            }
+            VisitLogin.idle();
+            Dialog before = VisitLogin.dialog();
+            form.findViewById(ViewIds.interactionLayout).performClick();
+            picker[0] = VisitLogin.nextDialog(before);
+            VisitLogin.settle(() -> true);
+            return VisitLogin.texts(picker[0]).contains(type);
+        });
+        VisitLogin.clickRow(picker[0].getWindow().getDecorView(), type);
     }
 
     @Test
