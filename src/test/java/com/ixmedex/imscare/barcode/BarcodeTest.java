@@ -53,7 +53,7 @@ public class BarcodeTest {
             tile = (View) tile.getParent();
         }
         tile.performClick();
-        Activity barcode = Launch.awaitNext(dashboard);
+        Activity barcode = Launch.next(dashboard);
         assertTrue(barcode instanceof BarcodeActivity);
         return barcode;
     }

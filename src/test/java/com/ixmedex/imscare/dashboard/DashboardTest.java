@@ -190,7 +190,7 @@ public class DashboardTest {
         shadowOf(dash).clickMenuItem(R.id.action_settings);
         Wait.until(() -> Launch.withText(dash.getWindow().getDecorView(), "Log Out") != null);
         Launch.tap(dash, "Log Out");
-        Activity login = Launch.awaitNext(dash);
+        Activity login = Launch.next(dash);
         assertTrue(login instanceof LoginActivity);
         assertTrue(dash.isFinishing());
         assertTrue(ClinicServer.store().sessionsOf("70001").isEmpty());
@@ -205,7 +205,7 @@ public class DashboardTest {
         Wait.until(() -> Launch.withText(dash.getWindow().getDecorView(), "Log Out") != null);
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Launch.tap(dash, "Log Out");
-        Activity login = Launch.awaitNext(dash);
+        Activity login = Launch.next(dash);
         assertTrue(login instanceof LoginActivity);
         assertFalse(ClinicServer.store().sessionsOf("70001").isEmpty());
         assertNull(Session.getInstance().getAuthToken());
@@ -217,7 +217,7 @@ public class DashboardTest {
         Activity dash = Launch.dashboard();
         ClinicServer.store().sessions().clear();
         tapRow(dash.findViewById(R.id.ervDashboard), "Appointments");
-        Activity login = Launch.awaitNext(dash);
+        Activity login = Launch.next(dash);
         assertTrue(login instanceof LoginActivity);
         assertTrue(login.getIntent().getBooleanExtra("finishedTimer", false));
         String why = login.getString(R.string.auto_logged_out_msg);

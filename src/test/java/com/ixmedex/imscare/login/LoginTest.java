@@ -78,12 +78,12 @@ public class LoginTest {
         assertNull(shadowOf(login).peekNextStartedActivity());
 
         Launch.logIn(login, "jdoe", "Sunrise#2024", false);
-        assertTrue(Launch.awaitNext(login) instanceof DashboardActivity);
+        assertTrue(Launch.next(login) instanceof DashboardActivity);
         assertEquals(0L, ((Number) ClinicServer.store().account("jdoe").get("failed_logins")).longValue());
 
         Activity again = Launch.loginScreen();
         Launch.logIn(again, "jdoe", "Sunrise#2024", false);
-        assertTrue(Launch.awaitNext(again) instanceof DashboardActivity);
+        assertTrue(Launch.next(again) instanceof DashboardActivity);
 
         List<Map<String, Object>> logins = requests("AUTHENTICATE_USER");
         assertEquals(3, logins.size());
@@ -117,10 +117,10 @@ public class LoginTest {
         Launch.register("SUNRISE");
         Activity login = Launch.loginScreen();
         Launch.logIn(login, "jdoe", "Sunrise#2024", true);
-        Activity dashboard = Launch.awaitNext(login);
+        Activity dashboard = Launch.next(login);
         Wait.until(() -> Launch.withText(dashboard.getWindow().getDecorView(), "Appointments") != null);
         shadowOf(dashboard).clickMenuItem(R.id.action_logout);
-        Activity again = Launch.awaitNext(dashboard);
+        Activity again = Launch.next(dashboard);
         assertTrue(again instanceof LoginActivity);
         Wait.until(() -> "jdoe".equals(((EditText) again.findViewById(R.id.etUserName)).getText().toString()));
     }
@@ -200,11 +200,11 @@ public class LoginTest {
         Launch.register("SUNRISE");
         Activity sunrise = Launch.loginScreen();
         Launch.logIn(sunrise, "jdoe", "Sunrise#2024", false);
-        Launch.awaitNext(sunrise);
+        Launch.next(sunrise);
         Launch.register("LAKESIDE");
         Activity lakeside = Launch.loginScreen("Lakeside Clinic");
         Launch.logIn(lakeside, "msmith", "Lakeside#2024", false);
-        Launch.awaitNext(lakeside);
+        Launch.next(lakeside);
         assertEquals(2, Launch.storedClinics().size());
 
         Activity login = Launch.relaunch("Lakeside Clinic");
@@ -227,7 +227,7 @@ public class LoginTest {
                 && Launch.withText(login.getWindow().getDecorView(), "Sunrise Family Clinic") != null);
         assertEquals("100200300", ClientDataModel.getInstance().getPortal_id());
         Launch.logIn(login, "jdoe", "Sunrise#2024", false);
-        assertTrue(Launch.awaitNext(login) instanceof DashboardActivity);
+        assertTrue(Launch.next(login) instanceof DashboardActivity);
 
         // Remove: the other clinic (now Lakeside) from its row's delete icon, confirmed.
         Activity again = Launch.relaunch("Sunrise Family Clinic");
@@ -252,7 +252,7 @@ public class LoginTest {
         Launch.register("SUNRISE");
         Activity login = Launch.loginScreen();
         Launch.logIn(login, "jdoe", "Sunrise#2024", false);
-        Launch.awaitNext(login);
+        Launch.next(login);
         Activity again = Launch.relaunch("Sunrise Family Clinic");
         again.findViewById(R.id.txtSignWithOtherClinic).performClick();
         Wait.until(() -> ((TextView) again.findViewById(R.id.txtClinicNameDefault)) != null

@@ -50,10 +50,10 @@ public class ClinicSyncTest {
         Launch.register("SUNRISE");
         Activity login = Launch.loginScreen();
         Launch.logIn(login, "jdoe", "Sunrise#2024", true);
-        Launch.awaitNext(login);
+        Launch.next(login);
         DeviceJobs.clear();
         Launch.restart();
-        Launch.awaitNext(Launch.awaitNext(Launch.launcher()));
+        Launch.next(Launch.next(Launch.launcher()));
         assertEquals(ClinicJobService.class.getName(), DeviceJobs.queued().get(0));
     }
 

@@ -98,7 +98,7 @@ public class GeofenceTest {
         Launch.register("SUNRISE");
         Activity login = Launch.loginScreen();
         Launch.logIn(login, "jdoe", "Sunrise#2024", true);
-        Launch.awaitNext(login);
+        Launch.next(login);
 
         locationServiceSends(Geofence.GEOFENCE_TRANSITION_ENTER, FENCE);
         Notification welcome = shown(100012);

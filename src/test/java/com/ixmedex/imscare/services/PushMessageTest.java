@@ -68,7 +68,7 @@ public class PushMessageTest {
     static Activity openedByTap() {
         Activity a = Launch.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         for (int i = 0; i < 3 && !(a instanceof DashboardActivity); i++) {
-            a = Launch.awaitNext(a);
+            a = Launch.next(a);
         }
         assertTrue(String.valueOf(a), a instanceof DashboardActivity);
         return a;
@@ -79,7 +79,7 @@ public class PushMessageTest {
         Launch.register("SUNRISE");
         Activity login = Launch.loginScreen();
         Launch.logIn(login, "jdoe", "Sunrise#2024", true);
-        Launch.awaitNext(login);
+        Launch.next(login);
 
         push("70001", "90", "Documents", "A new document is ready.");
         Notification n = shown().stream().filter(s -> "A new document is ready.".equals(String.valueOf(shadowOf(s).getContentText())))

@@ -306,17 +306,12 @@ public final class Launch {
         tap(login, "LOG IN");
     }
 
-    /** The activity this one starts, once it has started one. */
-    public static Activity awaitNext(Activity from) {
-        return next(from);
-    }
-
     /** The dashboard after jdoe logs in at the registered clinic. */
     public static Activity dashboard() {
         register("SUNRISE");
         Activity login = loginScreen();
         logIn(login, "jdoe", "Sunrise#2024", false);
-        Activity dashboard = awaitNext(login);
+        Activity dashboard = next(login);
         com.ixmedex.testing.Wait.until(() -> withText(dashboard.getWindow().getDecorView(), "Appointments") != null);
         return dashboard;
     }
@@ -341,7 +336,7 @@ public final class Launch {
      */
     public static Activity relaunch(String showing) {
         restart();
-        Activity next = awaitNext(launcher());
+        Activity next = next(launcher());
         com.ixmedex.testing.Wait.until(() -> withText(next.getWindow().getDecorView(), showing) != null);
         return next;
     }

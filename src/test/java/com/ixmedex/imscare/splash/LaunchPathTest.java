@@ -77,7 +77,7 @@ public class LaunchPathTest {
         assertTrue(login instanceof LoginActivity);
         Wait.until(() -> Launch.withText(login.getWindow().getDecorView(), "Sunrise Family Clinic") != null);
         Launch.logIn(login, "jdoe", "Sunrise#2024", false);
-        Activity dashboard = Launch.awaitNext(login);
+        Activity dashboard = Launch.next(login);
         assertTrue(dashboard instanceof DashboardActivity);
         Wait.until(() -> Launch.withText(dashboard.getWindow().getDecorView(), "Appointments") != null);
         assertTrue(Launch.texts(dashboard.getWindow().getDecorView()).contains("Jane Doe"));
@@ -97,14 +97,14 @@ public class LaunchPathTest {
         Launch.register("SUNRISE");
         Activity login = Launch.loginScreen();
         Launch.logIn(login, "jdoe", "Sunrise#2024", true);
-        Launch.awaitNext(login);
+        Launch.next(login);
         assertTrue(SessionPrefs.isSignedIn(login));
         String token = SessionPrefs.getToken(login);
 
         Launch.restart();
-        Activity initial = Launch.awaitNext(Launch.launcher());
+        Activity initial = Launch.next(Launch.launcher());
         assertTrue(initial instanceof InitialActivity);
-        Activity dashboard = Launch.awaitNext(initial);
+        Activity dashboard = Launch.next(initial);
         assertTrue(dashboard instanceof DashboardActivity);
         Map<String, Object> postLogin = ClinicServer.store().requestLog().stream()
                 .filter(r -> "POST_LOGIN".equals(r.get("command"))).findFirst().orElse(null);
@@ -119,10 +119,10 @@ public class LaunchPathTest {
         Launch.register("SUNRISE");
         Activity login = Launch.loginScreen();
         Launch.logIn(login, "jdoe", "Sunrise#2024", false);
-        Launch.awaitNext(login);
+        Launch.next(login);
 
         Launch.restart();
-        Activity next = Launch.awaitNext(Launch.launcher());
+        Activity next = Launch.next(Launch.launcher());
         assertTrue(next instanceof LoginActivity);
     }
 
@@ -132,7 +132,7 @@ public class LaunchPathTest {
         Launch.register("SUNRISE");
         Activity login = Launch.loginScreen();
         Launch.logIn(login, "jdoe", "Sunrise#2024", false);
-        Launch.awaitNext(login);
+        Launch.next(login);
 
         Launch.restart();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://clinic.example/register?clinic_id=NOPE&src=qr"))

@@ -48,7 +48,7 @@ public class SplashExtrasTest {
         Launch.register("SUNRISE");
         Activity login = Launch.loginScreen();
         Launch.logIn(login, "jdoe", "Sunrise#2024", true);
-        Launch.awaitNext(login);
+        Launch.next(login);
         Launch.restart();
     }
 
@@ -57,10 +57,10 @@ public class SplashExtrasTest {
     public void autoCheckInAtSignedInClinicGoesThroughPostLogin() {
         savedSession();
         ClientDataModel clinic = Launch.storedClinics().get(0);
-        Activity initial = Launch.awaitNext(Launch.start(splash().putExtra("action", "CHECK_IN").putExtra("clinic_in_range", clinic)));
+        Activity initial = Launch.next(Launch.start(splash().putExtra("action", "CHECK_IN").putExtra("clinic_in_range", clinic)));
         assertTrue(String.valueOf(initial), initial instanceof InitialActivity);
         assertEquals("CHECK_IN", ((AutoCheckinItem) initial.getIntent().getSerializableExtra("dm_todays_visit")).getName());
-        assertTrue(Launch.awaitNext(initial) instanceof DashboardActivity);
+        assertTrue(Launch.next(initial) instanceof DashboardActivity);
     }
 
     /** A check-in for a clinic of another portal than the signed-in one: login, with the sign-out alert. */
@@ -69,7 +69,7 @@ public class SplashExtrasTest {
         savedSession();
         ClientDataModel other = Launch.storedClinics().get(0);
         other.setPortal_id("999999999");
-        Activity login = Launch.awaitNext(Launch.start(splash().putExtra("action", "CHECK_IN").putExtra("clinic_in_range", other)));
+        Activity login = Launch.next(Launch.start(splash().putExtra("action", "CHECK_IN").putExtra("clinic_in_range", other)));
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         assertTrue(login.getIntent().getBooleanExtra("showlogoutalert", false));
     }

@@ -143,7 +143,7 @@ public class MeetingJoinTest {
         Launch.register("SUNRISE");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://clinic.example/televisit/302-481-765"))
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
-        Activity login = Launch.awaitNext(Launch.start(link));
+        Activity login = Launch.next(Launch.start(link));
         assertEquals("302-481-765", ((EditText) login.findViewById(R.id.etMeetingId)).getText().toString());
         login.findViewById(R.id.btnJoinNow).performClick();
         assertEquals("3002", visitOf(awaitVisit(login)).getAttributes().get("schedule_id"));

@@ -80,7 +80,7 @@ public class VisitFormListTest {
         assertTrue(Launch.texts(sign.getWindow().getDecorView()).contains("Please sign the forms of this visit before it starts."));
         Launch.tap(sign, "Sign now");
 
-        Activity forms = Launch.awaitNext(login);
+        Activity forms = Launch.next(login);
         assertEquals(FormListActivity.class, forms.getClass());
         // The list comes empty and fills when the patient pulls it down.
         pull(forms.findViewById(ViewIds.follow_up_recycler_view));

@@ -55,7 +55,7 @@ public class NewFormsTest {
         Dialog sign = VisitLogin.nextDialog(null);
         assertTrue(VisitLogin.texts(sign).toString(), VisitLogin.texts(sign).contains("Sign now"));
         VisitLogin.press(sign, 1);
-        return (NewFormsActivity) Launch.awaitNext(dashboard);
+        return (NewFormsActivity) Launch.next(dashboard);
     }
 
     static WebView web(Activity forms) {

@@ -37,7 +37,7 @@ public class SettingsLogoutTest {
         shadowOf(dashboard).clickMenuItem(R.id.action_settings);
         Wait.until(() -> dashboard.findViewById(ViewIds.textLogout) != null);
         dashboard.findViewById(ViewIds.textLogout).performClick();
-        Activity again = Launch.awaitNext(dashboard);
+        Activity again = Launch.next(dashboard);
         assertTrue(again instanceof LoginActivity);
         assertTrue(ClinicServer.store().sessionsOf("70001").isEmpty());
     }
