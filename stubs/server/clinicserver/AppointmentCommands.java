@@ -13,7 +13,7 @@ import clinicserver.Registry.Access;
  * <li>GET_APPOINTMENT_LIST (start, record_per_page): AppointmentResponseDao {future_appt, past_appt,
  * requested_appt, request_for_appt, allow_cancellation, allow_appointment_confirmation,
  * future_appt_count, past_appt_count, default_office_id, default_provider_id}; the page applies to
- * the upcoming and past lists, the open requests come whole.
+ * the upcoming and past lists and the open requests alike (the app appends each page).
  * <li>CANCEL_FUTURE_APPOINTMENT (cancel_id, reason), CANCEL_REQUESTED_APPOINTMENT (id),
  * CONFIRM_APPOINTMENT (tran_id: an unconfirmed appointment, app_status "UU", becomes "CC").
  * <li>GET_OFFICE_LIST (GetOfficeResponseDao {office}; walkin_office "Y" keeps the offices that take
@@ -77,7 +77,7 @@ public final class AppointmentCommands implements Module {
             }
         }
         Comparator<Map<String, Object>> when = Comparator.comparing((Map<String, Object> a) -> M.text(a, "schedule_date"))
-                .thenComparing(a -> M.text(a, "schedule_time"));
+                .thenComparing(Views::timeOf);
         future.sort(when);
         past.sort(when.reversed());
         long start = Math.max(1, M.num(c.body(), "start", 1));
@@ -96,8 +96,9 @@ public final class AppointmentCommands implements Module {
             pastOut.add(filled(past.get(i), M.pick(a, PAST_KEYS), PAST_KEYS, false));
         }
         List<Object> requests = new ArrayList<>();
+        int open = 0;
         for (Map<String, Object> r : store.recordsOf("appointment_requests", pid)) {
-            if (M.eq(M.str(r, "status"), "requested")) {
+            if (M.eq(M.str(r, "status"), "requested") && ++open >= start && requests.size() < per) {
                 requests.add(request(store, r));
             }
         }

@@ -32,7 +32,7 @@ public final class DashboardCommands implements Module {
             }
         }
         appts.sort(Comparator.comparing((Map<String, Object> a) -> M.text(a, "schedule_date"))
-                .thenComparing(a -> M.text(a, "schedule_time")));
+                .thenComparing(Views::timeOf));
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> a : appts) {
             out.add(Views.futureAppointment(store, a));

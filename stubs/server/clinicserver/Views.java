@@ -203,6 +203,8 @@ public final class Views {
     public static Map<String, Object> recommendedAppt(Store store, Map<String, Object> appt, boolean withForms) {
         Map<String, Object> a = appointment(store, appt);
         a.put("proc_name", M.text(a, "procname"));
+        // Today's visit puts "Dr. " before the name itself.
+        a.put("doctor", M.text(a, "doctor").replaceFirst("^Dr\\.\\s*", ""));
         a.put("form_name", M.text(a, "app_status"));
         a.put("cur_time", java.time.LocalTime.now().withNano(0).toString());
         if (!withForms) {
@@ -222,8 +224,17 @@ public final class Views {
                 out.add(a);
             }
         }
-        out.sort(Comparator.comparing(a -> M.text(a, "schedule_time")));
+        out.sort(Comparator.comparing(Views::timeOf));
         return out;
+    }
+
+    /** An appointment's schedule_time ("9:40", "09:40:00") as a time, for ordering by time of day. */
+    public static java.time.LocalTime timeOf(Map<String, Object> appt) {
+        try {
+            return java.time.LocalTime.parse(M.text(appt, "schedule_time"), java.time.format.DateTimeFormatter.ofPattern("H:mm[:ss]"));
+        } catch (java.time.format.DateTimeParseException e) {
+            return java.time.LocalTime.MIDNIGHT;
+        }
     }
 
     // ------------------------------------------------------------------ notifications
@@ -303,7 +314,9 @@ public final class Views {
                 "log_id", M.str(session, "log_id"),
                 "token", M.str(session, "token"),
                 "flag_change_username", M.yn(M.bool(account, "can_change_username")),
-                "auto_logout_time_in_min", M.text(clinic, "auto_logout_time_in_min"),
+                // The patient's own choice in Settings (CHANGE_IDLE_TIME), else the clinic's.
+                "auto_logout_time_in_min", M.text(account, "auto_logout_time_in_min").isEmpty()
+                        ? M.text(clinic, "auto_logout_time_in_min") : M.text(account, "auto_logout_time_in_min"),
                 "patient_portal_login_id", M.str(account, "patient_portal_login_id"),
                 "privacy", policy(M.map(clinic, "privacy")),
                 "show_barcode", M.yn(M.bool(account, "show_barcode")),

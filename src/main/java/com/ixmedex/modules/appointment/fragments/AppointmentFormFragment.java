@@ -1315,7 +1315,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
     }
 
     /**
-     * The max date is set only once the picker is showing, at one second before now. The chosen
+     * The min date (today) is set only once the picker is showing, at one second before now. The chosen
      * date goes to loadSlotsByDate together with all four current field texts.
      */
     @Override
@@ -1330,7 +1330,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
 
             @Override
             public void onDialogShown() {
-                datePickerFragment.setMaxDateMillis(System.currentTimeMillis() - 1000);
+                datePickerFragment.setMinDateMillis(System.currentTimeMillis() - 1000);
             }
         }, "MM-dd-yy");
         datePickerFragment.show(baseActivity.getSupportFragmentManager(), AppointmentFormFragment.class.getSimpleName());

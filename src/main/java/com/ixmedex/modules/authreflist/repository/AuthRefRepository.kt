@@ -23,10 +23,11 @@ class AuthRefRepository constructor(private val appointmentService: AppointmentA
   ): ResponseHandler<ArrayList<DmAuthRefList>?> {
     val dao = AuthRefRequestDao()
     val session = Session.getInstance()
-    requestTypes.clear()
-
-    // A selection containing "All" is sent as an empty status list. The caller's list is emptied
-    // in place, not copied.
+    // A selection containing "All" is sent as an empty list, for request types and statuses
+    // alike. The caller's list is emptied in place, not copied.
+    if (requestTypes.contains("All")) {
+      requestTypes.clear()
+    }
     if (statusTypes.contains("All")) {
       statusTypes.clear()
 

@@ -177,6 +177,8 @@ class OEWebViewFragment : InitializingFragment<OEWebViewFragment>(), OEWebView
                     return
                 }
                 pbLoader.visibility = View.GONE
+                paymentSuccess = url?.contains("response_code=1") ?: false
+                Logger.log(requireContext(), "url:$url:$paymentSuccess")
                 var bUrlLoaded = false
                 if (url != null)
                 {
@@ -193,8 +195,6 @@ class OEWebViewFragment : InitializingFragment<OEWebViewFragment>(), OEWebView
                         supportActionBar.setDisplayHomeAsUpEnabled(false)
                     }
                 }
-                paymentSuccess = url?.contains("response_code=1") ?: false
-                Logger.log(requireContext(), "url:$url:$paymentSuccess")
             }
 
             override fun onPageStarted(view: WebView?, url: String?, bitmap: Bitmap?)
@@ -283,7 +283,7 @@ class OEWebViewFragment : InitializingFragment<OEWebViewFragment>(), OEWebView
             {
                 TransactionType.ADD_NEW_CARD ->
                 {
-                    strTitle = if (returnUrlReached)
+                    strTitle = if (returnUrlReached && paymentSuccess)
                     {
                         getString(ResourceIds.title_card_added)
                     }

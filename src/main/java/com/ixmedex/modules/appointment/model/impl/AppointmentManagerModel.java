@@ -80,7 +80,7 @@ public class AppointmentManagerModel implements AppointmentListLoader {
                         // The analytics event is logged only on success, before the message is
                         // shown.
                         trackEvent(AnalyticsEvent.ACTION_CANCEL_FUTURE_APPOINTMENT);
-                        commonView.showInfo(successMessage);
+                        commonView.showCancelResult(successMessage);
                     }
 
                     @Override

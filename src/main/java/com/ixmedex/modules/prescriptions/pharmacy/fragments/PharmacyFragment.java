@@ -396,9 +396,8 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
     public void showRefreshedPharmacies(List<DmPharmacy> pharmacies) {
         if (AndroidVersionChecker.isVersionAtLeast27()) {
             // On API 27+, a refresh with fewer than 20 rows removes the load-more listener so no
-            // further page is requested. applyFilter attaches it again.
-            if (pharmacies.size() < 20)
-                pharmacyList.setOnLoadMoreClickListener(null);
+            // further page is requested; a full page attaches it again.
+            pharmacyList.setOnLoadMoreClickListener(pharmacies.size() < 20 ? null : this);
         }
         this.pharmacies.clear();
         this.pharmacies.addAll(pharmacies);
