@@ -184,7 +184,7 @@ public final class Call {
 
     /**
      * The clinic the request is for: the session's clinic, else the clinic whose URLs have the
-     * requested host, else the only clinic when the store has exactly one; null otherwise.
+     * requested host; null otherwise (a call that names no clinic is answered for none).
      */
     public Map<String, Object> clinic() {
         Map<String, Object> s = session();
@@ -194,11 +194,6 @@ public final class Call {
                 return c;
             }
         }
-        Map<String, Object> c = store.clinicByHost(host);
-        if (c != null) {
-            return c;
-        }
-        List<Map<String, Object>> all = store.clinics();
-        return all.size() == 1 ? all.get(0) : null;
+        return store.clinicByHost(host);
     }
 }

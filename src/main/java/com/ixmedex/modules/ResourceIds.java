@@ -1100,6 +1100,10 @@ public final class ResourceIds
 
     public static final int visitLoadingMessage;
 
+    public static final int sessionTimeoutWarningTitle;
+
+    public static final int sessionTimeoutWarningMessage;
+
     static {
         // Java requires each blank static final to be assigned exactly once in this block.
         // Deleting an assignment but keeping its declaration, or assigning a field twice, fails to
@@ -1913,5 +1917,7 @@ public final class ResourceIds
         negative_button_text = R.string.authref_negative_button;
         positive_button_text = R.string.authref_positive_button;
         visitLoadingMessage = R.string.visit_loading_message;
+        sessionTimeoutWarningTitle = R.string.session_timeout_warning_title;
+        sessionTimeoutWarningMessage = R.string.session_timeout_warning_message;
     }
 }

@@ -39,6 +39,7 @@ import com.ixmedex.commonutils.callbacks.ValueProvider;
 import com.ixmedex.commonutils.firebaseutils.GetNotificationListResponseDao;
 import com.ixmedex.commonutils.utils.DialogHelper2;
 import com.ixmedex.commonutils.utils.DialogUtils;
+import com.ixmedex.commonutils.widgets.easyrecyclerview.OnRefreshListener;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.autocheckin.AutoCheckinItem;
 import com.ixmedex.imscare.barcode.BarcodeActivity;
@@ -76,6 +77,7 @@ import com.ixmedex.modules.session.SessionPrefs;
 import com.ixmedex.modules.settings.fragment.SettingsFragment;
 import com.ixmedex.modules.shotschedule.fragments.UpcomingShotsFragment;
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment2;
+import com.ixmedex.modules.utils.SessionTimeoutHandler;
 import com.ixmedex.modules.utils.AppUtils;
 
 import java.util.List;
@@ -115,6 +117,8 @@ public class DashboardActivity extends BaseActivity<DashboardActivity> implement
 
     /** The module screen on top, as it reported itself (onFailure / onResult). */
     private Fragment currentScreen;
+    /** Logs the patient out after the idle time chosen in Settings without interaction. */
+    private SessionTimeoutHandler sessionTimeout;
 
     private final BroadcastReceiver tokenExpiredReceiver = new BroadcastReceiver() {
         @Override
@@ -177,6 +181,7 @@ public class DashboardActivity extends BaseActivity<DashboardActivity> implement
 
         presenter.handleItem(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(tokenExpiredReceiver, new IntentFilter("TOKEN_EXPIRED"));
+        sessionTimeout = new SessionTimeoutHandler(this);
 
         showHome(false);
         openFromIntent(getIntent());
@@ -225,17 +230,33 @@ public class DashboardActivity extends BaseActivity<DashboardActivity> implement
         super.onResume();
         isResumed = true;
         NotificationBridge.setListener(this);
+        sessionTimeout.restartTimer();
+    }
+
+    /** Each interaction starts the idle time over. */
+    @Override
+    protected boolean isInteractionTracked() {
+        sessionTimeout.restartTimer();
+        return true;
     }
 
     @Override
     protected void onPause() {
         isResumed = false;
         NotificationBridge.setListener(null);
+        sessionTimeout.pauseTimer();
         super.onPause();
     }
 
     @Override
+    protected void onStop() {
+        sessionTimeout.stopTimer();
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
+        sessionTimeout.onDestroyCleanup();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenExpiredReceiver);
         presenter.handleItem(null);
         super.onDestroy();
@@ -299,6 +320,15 @@ public class DashboardActivity extends BaseActivity<DashboardActivity> implement
     @Override
     public void onResult(BaseDialogFragment fragment) {
         currentScreen = fragment;
+    }
+
+    /** A screen finished an action (a refill request sent or cancelled): the list below it reloads. */
+    @Override
+    public void onResult() {
+        Stack<Fragment> stack = getFragmentStack();
+        if (stack.size() > 1 && stack.get(stack.size() - 2) instanceof OnRefreshListener) {
+            ((OnRefreshListener) stack.get(stack.size() - 2)).onRefresh();
+        }
     }
 
     @Override

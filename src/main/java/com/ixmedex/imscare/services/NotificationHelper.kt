@@ -36,14 +36,14 @@ import java.util.Date
 class NotificationHelper : JobIntentService() {
 
     private fun showNotification(notificationIntent: Intent, pushNotificationText: String,
-                                 titleText: String, notificationConfig: NotificationUtils.NotificationConfig){
+                                 titleText: String, notificationConfig: NotificationUtils.NotificationConfig, requestCode: Int){
         val stackBuilder: TaskStackBuilder = androidx.core.app.TaskStackBuilder.create(this)
         stackBuilder.addParentStack(LoginActivity::class.java)
         stackBuilder.addNextIntent(notificationIntent)
-        // Request code 0 with FLAG_UPDATE_CURRENT means a still-pending intent that matches,
-        // ignoring extras, takes on the newest extras.
+        // Each notification has its own request code (its notification id), so a newer one does
+        // not overwrite the extras of those still showing.
         val pendingIntent: PendingIntent? =
-            stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // Debug builds post silently on the general channel, overriding any channel, group and
         // summary id the caller set. An empty title falls back to the app name.
         if (GlobalConfig.isDebugEnabled()) {
@@ -262,9 +262,11 @@ class NotificationHelper : JobIntentService() {
                 notificationConfig.setChannelName(NotificationUtils.GENERAL_CHANNEL_NAME)
                 notificationConfig.setGroupId(NotificationUtils.GENERAL_GROUP)
                 notificationConfig.setSummaryId(NotificationUtils.CHECK_IN_NOTIFICATION_ID)
+                val notificationId = notificationListResponseDao.notificationId?.toIntOrNull() ?: System.currentTimeMillis().toInt()
+                notificationConfig.setNotificationId(notificationId)
 
                 showNotification(loginActivityIntent, notificationListResponseDao.pushNotificationText?:"", if (TextUtils.isEmpty(
-                                notificationListResponseDao.titleText)) getString(com.ixmedex.imscare.R.string.app_name) else notificationListResponseDao.titleText, notificationConfig)
+                                notificationListResponseDao.titleText)) getString(com.ixmedex.imscare.R.string.app_name) else notificationListResponseDao.titleText, notificationConfig, notificationId)
             }
         }
     }

@@ -123,6 +123,11 @@ public class SessionPrefs {
         PreferenceUtils.clear(context, prefsName);
     }
 
+    /** A patient who chose to stay signed in (isSignedIn) is not logged out when idle. */
+    public static boolean isTimeoutDisabled(Context context) {
+        return isSignedIn(context);
+    }
+
 
     /**
      * Falls back to "#000000" when no accent color has been stored. getPrimaryColor falls back to

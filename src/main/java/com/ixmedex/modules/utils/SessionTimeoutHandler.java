@@ -132,9 +132,9 @@ public class SessionTimeoutHandler implements CountdownTimer.CountdownListener {
                 e.printStackTrace();
             }
             // State is cleared before the broadcast and finish, so receivers see an empty session.
-            Session.getInstance().clear();
+            Session.getInstance().clearInstance();
             PatientProfile.get().clear();
-            SessionPrefs.clear(activity);
+            SessionPrefs.clearPrefs(activity);
             sendTokenExpiredBroadcast();
             activity.finish();
         } else {

@@ -18,6 +18,11 @@ public class GlobalConfig {
     public static void setDebugEnabled(boolean debugEnabled) {
         GlobalConfig.debugEnabled = debugEnabled;
     }
+    /** True while a televisit runs (its schedule id is set): the idle logout waits. */
+    public static boolean isTimeoutSuspended() {
+        return !baseUrl.isEmpty();
+    }
+
     public static void setBaseUrl(String baseUrl) {
         GlobalConfig.baseUrl = baseUrl;
     }

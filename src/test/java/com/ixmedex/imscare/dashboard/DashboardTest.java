@@ -224,6 +224,28 @@ public class DashboardTest {
         Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && Launch.texts(d.getWindow().getDecorView()).contains(why)));
     }
 
+    /** Idle time set to its smallest choice (5 minutes): a tap starts it over; left alone, the warning, then login with the idle message. */
+    @Test
+    public void idleTimeWarnsThenLogsOut() {
+        ClinicServer.store().account("jdoe").put("auto_logout_time_in_min", "5");
+        Activity dash = Launch.dashboard();
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        looper.idleFor(java.time.Duration.ofMinutes(4));
+        dash.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        looper.idleFor(java.time.Duration.ofMinutes(4));
+        assertNull(shadowOf(dash).peekNextStartedActivity());
+        String title = dash.getString(R.string.session_timeout_warning_title);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> Launch.texts(d.getWindow().getDecorView()).contains(title)));
+        looper.idleFor(java.time.Duration.ofSeconds(55));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && Launch.texts(d.getWindow().getDecorView()).contains(title)));
+        looper.idleFor(java.time.Duration.ofSeconds(10));
+        Activity login = Launch.next(dash);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(login.getIntent().getBooleanExtra("finishedTimer", false));
+        String why = login.getString(R.string.auto_logged_out_msg);
+        Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && Launch.texts(d.getWindow().getDecorView()).contains(why)));
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> modules() {
         return (List<Map<String, Object>>) ((Map<String, Object>) ClinicServer.store().clinic("SUNRISE").get("modules")).get("top");

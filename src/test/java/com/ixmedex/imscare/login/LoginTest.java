@@ -244,6 +244,7 @@ public class LoginTest {
         Wait.until(() -> Launch.storedClinics().size() == 1);
         assertEquals("100200300", Launch.storedClinics().get(0).getPortal_id());
         assertTrue(fm2.findFragmentById(R.id.frmModuleListLogin) instanceof ClinicListFragment);
+        Wait.until(() -> Launch.withText(again.getWindow().getDecorView(), "Lakeside Clinic") == null);
     }
 
     /** The only clinic, removed from the list after its confirmation: nothing is left on the device. */

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixmedex.commonutils.firebaseutils.services.CUMessagingService;
 import com.ixmedex.imscare.dashboard.DashboardActivity;
 import com.ixmedex.imscare.splash.Launch;
-import com.ixmedex.modules.documents.fragments.DocumentsFragment;
+import com.ixmedex.modules.billing.fragment.BillingFragment;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
@@ -81,15 +81,19 @@ public class PushMessageTest {
         Launch.logIn(login, "jdoe", "Sunrise#2024", true);
         Launch.next(login);
 
+        push("70001", "84", "Billing", "A new statement is ready.");
         push("70001", "90", "Documents", "A new document is ready.");
         Notification n = shown().stream().filter(s -> "A new document is ready.".equals(String.valueOf(shadowOf(s).getContentText())))
                 .findFirst().orElseThrow(() -> new AssertionError("no notification"));
         assertEquals("Documents", String.valueOf(shadowOf(n).getContentTitle()));
 
-        n.contentIntent.send();
+        // The older notification still opens its own module.
+        Notification older = shown().stream().filter(s -> "A new statement is ready.".equals(String.valueOf(shadowOf(s).getContentText())))
+                .findFirst().orElseThrow(() -> new AssertionError("no notification"));
+        older.contentIntent.send();
         Activity dashboard = openedByTap();
         Wait.until(() -> ((FragmentActivity) dashboard).getSupportFragmentManager()
-                .findFragmentByTag(DocumentsFragment.class.getSimpleName()) != null);
+                .findFragmentByTag(BillingFragment.class.getSimpleName()) != null);
     }
 
     /** Only a signed-in patient gets notifications. */

@@ -44,9 +44,10 @@ public class LaunchPathTest {
         Launch.device();
     }
 
-    /** First run: intro, registration (EULA, clinic code, confirm), login, dashboard. */
+    /** First run (two clinics on the server): intro, registration (EULA, clinic code, confirm), login with the clinic's theme, dashboard. */
     @Test
     public void firstRunFromLauncherToDashboard() {
+        Launch.lakeside();
         Activity intro = Launch.next(Launch.launcher());
         assertTrue(intro instanceof AppIntroActivity);
         assertTrue(Launch.texts(intro.getWindow().getDecorView()).toString(), Launch.texts(intro.getWindow().getDecorView()).contains("Appointments"));
@@ -75,7 +76,8 @@ public class LaunchPathTest {
 
         Activity login = Launch.next(registration);
         assertTrue(login instanceof LoginActivity);
-        Wait.until(() -> Launch.withText(login.getWindow().getDecorView(), "Sunrise Family Clinic") != null);
+        Wait.until(() -> Launch.withText(login.getWindow().getDecorView(), "Sunrise Family Clinic") != null
+                && login.getWindow().getDecorView().getBackground() instanceof android.graphics.drawable.GradientDrawable);
         Launch.logIn(login, "jdoe", "Sunrise#2024", false);
         Activity dashboard = Launch.next(login);
         assertTrue(dashboard instanceof DashboardActivity);
@@ -126,7 +128,7 @@ public class LaunchPathTest {
         assertTrue(next instanceof LoginActivity);
     }
 
-    /** A clinic link for a clinic that is not stored and that the server does not know: retry or cancel. */
+    /** A clinic link, opened on the device, for a clinic that is not stored and that the server does not know: retry or cancel. */
     @Test
     public void unknownClinicLinkOffersRetry() {
         Launch.register("SUNRISE");
@@ -136,7 +138,10 @@ public class LaunchPathTest {
 
         Launch.restart();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://clinic.example/register?clinic_id=NOPE&src=qr"))
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        android.content.pm.ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), app.activityInfo.name);
+        link.setClassName(RuntimeEnvironment.getApplication(), app.activityInfo.name);
         Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Activity splash = Launch.start(link);
         Dialog retry = Launch.awaitDialog(before);

@@ -285,8 +285,10 @@ public class ClinicListFragment extends
 
 	@Override
 	public void hideLoading() {
-		// Only the recycler's own progress indicator is hidden here.
+		// The recycler's progress indicator is hidden and its rows, the model's list with a clinic
+		// removed, are shown again.
 		mRvClinic.hideProgress();
+		mRvClinic.notifyDataChanged();
 
 	}
 }
