@@ -14,9 +14,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmedex.commonutils.geofenceutils.GeofenceState;
 import com.ixmedex.imscare.R;
@@ -94,7 +91,7 @@ public class DashboardTest {
         Wait.until(() -> dash.findViewById(R.id.txtStartTelevisit) != null);
         dash.findViewById(R.id.txtStartTelevisit).performClick();
         Launch.tap(Launch.awaitDialog(null), "Pay now");
-        Wait.until(() -> shown(dash) instanceof BillingPaymentFragment);
+        Wait.until(() -> Launch.shown(dash) instanceof BillingPaymentFragment);
     }
 
     /** Copay paid: the start prompt, then the video visit. */
@@ -126,7 +123,7 @@ public class DashboardTest {
         assertEquals("11", M.str(walkIn, "office_id"));
         assertEquals("M", M.str(walkIn, "visit_type"));
         Launch.tap(done, "OK");
-        Wait.until(() -> shown(dash) instanceof TodaysVisitFragment2);
+        Wait.until(() -> Launch.shown(dash) instanceof TodaysVisitFragment2);
     }
 
     /** An office that takes no walk-ins: the server's answer is shown and nothing is queued. */
@@ -154,33 +151,25 @@ public class DashboardTest {
                 {"Billing", BillingFragment.class}, {"ART Calendar", ArtCalendarFragment.class},
                 {"Authorizations and referrals", AuthRefListFragment2.class}};
         for (Object[] module : grid) {
-            tapRow(dash.findViewById(R.id.ervDashboard), (String) module[0]);
-            Wait.until(() -> ((Class<?>) module[1]).isInstance(shown(dash)));
+            Launch.tapRow(dash.findViewById(R.id.ervDashboard), (String) module[0]);
+            Wait.until(() -> ((Class<?>) module[1]).isInstance(Launch.shown(dash)));
             dash.onBackPressed();
-            Wait.until(() -> shown(dash) instanceof DashboardFragment);
+            Wait.until(() -> Launch.shown(dash) instanceof DashboardFragment);
         }
         for (Object[] item : new Object[][] {{R.id.action_notifications, NotificationFragment.class}, {R.id.action_settings, SettingsFragment.class}}) {
             shadowOf(dash).clickMenuItem((Integer) item[0]);
-            Wait.until(() -> ((Class<?>) item[1]).isInstance(shown(dash)));
+            Wait.until(() -> ((Class<?>) item[1]).isInstance(Launch.shown(dash)));
             dash.onBackPressed();
-            Wait.until(() -> shown(dash) instanceof DashboardFragment);
+            Wait.until(() -> Launch.shown(dash) instanceof DashboardFragment);
         }
-        tapRow(dash.findViewById(R.id.ervDashboard), "My Barcode");
+        Launch.tapRow(dash.findViewById(R.id.ervDashboard), "My Barcode");
         assertEquals(BarcodeActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A notification opens its module, here allergy shots (300), which only notifications open. */
     @Test
     public void aNotificationOpensItsModule() {
-        Map<String, Object> shot = M.of("notification_id", "8199", "patient_id", "70001", "module_id", "300",
-                "title", "Allergy shot", "notification_text", "Your allergy shot is due today.", "push_notification_text", "Shot due",
-                "notification_datetime", clinicserver.Store.now(), "is_read", "N", "is_opened", "N");
-        ClinicServer.store().collection("notifications").add(shot);
-        Activity dash = Launch.dashboard();
-        shadowOf(dash).clickMenuItem(R.id.action_notifications);
-        Wait.until(() -> Launch.withText(dash.getWindow().getDecorView(), "Your allergy shot is due today.") != null);
-        tapRow(dash.getWindow().getDecorView(), "Your allergy shot is due today.");
-        Wait.until(() -> shown(dash) instanceof UpcomingShotsFragment);
+        Launch.notified(Launch.dashboard(), "300", UpcomingShotsFragment.class);
     }
 
     /** Logout (Settings' Log Out; this clinic's version hides the menu's): LOGOUT_DEVICE, then login. */
@@ -216,7 +205,7 @@ public class DashboardTest {
     public void sessionExpiryReturnsToLogin() {
         Activity dash = Launch.dashboard();
         ClinicServer.store().sessions().clear();
-        tapRow(dash.findViewById(R.id.ervDashboard), "Appointments");
+        Launch.tapRow(dash.findViewById(R.id.ervDashboard), "Appointments");
         Activity login = Launch.next(dash);
         assertTrue(login instanceof LoginActivity);
         assertTrue(login.getIntent().getBooleanExtra("finishedTimer", false));
@@ -232,24 +221,5 @@ public class DashboardTest {
     private static void enterFence(String fenceId) {
         GeofenceState.Companion.getEnteredFenceIds().add(fenceId);
         GeofenceState.Companion.setFenceInRangeObservable(new ArrayList<>(GeofenceState.Companion.getEnteredFenceIds()));
-    }
-
-    private static Fragment shown(Activity a) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Taps the row of a list that shows this text (scrolled to it). */
-    private static void tapRow(View list, String text) {
-        RecyclerView rv = Launch.firstOf(list, RecyclerView.class);
-        for (int i = 0; Launch.withText(list, text) == null && i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            Launch.idle();
-        }
-        View v = Launch.withText(list, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Launch.idle();
     }
 }

@@ -24,7 +24,9 @@ import java.util.List;
 
 /**
  * The device the launch path runs on (Firebase's default app, which the library manifests would
- * give it), the program's own start from the manifest's LAUNCHER, and the screens it opens next.
+ * give it), the program's own start from the manifest's LAUNCHER, the screens it opens next (the
+ * dashboard and the modules it opens from its tiles, menu and notifications), and what a test reads
+ * and taps on them.
  */
 public final class Launch {
     private Launch() {
@@ -160,22 +162,152 @@ public final class Launch {
 
     /** Taps the view showing this text on the activity's screen. */
     public static void tap(Activity activity, String text) {
-        View v = withText(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing this text in a dialog. */
+    public static void tap(android.app.Dialog dialog, String text) {
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible view under root showing this text. */
+    public static void tap(View root, String text) {
+        View v = withText(root, text);
         if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + texts(activity.getWindow().getDecorView()));
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
         v.performClick();
         idle();
     }
 
-    /** Taps the view showing this text in a dialog. */
-    public static void tap(android.app.Dialog dialog, String text) {
-        View v = withText(dialog.getWindow().getDecorView(), text);
+    /** Taps the row of a list under root that shows this text (the list scrolled to it). */
+    public static void tapRow(View root, String text) {
+        androidx.recyclerview.widget.RecyclerView rv = firstOf(root, androidx.recyclerview.widget.RecyclerView.class);
+        for (int i = 0; withText(root, text) == null && rv != null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle();
+        }
+        View v = withText(root, text);
         if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in the dialog: " + texts(dialog.getWindow().getDecorView()));
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
         }
         v.performClick();
         idle();
+    }
+
+    /** The dialog shown last, while it shows (else null). */
+    public static android.app.Dialog dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The texts of a dialog (none when it is null). */
+    public static List<String> texts(android.app.Dialog d) {
+        return d == null ? new ArrayList<>() : texts(d.getWindow().getDecorView());
+    }
+
+    /** Taps a dialog's button: 1 positive, 2 negative (MaterialDialog or AlertDialog). */
+    public static void press(android.app.Dialog d, int which) {
+        int button = which == 1 ? android.content.DialogInterface.BUTTON_POSITIVE : android.content.DialogInterface.BUTTON_NEGATIVE;
+        if (d instanceof com.afollestad.materialdialogs.MaterialDialog) {
+            com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((com.afollestad.materialdialogs.MaterialDialog) d,
+                    which == 1 ? com.afollestad.materialdialogs.WhichButton.POSITIVE : com.afollestad.materialdialogs.WhichButton.NEGATIVE).performClick();
+        } else if (d instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(button).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(button).performClick();
+        }
+        idle();
+    }
+
+    /** Like Wait.until, but lets the main looper's clock run on, so layout passes and posted frames happen. */
+    public static void settle(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met");
+    }
+
+    /** How many requests with this COMMAND the server has answered since its reset. */
+    public static long requests(String command) {
+        return clinicserver.ClinicServer.store().requestLog().stream().filter(r -> command.equals(r.get("command"))).count();
+    }
+
+    /** The screen the dashboard shows in its container. */
+    public static androidx.fragment.app.Fragment shown(Activity dashboard) {
+        return ((androidx.fragment.app.FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(com.ixmedex.imscare.R.id.container);
+    }
+
+    /** The dashboard's screen, once it is one of this type with its view. */
+    public static <T extends androidx.fragment.app.Fragment> T shown(Activity dashboard, Class<T> type) {
+        com.ixmedex.testing.Wait.until(() -> type.isInstance(shown(dashboard)) && shown(dashboard).getView() != null);
+        return type.cast(shown(dashboard));
+    }
+
+    /** A module opened from the dashboard's grid (its tile): its screen. */
+    public static <T extends androidx.fragment.app.Fragment> T tile(Activity dashboard, String title, Class<T> type) {
+        View grid = shown(dashboard, com.ixmedex.imscare.dashboard.fragment.DashboardFragment.class).requireView()
+                .findViewById(com.ixmedex.imscare.R.id.ervDashboard);
+        androidx.recyclerview.widget.RecyclerView rows = firstOf(grid, androidx.recyclerview.widget.RecyclerView.class);
+        com.ixmedex.testing.Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        tapRow(grid, title);
+        return shown(dashboard, type);
+    }
+
+    /** The screen of an item of the dashboard's menu (settings, notifications). */
+    public static <T extends androidx.fragment.app.Fragment> T menu(Activity dashboard, int item, Class<T> type) {
+        shadowOf(dashboard).clickMenuItem(item);
+        return shown(dashboard, type);
+    }
+
+    /**
+     * A module that a notification opens (today's visit 338, allergy shots 300, which no tile
+     * opens): the clinic sends the patient a notification, which the patient opens from the bell.
+     */
+    public static <T extends androidx.fragment.app.Fragment> T notified(Activity dashboard, String moduleId, Class<T> type) {
+        String text = "A notification of module " + moduleId + ".";
+        clinicserver.ClinicServer.store().collection("notifications").add(clinicserver.M.of("notification_id", "8" + moduleId,
+                "patient_id", "70001", "module_id", moduleId, "title", text, "notification_text", text, "push_notification_text", text,
+                "notification_datetime", clinicserver.Store.now(), "is_read", "N", "is_opened", "N"));
+        View list = menu(dashboard, com.ixmedex.imscare.R.id.action_notifications,
+                com.ixmedex.modules.notification.fragments.NotificationFragment.class).getView();
+        com.ixmedex.testing.Wait.until(() -> withText(list, text) != null);
+        tapRow(list, text);
+        return shown(dashboard, type);
+    }
+
+    /** A stroke across a signature pad, as a finger draws it. */
+    public static void sign(View pad) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, 10 + i * 15, 10 + i * 4, 0));
+        }
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 160, 50, 0));
+        idle();
+    }
+
+    /**
+     * Whether a login screen signs in with these credentials: it opens the dashboard and closes, or
+     * its password field shows the server's refusal.
+     */
+    public static boolean signsIn(String username, String password) {
+        Activity login = loginScreen();
+        logIn(login, username, password, false);
+        com.google.android.material.textfield.TextInputLayout field = login.findViewById(com.ixmedex.imscare.R.id.et_password_main);
+        com.ixmedex.testing.Wait.until(() -> login.isFinishing() || field.getError() != null);
+        return login.isFinishing();
     }
 
     /**
@@ -194,8 +326,15 @@ public final class Launch {
                 .configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                 .convertValue(data, com.ixmedex.modules.room.entity.ClientDataModel.class);
         com.ixmedex.modules.room.entity.ClientDataModel.setRegistrationData(client, app);
-        com.ixmedex.modules.application.Session.getInstance().setServerUrl(client.getUrl());
-        com.ixmedex.modules.application.Session.getInstance().setTargetClient(client.getTarget_client());
+        com.ixmedex.modules.application.Session session = com.ixmedex.modules.application.Session.getInstance();
+        session.setTargetClient(client.getTarget_client());
+        session.setDeviceId(client.getEnc_client_id());
+        session.setFacilityId(client.getClient_secret());
+        session.setProviderId(client.getAudience());
+        session.setCustomerName(client.getGrant_type());
+        session.setUploadBaseUrl(client.getAuth_url());
+        session.setLogoUrl(client.getBase_url());
+        session.setServerUrl(client.getUrl());
         com.ixmedex.modules.session.SessionPrefs.setPortalId(app, client.getPortal_id());
         com.ixmedex.modules.session.SessionPrefs.setUrl(app, client.getUrl());
         com.ixmedex.commonutils.utils.SecurePreferences.Companion.getOrCreate(app).putPrefBoolean("agreedEULA", true);

@@ -49,32 +49,24 @@ public class AuthRefTest {
                 M.of("moduleid", "335", "title", "Authorizations", "seq_no", "7", "submodule_id", "0", "url", ""));
     }
 
-    static Fragment screen(Activity a) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     /** The dashboard's Authorizations module, once its tabs show their counts. */
     static Activity openRequests() {
         Activity dashboard = Launch.dashboard();
-        android.view.View tile = Launch.withText(dashboard.getWindow().getDecorView(), "Authorizations and referrals");
-        while (!tile.hasOnClickListeners()) {
-            tile = (android.view.View) tile.getParent();
-        }
-        tile.performClick();
-        Wait.until(() -> screen(dashboard) instanceof AuthRefListFragment2 && Launch.withText(screen(dashboard).requireView(), "Received (2)") != null);
+        Launch.tile(dashboard, "Authorizations and referrals", AuthRefListFragment2.class);
+        Wait.until(() -> Launch.withText(Launch.shown(dashboard).requireView(), "Received (2)") != null);
         return dashboard;
     }
 
     static AuthRefFilterFragment openFilter(Activity dashboard) {
         ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
-        Wait.until(() -> screen(dashboard) instanceof AuthRefFilterFragment && screen(dashboard).getView() != null
-                && screen(dashboard).requireView().findViewById(R.id.container).isShown());
-        return (AuthRefFilterFragment) screen(dashboard);
+        Wait.until(() -> Launch.shown(dashboard) instanceof AuthRefFilterFragment && Launch.shown(dashboard).getView() != null
+                && Launch.shown(dashboard).requireView().findViewById(R.id.container).isShown());
+        return (AuthRefFilterFragment) Launch.shown(dashboard);
     }
 
     /** Taps a date field and picks the day in the date picker it opens. */
     static DatePickerDialog pick(Activity dashboard, int field, LocalDate day) {
-        Fragment filter = screen(dashboard);
+        Fragment filter = Launch.shown(dashboard);
         filter.requireView().findViewById(field).performClick();
         Launch.idle();
         DatePickerDialog picker = (DatePickerDialog) ((FragmentActivity) dashboard).getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
@@ -86,7 +78,7 @@ public class AuthRefTest {
     @Test
     public void requestsAreSplitIntoReceivedAndSent() {
         Activity dashboard = openRequests();
-        List<String> received = Launch.texts(screen(dashboard).requireView());
+        List<String> received = Launch.texts(Launch.shown(dashboard).requireView());
         assertTrue(received.toString(), received.containsAll(List.of("Received (2)", "Sent (1)", "MRI of the knee", "Pending", "Physical therapy, 12 sessions", "Denied",
                 "Consultation", "Approved", "Dr. Ian Malcolm")));
         // Newest first: the pending request (3 days old) above the denied one (40 days old).
@@ -109,13 +101,13 @@ public class AuthRefTest {
         assertEquals("Pending", ((TextView) filter.requireView().findViewById(R.id.edtStatus)).getText().toString());
         filter.requireView().findViewById(R.id.submitButton).performClick();
 
-        Wait.until(() -> screen(dashboard) instanceof AuthRefListFragment2 && screen(dashboard).getView() != null
-                && Launch.withText(screen(dashboard).requireView(), "Received (1)") != null);
+        Wait.until(() -> Launch.shown(dashboard) instanceof AuthRefListFragment2 && Launch.shown(dashboard).getView() != null
+                && Launch.withText(Launch.shown(dashboard).requireView(), "Received (1)") != null);
         Map<String, Object> last = ClinicServer.store().requestLog().stream()
                 .filter(r -> "GET_AUTHREF_REQUESTS".equals(r.get("command"))).reduce((a, b) -> b).get();
         assertEquals(List.of("Pending"), M.list(M.map(last, "body"), "status"));
         Launch.tap(dashboard, "Sent (0)");
-        Wait.until(() -> Launch.withText(screen(dashboard).requireView(), "No sent requests.") != null);
+        Wait.until(() -> Launch.withText(Launch.shown(dashboard).requireView(), "No sent requests.") != null);
     }
 
     @Test

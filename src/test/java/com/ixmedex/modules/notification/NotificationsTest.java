@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
@@ -47,16 +46,12 @@ public class NotificationsTest {
     private static Activity openNotifications(Activity dashboard) {
         Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.action_notifications).getActionView().performClick();
-        Wait.until(() -> screen(dashboard) instanceof NotificationFragment && screen(dashboard).getView() != null);
+        Launch.shown(dashboard, NotificationFragment.class);
         return dashboard;
     }
 
-    static androidx.fragment.app.Fragment screen(Activity a) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     static RecyclerView list(Activity a) {
-        return ((EasyRecyclerView<?>) screen(a).requireView().findViewById(R.id.notificationList)).getCu_id_rv_list();
+        return ((EasyRecyclerView<?>) Launch.shown(a).requireView().findViewById(R.id.notificationList)).getCu_id_rv_list();
     }
 
     static Map<String, Object> notification(Store store, String id) {
@@ -79,7 +74,7 @@ public class NotificationsTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        Wait.until(() -> screen(dashboard) instanceof DocumentsFragment);
+        Wait.until(() -> Launch.shown(dashboard) instanceof DocumentsFragment);
         Wait.until(() -> "Y".equals(M.str(notification(store, "8102"), "is_opened")));
         assertEquals("N", M.str(notification(store, "8101"), "is_opened"));
     }
@@ -104,7 +99,7 @@ public class NotificationsTest {
     public void noNotificationsShowsTheEmptyMessage() {
         store.collection("notifications").clear();
         Activity dashboard = openNotifications(Launch.dashboard());
-        Wait.until(() -> Launch.withText(screen(dashboard).requireView(), "You have no notifications.") != null);
+        Wait.until(() -> Launch.withText(Launch.shown(dashboard).requireView(), "You have no notifications.") != null);
         assertEquals(0, list(dashboard).getAdapter().getItemCount());
     }
 }
