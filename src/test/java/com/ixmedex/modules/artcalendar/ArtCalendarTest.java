@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.R;
 import com.ixmedex.modules.artcalendar.components.CalendarDotSpan;
 import com.ixmedex.modules.artcalendar.fragments.ArtCalendarFragment;
-import com.ixmedex.modules.messages.ModuleHostActivity;
-import com.ixmedex.modules.messages.SignedIn;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -45,9 +45,12 @@ import clinicserver.M;
 public class ArtCalendarTest {
 
     @Before
-    public void signIn() {
+    public void setUp() {
         ClinicServer.reset();
-        SignedIn.signIn("34.0.0");
+        Launch.device();
+        // a clinic server of version 34, with fertility care on: the dashboard offers the ART calendar
+        ClinicServer.store().clinic("SUNRISE").put("version", "34.0.0");
+        M.map(ClinicServer.store().clinic("SUNRISE"), "parameters").put("enableFertility", "Y");
     }
 
     static RecyclerView list(View screen) {
@@ -62,7 +65,7 @@ public class ArtCalendarTest {
             final int position = i;
             list.scrollToPosition(position);
             Wait.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-            out.add(SignedIn.texts(list.findViewHolderForAdapterPosition(position).itemView));
+            out.add(Launch.texts(list.findViewHolderForAdapterPosition(position).itemView));
         }
         return out;
     }
@@ -100,9 +103,11 @@ public class ArtCalendarTest {
         return last;
     }
 
-    static ModuleHostActivity open() {
-        ModuleHostActivity host = ModuleHostActivity.open(ArtCalendarFragment.newInstance(null, null));
-        Wait.until(() -> list(host.current().getView()).getAdapter().getItemCount() > 0);
+    /** The dashboard showing the calendar (from its tile), once its requests are answered. */
+    static AppCompatActivity open() {
+        AppCompatActivity host = (AppCompatActivity) Launch.dashboard();
+        View screen = Launch.tile(host, "ART Calendar", ArtCalendarFragment.class).requireView();
+        Wait.until(() -> list(screen).getAdapter().getItemCount() > 0);
         // the pickers load the calendars and days more than once: wait until no request follows
         int[] seen = {-1};
         long[] quietSince = {0};
@@ -119,8 +124,8 @@ public class ArtCalendarTest {
 
     @Test
     public void theMonthShowsTheCalendarsDaysWithDotsAndDetails() {
-        ModuleHostActivity host = open();
-        View screen = host.current().getView();
+        AppCompatActivity host = open();
+        View screen = Launch.shown(host).getView();
         LocalDate today = LocalDate.now();
         assertEquals("IVF cycle 2 (Active)", ((Spinner) screen.findViewById(R.id.cycleSpinner)).getSelectedItem().toString());
         assertEquals("Stimulation", ((Spinner) screen.findViewById(R.id.calendarSpinner)).getSelectedItem().toString());
@@ -152,8 +157,8 @@ public class ArtCalendarTest {
 
     @Test
     public void theCalendarAndCyclePickersLoadTheirDays() {
-        ModuleHostActivity host = open();
-        View screen = host.current().getView();
+        AppCompatActivity host = open();
+        View screen = Launch.shown(host).getView();
         Spinner calendars = screen.findViewById(R.id.calendarSpinner);
         calendars.setSelection(1);
         Wait.until(() -> "7202".equals(lastDataRequest().get("calendar_id")));
@@ -173,8 +178,8 @@ public class ArtCalendarTest {
 
     @Test
     public void aMonthWithoutEntriesSaysSo() {
-        ModuleHostActivity host = open();
-        View screen = host.current().getView();
+        AppCompatActivity host = open();
+        View screen = Launch.shown(host).getView();
         MaterialCalendarView calendar = screen.findViewById(R.id.calendarView);
         View previous = ((ViewGroup) calendar.getChildAt(0)).getChildAt(0);
         previous.performClick();
@@ -182,7 +187,7 @@ public class ArtCalendarTest {
         Wait.until(() -> month.equals(lastDataRequest().get("from_date")));
         previous.performClick();
         LocalDate shown = LocalDate.now().minusMonths(2);
-        Wait.until(() -> SignedIn.texts(screen.findViewById(R.id.calendarList)).contains("No data found."));
+        Wait.until(() -> Launch.texts(screen.findViewById(R.id.calendarList)).contains("No data found."));
         assertEquals(day(shown.withDayOfMonth(1), "yyyy-MM-dd"), lastDataRequest().get("from_date"));
         assertEquals(0, list(screen).getAdapter().getItemCount());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import android.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.R;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.messages.fragment.MessageListFragment;
@@ -43,17 +46,17 @@ import clinicserver.M;
 public class MessagesTest {
 
     @Before
-    public void signIn() {
+    public void setUp() {
         ClinicServer.reset();
-        SignedIn.signIn("28.0.0");
+        Launch.device();
     }
 
-    /** The host showing the tabs screen, once its tabs are built. */
-    static ModuleHostActivity openTabs() {
-        MessageTabsFragment tabs = MessageTabsFragment.newInstance(false);
-        ModuleHostActivity host = ModuleHostActivity.open(tabs);
+    /** The dashboard showing the tabs screen (from its tile), once its tabs are built. */
+    static Activity openTabs() {
+        Activity dash = Launch.dashboard();
+        MessageTabsFragment tabs = Launch.tile(dash, "Messages", MessageTabsFragment.class);
         Wait.until(() -> tab(tabs, 1) != null && rows(tab(tabs, 1)).size() > 0);
-        return host;
+        return dash;
     }
 
     /** The list fragment of one box (1 inbox, 2 sent) inside the tabs, or null. */
@@ -82,16 +85,15 @@ public class MessagesTest {
     }
 
     static List<String> dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return SignedIn.texts(d.getWindow().getDecorView());
+        return Launch.texts(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void tabsShowTheInboxAndTheSentBox() {
-        ModuleHostActivity host = openTabs();
-        MessageTabsFragment tabs = (MessageTabsFragment) host.current();
+        Activity host = openTabs();
+        MessageTabsFragment tabs = (MessageTabsFragment) Launch.shown(host);
 
-        assertEquals(List.of("Inbox (1)", "Sent"), SignedIn.texts(host.findViewById(R.id.tabStrip)));
+        assertEquals(List.of("Inbox (1)", "Sent"), Launch.texts(host.findViewById(R.id.tabStrip)));
         assertEquals(View.VISIBLE, host.findViewById(R.id.composeButton).getVisibility());
         assertEquals(List.of("Hello Jane, your CBC results are normal. See the Documents section for the full report.",
                 "Your follow-up visit is confirmed."), rows(tab(tabs, 1)));
@@ -100,19 +102,20 @@ public class MessagesTest {
         clickTab(host, 1);
         Wait.until(() -> tab(tabs, 2) != null && rows(tab(tabs, 2)).size() > 0);
         assertEquals(List.of("Can I take it in the evening instead of the morning?"), rows(tab(tabs, 2)));
-        assertTrue(host.registered == tabs);
+        // the screen reported itself: the dashboard shows its title
+        assertEquals(tabs.getDefaultTitle(), ((AppCompatActivity) host).getSupportActionBar().getTitle());
     }
 
     /** Taps a tab of the strip. */
-    static void clickTab(ModuleHostActivity host, int position) {
+    static void clickTab(Activity host, int position) {
         ViewGroup strip = host.findViewById(R.id.tabStrip);
         ((ViewGroup) strip.getChildAt(0)).getChildAt(position).performClick();
     }
 
     @Test
     public void openingAnUnreadMessageShowsItAndMarksItRead() {
-        ModuleHostActivity host = openTabs();
-        MessageTabsFragment tabs = (MessageTabsFragment) host.current();
+        Activity host = openTabs();
+        MessageTabsFragment tabs = (MessageTabsFragment) Launch.shown(host);
         Map<String, Object> unread = ClinicServer.store().find("messages", "id", "5101");
         assertEquals("N", unread.get("is_read"));
 
@@ -121,7 +124,7 @@ public class MessagesTest {
                 "Message: Hello Jane, your CBC results are normal. See the Documents section for the full report.", "OK"),
                 dialogTexts());
         Wait.until(() -> "Y".equals(unread.get("is_read")));
-        Wait.until(() -> "Inbox (0)".equals(SignedIn.texts(host.findViewById(R.id.tabStrip)).get(0)));
+        Wait.until(() -> "Inbox (0)".equals(Launch.texts(host.findViewById(R.id.tabStrip)).get(0)));
         assertEquals("0", Session.getInstance().getCounts().getUnreadMessageCount());
 
         // A message already read is shown again but not sent to the server a second time.
@@ -141,8 +144,8 @@ public class MessagesTest {
                     "folder", "received", "list_subject", "Reminder " + i, "msg", "Reminder number " + i,
                     "cdate", String.format("2020-01-%02d 09:00:00", i), "from_name", "Front Desk", "is_read", "Y"));
         }
-        ModuleHostActivity host = openTabs();
-        MessageTabsFragment tabs = (MessageTabsFragment) host.current();
+        Activity host = openTabs();
+        MessageTabsFragment tabs = (MessageTabsFragment) Launch.shown(host);
         MessageListFragment inbox = tab(tabs, 1);
         RecyclerView list = list(inbox);
         assertEquals(20, list.getAdapter().getItemCount());
@@ -165,9 +168,9 @@ public class MessagesTest {
     @Test
     public void composeSendsTheMessageAndItShowsInTheSentBox() {
         // servers from version 30 take the private flag, which the clinic allows (allow_private_message)
-        SignedIn.signIn("30.0.0");
-        ModuleHostActivity host = openTabs();
-        MessageTabsFragment tabs = (MessageTabsFragment) host.current();
+        ClinicServer.store().clinic("SUNRISE").put("version", "30.0.0");
+        Activity host = openTabs();
+        MessageTabsFragment tabs = (MessageTabsFragment) Launch.shown(host);
 
         host.findViewById(R.id.composeButton).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
