@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,19 +12,16 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.openedge.activity.OESavedCardListActivity;
 import com.ixmedex.modules.openedge.activity.OEWebViewActivity;
-import com.ixmedex.modules.settings.SettingsHostActivity;
-import com.ixmedex.modules.settings.SettingsLogin;
 import com.ixmedex.modules.settings.fragment.SettingsFragment;
-import com.ixmedex.modules.todaysvisit.VisitLogin;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -45,21 +43,20 @@ public class SavedCardsTest {
     private Store store;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ClinicServer.reset();
         store = ClinicServer.store();
-        SettingsLogin.signIn("jdoe", "Sunrise#2024");
-        com.ixmedex.modules.application.Session.getInstance().setDeviceId("test-device");
+        Launch.device();
     }
 
+    /** The dashboard's settings (its menu), then the Saved Cards row: the cards, once listed. */
     private OESavedCardListActivity open() {
-        SettingsHostActivity settings = SettingsHostActivity.open(SettingsFragment.newInstance());
-        VisitLogin.idle();
-        settings.findViewById(R.id.textHelp).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
+        Activity dash = Launch.dashboard();
+        Launch.menu(dash, R.id.action_settings, SettingsFragment.class).requireView().findViewById(R.id.textHelp).performClick();
+        Intent next = shadowOf(dash).getNextStartedActivity();
         assertEquals(OESavedCardListActivity.class.getName(), next.getComponent().getClassName());
-        OESavedCardListActivity cards = Robolectric.buildActivity(OESavedCardListActivity.class, next).setup().get();
-        VisitLogin.settle(() -> VisitLogin.texts(cards.getWindow().getDecorView()).toString().contains("5454"));
+        OESavedCardListActivity cards = (OESavedCardListActivity) Launch.start(next);
+        Launch.settle(() -> Launch.texts(cards.getWindow().getDecorView()).toString().contains("5454"));
         return cards;
     }
 
@@ -67,11 +64,11 @@ public class SavedCardsTest {
     private static void tapMenuItem(String title) {
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
-            ListView list = com.ixmedex.imscare.splash.Launch.firstOf(windows.getRootView(name), ListView.class);
+            ListView list = Launch.firstOf(windows.getRootView(name), ListView.class);
             for (int i = 0; list != null && i < list.getCount(); i++) {
                 if (String.valueOf(list.getAdapter().getItem(i)).equals(title)) {
                     list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
-                    VisitLogin.idle();
+                    Launch.idle();
                     return;
                 }
             }
@@ -86,18 +83,18 @@ public class SavedCardsTest {
     @Test
     public void listsTheCardsAndDeletesOne() {
         OESavedCardListActivity screen = open();
-        assertTrue(VisitLogin.texts(screen.getWindow().getDecorView()).toString().contains("4242"));
+        assertTrue(Launch.texts(screen.getWindow().getDecorView()).toString().contains("4242"));
 
-        View row = VisitLogin.find(screen.getWindow().getDecorView(), "5454 **** **** ****");
+        View row = Launch.withText(screen.getWindow().getDecorView(), "5454 **** **** ****");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.iv_card_menu).performClick();
-        VisitLogin.idle();
+        Launch.idle();
         tapMenuItem("Delete card");
-        Dialog confirm = VisitLogin.nextDialog(null);
-        assertTrue(VisitLogin.texts(confirm).contains("Do you want to delete the card ending in 5454?"));
-        VisitLogin.press(confirm, 1);
+        Dialog confirm = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(confirm).contains("Do you want to delete the card ending in 5454?"));
+        Launch.press(confirm, 1);
 
         Wait.until(() -> cards().size() == 1);
         assertEquals("PY7001", cards().get(0).get("payer_identifier"));
@@ -108,12 +105,12 @@ public class SavedCardsTest {
         store.collection("payment_gateway").get(0).put("approve", "Y");
         OESavedCardListActivity screen = open();
         shadowOf(screen).clickMenuItem(R.id.action_info);
-        Dialog info = VisitLogin.nextDialog(null);
-        VisitLogin.press(info, 1);
+        Dialog info = Launch.awaitDialog(null);
+        Launch.press(info, 1);
 
         Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
-        OEWebViewActivity page = Robolectric.buildActivity(OEWebViewActivity.class, next).setup().get();
+        OEWebViewActivity page = (OEWebViewActivity) Launch.start(next);
         assertEquals("Add a card", page.getSupportActionBar().getTitle());
         WebView web = page.findViewById(R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -126,7 +123,7 @@ public class SavedCardsTest {
         String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         String back = html.substring(html.indexOf("href=\"") + 6, html.indexOf("\">Return")).replace("&amp;", "&");
         shadowOf(web).getWebViewClient().onPageFinished(web, back);
-        VisitLogin.idle();
+        Launch.idle();
 
         assertEquals("Card added", page.getSupportActionBar().getTitle());
         assertEquals(3, cards().size());

@@ -1,17 +1,22 @@
 package com.ixmedex.modules.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.dashboard.DashboardActivity;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
-import com.ixmedex.modules.callbacks.StartScreenProvider;
 import com.ixmedex.modules.settings.fragment.ChangePasswordFragment;
+import com.ixmedex.modules.settings.fragment.SettingsFragment;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
@@ -23,20 +28,23 @@ import org.robolectric.annotation.ConscryptMode;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Change password, opened as the settings screen opens it (its "change password" row). */
+/** Change password, opened as the settings screen (the dashboard's settings menu) opens it: its "change password" row. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SettingsChangePasswordTest {
-    private SettingsHostActivity host;
+    private Activity host;
     private View screen;
 
     @Before
-    public void openScreen() throws Exception {
+    public void setUp() {
         ClinicServer.reset();
-        SettingsLogin.signIn("jdoe", "Sunrise#2024");
-        host = SettingsHostActivity.open(new Fragment());
-        host.replaceFragmentWithBackStack(host.getValue(), ChangePasswordFragment.newInstance(), true);
-        screen = host.current().getView();
+        Launch.device();
+    }
+
+    private void open() {
+        host = Launch.dashboard();
+        Launch.menu(host, R.id.action_settings, SettingsFragment.class).requireView().findViewById(ViewIds.textSavedCards).performClick();
+        screen = Launch.shown(host, ChangePasswordFragment.class).requireView();
     }
 
     private void type(int id, String text) {
@@ -51,53 +59,56 @@ public class SettingsChangePasswordTest {
     }
 
     @Test
-    public void changesThePasswordTheNextLoginNeeds() throws Exception {
+    public void changesThePasswordTheNextLoginNeeds() {
+        open();
         type(ViewIds.newPasswordInput, "Moonrise#2025");
         assertEquals("Very strong", ((TextView) screen.findViewById(ViewIds.passwordStrengthText)).getText().toString());
 
         submit("Sunrise#2024", "Moonrise#2025", "Moonrise#2025");
-        Wait.until(() -> SettingsScreens.dialogTexts().contains("Your password has been changed successfully."));
+        Wait.until(() -> Launch.texts(Launch.dialog()).contains("Your password has been changed successfully."));
         assertEquals("Moonrise#2025", M.str(ClinicServer.store().account("jdoe"), "password"));
-        assertTrue(SettingsScreens.dialogTexts().contains("Change Password"));
+        assertTrue(Launch.texts(Launch.dialog()).contains("Change Password"));
 
-        SettingsScreens.tapPositive();
-        assertTrue(host.current() instanceof Fragment && !(host.current() instanceof ChangePasswordFragment));
-        assertEquals("-2", M.str(SettingsLogin.login("jdoe", "Sunrise#2024"), "code"));
-        assertEquals("1", M.str(SettingsLogin.login("jdoe", "Moonrise#2025"), "code"));
+        Launch.press(Launch.dialog(), 1);
+        Launch.shown(host, SettingsFragment.class);
+        assertFalse(Launch.signsIn("jdoe", "Sunrise#2024"));
+        assertTrue(Launch.signsIn("jdoe", "Moonrise#2025"));
     }
 
     @Test
-    public void askedForByTheLoginItStartsTheAppOnceChanged() throws Exception {
+    public void askedForByTheLoginItStartsTheAppOnceChanged() {
         ClinicServer.store().account("jdoe").put("force_password_change", true);
-        SettingsLogin.signIn("jdoe", "Sunrise#2024");
-        SettingsHostActivity login = SettingsHostActivity.open(new Fragment());
-        login.startScreen = StartScreenProvider.StartScreen.LOGIN;
-        login.showDialogWithBackStack(login.getValue(), ChangePasswordFragment.newInstance(), true);
-        screen = login.current().getView();
+        Launch.register("SUNRISE");
+        FragmentActivity login = (FragmentActivity) Launch.loginScreen();
+        Launch.logIn(login, "jdoe", "Sunrise#2024", false);
+        Wait.until(() -> login.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChangePasswordFragment && f.getView() != null));
+        screen = login.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChangePasswordFragment).findFirst().get().getView();
 
         submit("Sunrise#2024", "Moonrise#2025", "Moonrise#2025");
-        Wait.until(() -> SettingsScreens.dialogTexts().contains("Your password has been changed successfully."));
-        SettingsScreens.tapPositive();
-        assertEquals(1, login.startRequests);
-        assertEquals("1", M.str(SettingsLogin.login("jdoe", "Moonrise#2025"), "code"));
+        Wait.until(() -> Launch.texts(Launch.dialog()).contains("Your password has been changed successfully."));
+        Launch.press(Launch.dialog(), 1);
+        assertTrue(Launch.next(login) instanceof DashboardActivity);
+        assertTrue(Launch.signsIn("jdoe", "Moonrise#2025"));
     }
 
     @Test
     public void aWrongCurrentPasswordIsShownAndChangesNothing() {
+        open();
         submit("Sunset#2024", "Moonrise#2025", "Moonrise#2025");
-        Wait.until(() -> SettingsScreens.dialogTexts().contains("Current password is incorrect."));
-        assertTrue(SettingsScreens.dialogTexts().contains("Alert"));
+        Wait.until(() -> Launch.texts(Launch.dialog()).contains("Current password is incorrect."));
+        assertTrue(Launch.texts(Launch.dialog()).contains("Alert"));
         assertEquals("Sunrise#2024", M.str(ClinicServer.store().account("jdoe"), "password"));
-        assertTrue(host.current() instanceof ChangePasswordFragment);
+        assertTrue(Launch.shown(host) instanceof ChangePasswordFragment);
     }
 
     @Test
     public void aNewPasswordWithoutASpecialCharacterIsNotSent() {
+        open();
         type(ViewIds.newPasswordInput, "Moonrise2025");
         assertEquals("Medium", ((TextView) screen.findViewById(ViewIds.passwordStrengthText)).getText().toString());
         submit("Sunrise#2024", "Moonrise2025", "Moonrise2025");
-        assertTrue(SettingsScreens.dialogTexts().toString(), SettingsScreens.dialogTexts().contains(
+        assertTrue(Launch.texts(Launch.dialog()).toString(), Launch.texts(Launch.dialog()).contains(
                 host.getString(com.ixmedex.modules.ResourceIds.passwordCriteriaMessage)));
-        assertEquals(0, SettingsScreens.requests("CHANGE_PASSWORD"));
+        assertEquals(0, Launch.requests("CHANGE_PASSWORD"));
     }
 }

@@ -1,17 +1,20 @@
 package com.ixmedex.modules.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
+import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.settings.fragment.ChangeUsernameFragment;
+import com.ixmedex.modules.settings.fragment.SettingsFragment;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
@@ -23,20 +26,20 @@ import org.robolectric.annotation.ConscryptMode;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Change username, opened as the settings screen opens it (its "change username" row). */
+/** Change username, opened as the settings screen (the dashboard's settings menu) opens it: its "change username" row. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SettingsChangeUsernameTest {
-    private SettingsHostActivity host;
+    private Activity host;
     private View screen;
 
     @Before
-    public void openScreen() throws Exception {
+    public void openScreen() {
         ClinicServer.reset();
-        SettingsLogin.signIn("jdoe", "Sunrise#2024");
-        host = SettingsHostActivity.open(new Fragment());
-        host.replaceFragmentWithBackStack(host.getValue(), ChangeUsernameFragment.newInstance(), true);
-        screen = host.current().getView();
+        Launch.device();
+        host = Launch.dashboard();
+        Launch.menu(host, R.id.action_settings, SettingsFragment.class).requireView().findViewById(ViewIds.textProfile).performClick();
+        screen = Launch.shown(host, ChangeUsernameFragment.class).requireView();
     }
 
     private void submit(String current, String password, String fresh, String confirm) {
@@ -48,29 +51,29 @@ public class SettingsChangeUsernameTest {
     }
 
     @Test
-    public void changesTheUsernameTheNextLoginNeeds() throws Exception {
+    public void changesTheUsernameTheNextLoginNeeds() {
         submit("jdoe", "Sunrise#2024", "janedoe", "janedoe");
-        Wait.until(() -> SettingsScreens.dialogTexts().contains("Your username has been changed successfully."));
+        Wait.until(() -> Launch.texts(Launch.dialog()).contains("Your username has been changed successfully."));
         assertEquals("janedoe", M.str(ClinicServer.store().accounts().get(0), "username"));
         assertNull(ClinicServer.store().account("jdoe"));
         assertEquals("U", Session.getInstance().getSiteId());
-        assertTrue(!(host.current() instanceof ChangeUsernameFragment));
-        assertEquals("-2", M.str(SettingsLogin.login("jdoe", "Sunrise#2024"), "code"));
-        assertEquals("1", M.str(SettingsLogin.login("janedoe", "Sunrise#2024"), "code"));
+        assertFalse(Launch.shown(host) instanceof ChangeUsernameFragment);
+        assertFalse(Launch.signsIn("jdoe", "Sunrise#2024"));
+        assertTrue(Launch.signsIn("janedoe", "Sunrise#2024"));
     }
 
     @Test
     public void aWrongPasswordIsShownAndChangesNothing() {
         submit("jdoe", "Sunset#2024", "janedoe", "janedoe");
-        Wait.until(() -> SettingsScreens.dialogTexts().contains("Password is incorrect."));
+        Wait.until(() -> Launch.texts(Launch.dialog()).contains("Password is incorrect."));
         assertEquals("jdoe", M.str(ClinicServer.store().accounts().get(0), "username"));
-        assertTrue(host.current() instanceof ChangeUsernameFragment);
+        assertTrue(Launch.shown(host) instanceof ChangeUsernameFragment);
     }
 
     @Test
     public void aConfirmationThatDiffersIsNotSent() {
         submit("jdoe", "Sunrise#2024", "janedoe", "janedoe2");
-        assertTrue(SettingsScreens.dialogTexts().contains("New username and confirm new username must be same."));
-        assertEquals(0, SettingsScreens.requests("CHANGE_USERNAME"));
+        assertTrue(Launch.texts(Launch.dialog()).contains("New username and confirm new username must be same."));
+        assertEquals(0, Launch.requests("CHANGE_USERNAME"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixmedex.commonutils.utils.PreferenceUtils;
+import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.login.activity.LoginActivity;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.openedge.activity.OESavedCardListActivity;
@@ -29,7 +33,6 @@ import com.ixmedex.testing.Wait;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
@@ -39,17 +42,17 @@ import org.robolectric.shadows.ShadowToast;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** The settings screen, as the dashboard's settings menu opens it (SettingsFragment.newInstance). */
+/** The settings screen, from the dashboard's settings menu. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SettingsScreenTest {
-    private SettingsHostActivity host;
+    private Activity host;
     private View screen;
 
     @Before
-    public void signIn() throws Exception {
+    public void setUp() {
         ClinicServer.reset();
-        SettingsLogin.signIn("jdoe", "Sunrise#2024");
+        Launch.device();
     }
 
     /** The screen, on a device where the app may post notifications or not. */
@@ -60,8 +63,15 @@ public class SettingsScreenTest {
         } else {
             shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         }
-        host = SettingsHostActivity.open(SettingsFragment.newInstance());
-        screen = host.current().getView();
+        host = Launch.dashboard();
+        // the dashboard tells the server, once, whether the device lets the app notify (push on or off)
+        Wait.until(() -> Launch.requests("UPDATE_PUSH_NOTIFICATION_PREFERENCE") == 1);
+        screen = Launch.menu(host, R.id.action_settings, SettingsFragment.class).requireView();
+    }
+
+    /** The settings screen, back in front. */
+    private View settings() {
+        return Launch.shown(host, SettingsFragment.class).requireView();
     }
 
     private SwitchCompat pushSwitch() {
@@ -78,7 +88,7 @@ public class SettingsScreenTest {
     public void setsAutoLogoutAndPushAndOpensItsScreens() {
         open(true);
         assertEquals(View.VISIBLE, screen.findViewById(ViewIds.layoutContent).getVisibility());
-        assertTrue(SettingsScreens.texts(screen).contains("Email and SMS Subscriptions"));
+        assertTrue(Launch.texts(screen).contains("Email and SMS Subscriptions"));
         Spinner idle = screen.findViewById(ViewIds.spinnerLanguage);
         assertEquals("15 minutes", idle.getSelectedItem());
         assertTrue(pushSwitch().isChecked());
@@ -94,30 +104,30 @@ public class SettingsScreenTest {
         Wait.until(() -> "N".equals(Session.getInstance().getFeatures().getShowBilling()));
         assertFalse(pushSwitch().isChecked());
 
-        // the rows open their screens in the host's container
+        // the rows open their screens in the dashboard's container; back returns to the settings
         screen.findViewById(ViewIds.textProfile).performClick();
-        assertTrue(host.current() instanceof ChangeUsernameFragment);
+        Launch.shown(host, ChangeUsernameFragment.class);
         host.onBackPressed();
-        host.current().getView().findViewById(ViewIds.textSavedCards).performClick();
-        assertTrue(host.current() instanceof ChangePasswordFragment);
+        settings().findViewById(ViewIds.textSavedCards).performClick();
+        Launch.shown(host, ChangePasswordFragment.class);
         host.onBackPressed();
-        host.current().getView().findViewById(ViewIds.textSubscriptionStatus).performClick();
-        assertTrue(host.current() instanceof SubscriptionsFragment);
+        settings().findViewById(ViewIds.textSubscriptionStatus).performClick();
+        Launch.shown(host, SubscriptionsFragment.class);
         host.onBackPressed();
-        host.current().getView().findViewById(ViewIds.textHelp).performClick();
+        settings().findViewById(ViewIds.textHelp).performClick();
         Intent cards = shadowOf(host).getNextStartedActivity();
         assertEquals(OESavedCardListActivity.class.getName(), cards.getComponent().getClassName());
-        host.current().getView().findViewById(ViewIds.textLogout).performClick();
-        assertEquals(1, host.logouts);
+        settings().findViewById(ViewIds.textLogout).performClick();
+        assertTrue(Launch.next(host) instanceof LoginActivity);
     }
 
     @Test
     public void changesTheLanguageAndRestartsTheScreenInIt() {
         open(true);
         screen.findViewById(ViewIds.buttonLanguage).performClick();
-        assertTrue(SettingsScreens.dialog() instanceof BottomSheetDialog);
-        RadioButton english = SettingsScreens.dialog().findViewById(ViewIds.optionOne);
-        RadioButton spanish = SettingsScreens.dialog().findViewById(ViewIds.optionTwo);
+        assertTrue(Launch.dialog() instanceof BottomSheetDialog);
+        RadioButton english = Launch.dialog().findViewById(ViewIds.optionOne);
+        RadioButton spanish = Launch.dialog().findViewById(ViewIds.optionTwo);
         assertTrue(english.isChecked());
         press(spanish);
 
@@ -126,8 +136,7 @@ public class SettingsScreenTest {
         assertEquals("1", PreferenceUtils.getString(app, "language_switch", null));
         assertEquals("Language changed", ShadowToast.getTextOfLatestToast());
         assertTrue(host.isFinishing());
-        Intent again = shadowOf(host).getNextStartedActivity();
-        SettingsHostActivity restarted = Robolectric.buildActivity(SettingsHostActivity.class, again).setup().get();
+        Activity restarted = Launch.next(host);
         assertEquals("es", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
@@ -136,8 +145,8 @@ public class SettingsScreenTest {
     public void onATabletTheLanguageIsChosenInADialog() {
         open(true);
         screen.findViewById(ViewIds.buttonLanguage).performClick();
-        assertFalse(SettingsScreens.dialog() instanceof BottomSheetDialog);
-        press(SettingsScreens.dialog().findViewById(ViewIds.optionTwo));
+        assertFalse(Launch.dialog() instanceof BottomSheetDialog);
+        press(Launch.dialog().findViewById(ViewIds.optionTwo));
         assertEquals("es", PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "language", null));
         assertTrue(host.isFinishing());
     }
@@ -149,10 +158,11 @@ public class SettingsScreenTest {
         press(pushSwitch());
         ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
         host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1});
-        assertTrue(SettingsScreens.dialogTexts().contains("Allow Notifications"));
-        SettingsScreens.tapNegative();
+        assertTrue(Launch.texts(Launch.dialog()).contains("Allow Notifications"));
+        Launch.press(Launch.dialog(), 2);
         assertFalse(pushSwitch().isChecked());
-        assertEquals(0, SettingsScreens.requests("UPDATE_PUSH_NOTIFICATION_PREFERENCE"));
+        // none but the dashboard's own, at its start
+        assertEquals(1, Launch.requests("UPDATE_PUSH_NOTIFICATION_PREFERENCE"));
         assertEquals("Y", M.str(ClinicServer.store().account("jdoe"), "push_enabled"));
     }
 }

@@ -5,18 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
+import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
+import com.ixmedex.modules.settings.fragment.SettingsFragment;
 import com.ixmedex.modules.settings.subscriptions.fragment.SubscriptionsFragment;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
@@ -25,37 +29,40 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Subscriptions, opened as the settings screen opens it (openSubscriptions), on a phone tall enough for the four rows. */
+/**
+ * Subscriptions, opened as the settings screen (the dashboard's settings menu) opens it: its
+ * subscriptions row; on a phone tall enough for the four rows.
+ */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h800dp")
 public class SettingsSubscriptionsTest {
-    private SettingsHostActivity host;
+    private Activity host;
 
     @Before
-    public void signIn() throws Exception {
+    public void setUp() {
         ClinicServer.reset();
-        SettingsLogin.signIn("jdoe", "Sunrise#2024");
-        host = SettingsHostActivity.open(new Fragment());
+        Launch.device();
+        host = Launch.dashboard();
     }
 
     private View open() {
-        host.replaceFragmentWithBackStack(host.getValue(), SubscriptionsFragment.newInstance(), true);
-        return host.current().getView();
+        Launch.menu(host, R.id.action_settings, SettingsFragment.class).requireView().findViewById(ViewIds.textSubscriptionStatus).performClick();
+        return Launch.shown(host, SubscriptionsFragment.class).requireView();
     }
 
     private static RecyclerView list(View screen) {
-        SettingsScreens.frame();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return ((EasyRecyclerView<?>) screen.findViewById(ViewIds.subscriptionsRecyclerView)).getCu_id_rv_list();
     }
 
@@ -68,7 +75,7 @@ public class SettingsSubscriptionsTest {
                 return r;
             }
         }
-        throw new AssertionError("no row " + description + " in " + SettingsScreens.texts(rv));
+        throw new AssertionError("no row " + description + " in " + Launch.texts(rv));
     }
 
     private static CheckBox box(View row, int id) {
@@ -98,9 +105,9 @@ public class SettingsSubscriptionsTest {
         assertEquals(View.VISIBLE, row(screen, "Billing statements").findViewById(ViewIds.emailOnlyLabel).getVisibility());
         CheckBox allEmail = screen.findViewById(ViewIds.emailCheckBox);
         assertFalse(allEmail.isChecked());
-        host.current().onOptionsItemSelected(new RoboMenuItem(ViewIds.infoMenuItem));
-        assertTrue(SettingsScreens.dialogTexts().toString().contains("Choose how Sunrise Family Clinic may reach you."));
-        SettingsScreens.tapPositive();
+        shadowOf(host).clickMenuItem(ViewIds.infoMenuItem);
+        assertTrue(Launch.texts(Launch.dialog()).toString().contains("Choose how Sunrise Family Clinic may reach you."));
+        Launch.press(Launch.dialog(), 1);
 
         // the clinic turns off the reminders' texts; pulling the list shows it
         stored("11").put("sms", "N");
@@ -118,8 +125,8 @@ public class SettingsSubscriptionsTest {
         assertEquals("N", M.str(stored("11"), "sms"));
         assertEquals("N", M.str(stored("13"), "sms"));
         assertEquals("N", M.str(stored("12"), "sms"));
-        Wait.until(() -> !(host.current() instanceof SubscriptionsFragment));
-        assertTrue(SettingsScreens.dialogTexts().contains("Your subscription preferences have been saved."));
+        Wait.until(() -> !(Launch.shown(host) instanceof SubscriptionsFragment));
+        assertTrue(Launch.texts(Launch.dialog()).contains("Your subscription preferences have been saved."));
     }
 
     @Test
@@ -127,8 +134,8 @@ public class SettingsSubscriptionsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         View screen = open();
-        assertTrue(SettingsScreens.texts(screen).contains("You are not connected to the internet."));
+        assertTrue(Launch.texts(screen).contains("You are not connected to the internet."));
         assertEquals(View.GONE, screen.findViewById(ViewIds.saveButton).getVisibility());
-        assertEquals(0, SettingsScreens.requests("GET_SUBSCRIPTION_LIST"));
+        assertEquals(0, Launch.requests("GET_SUBSCRIPTION_LIST"));
     }
 }
