@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
 import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
-import com.ixmedex.modules.todaysvisit.VisitLogin;
 import com.ixmedex.modules.todaysvisit.activity.FormListActivity;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
@@ -87,12 +84,11 @@ public class VisitFormListTest {
         Wait.until(() -> Launch.texts(forms.getWindow().getDecorView()).contains("Televisit Consent"));
 
         // The patient signs the consent and sends it; then joins the visit from the list.
-        VisitLogin.clickRow(forms.getWindow().getDecorView(), "Televisit Consent");
+        Launch.tapRow(forms.getWindow().getDecorView(), "Televisit Consent");
         Wait.until(() -> forms.findViewById(ViewIds.appointment_form_signature_pad) != null);
-        sign(forms.findViewById(ViewIds.appointment_form_signature_pad));
+        Launch.sign(forms.findViewById(ViewIds.appointment_form_signature_pad));
         shadowOf(forms).clickMenuItem(ViewIds.action_done);
-        Dialog send = VisitLogin.nextDialog(sign);
-        VisitLogin.press(send, 1);
+        Launch.press(Launch.awaitDialog(sign), 1);
         Map<String, Object> consent = M.maps(store.find("appointments", "tran_id", "3002"), "forms").get(0);
         Wait.until(() -> M.bool(consent, "is_signed"));
         assertEquals("3002", M.str(store.collection("signed_forms").get(0), "schedule_id"));
@@ -104,16 +100,5 @@ public class VisitFormListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(forms.isFinishing());
         assertEquals("3002", MeetingJoinTest.visitOf(MeetingJoinTest.awaitVisit(login)).getAttributes().get("schedule_id"));
-    }
-
-    /** A stroke across the signature pad, as a finger draws it. */
-    private static void sign(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 10 + i * 15, 10 + i * 4, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 160, 50, 0));
-        Launch.idle();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -13,10 +14,9 @@ import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.appointment.fragments.AppointmentFragment;
-import com.ixmedex.modules.todaysvisit.VisitHost;
-import com.ixmedex.modules.todaysvisit.VisitLogin;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
@@ -48,21 +48,21 @@ public class AppointmentsTest {
     public void setUp() {
         ClinicServer.reset();
         store = ClinicServer.store();
-        VisitLogin.signIn();
+        Launch.device();
     }
 
-    static VisitHost openHome() {
-        VisitHost host = VisitHost.open(AppointmentFragment.newInstance(false));
-        View screen = host.current().requireView();
+    /** The appointments home, from its tile on the dashboard, once its tabs and the visit show. */
+    static View openHome(Activity dash) {
+        View screen = Launch.tile(dash, "Appointments", AppointmentFragment.class).requireView();
         ViewPager pager = screen.findViewById(ViewIds.appointmentViewPager);
         Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        Wait.until(() -> VisitLogin.texts(screen).contains("Follow-up visit"));
-        return host;
+        Wait.until(() -> Launch.texts(screen).contains("Follow-up visit"));
+        return screen;
     }
 
     /** The row of the visible list that shows this text. */
     static View row(View screen, String text) {
-        View v = VisitLogin.find(screen, text);
+        View v = Launch.withText(screen, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -71,9 +71,8 @@ public class AppointmentsTest {
 
     @Test
     public void homeShowsUpcomingPastAndRequested() {
-        VisitHost host = openHome();
-        View screen = host.current().requireView();
-        List<String> texts = VisitLogin.texts(screen);
+        View screen = openHome(Launch.dashboard());
+        List<String> texts = Launch.texts(screen);
         long upcoming = store.recordsOf("appointments", "70001").stream()
                 .filter(a -> M.text(a, "schedule_date").compareTo(clinicserver.Store.today()) >= 0
                         && M.eq(M.str(a, "status"), "scheduled")).count();
@@ -85,13 +84,12 @@ public class AppointmentsTest {
 
     @Test
     public void cancelTakesAReasonOfThreeLettersOrMore() {
-        VisitHost host = openHome();
-        View screen = host.current().requireView();
+        View screen = openHome(Launch.dashboard());
         row(screen, "Follow-up visit").findViewById(ViewIds.cancel_button).performClick();
-        VisitLogin.idle();
-        Dialog sure = VisitLogin.nextDialog(null);
-        VisitLogin.press(sure, 1);
-        AlertDialog reason = (AlertDialog) VisitLogin.nextDialog(sure);
+        Launch.idle();
+        Dialog sure = Launch.awaitDialog(null);
+        Launch.press(sure, 1);
+        AlertDialog reason = (AlertDialog) Launch.awaitDialog(sure);
         EditText input = reason.findViewById(ViewIds.edit_cancel_reason);
         input.setText("no");
         assertFalse(reason.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
@@ -108,39 +106,39 @@ public class AppointmentsTest {
     @Test
     public void rowsShowDetailsConfirmAndCancelARequest() {
         store.find("appointments", "tran_id", "3001").put("app_status", "UU");
-        VisitHost host = openHome();
-        View screen = host.current().requireView();
+        Activity dash = Launch.dashboard();
+        View screen = openHome(dash);
         row(screen, "Follow-up visit").findViewById(ViewIds.details_button).performClick();
-        Dialog details = VisitLogin.nextDialog(null);
-        assertTrue(VisitLogin.texts(details).containsAll(List.of("Appointment details", "100 Main St, Springfield, OR 97477")));
+        Dialog details = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(details).containsAll(List.of("Appointment details", "100 Main St, Springfield, OR 97477")));
         details.dismiss();
 
         // The appointment, not yet confirmed, is confirmed from its row.
-        assertTrue(VisitLogin.texts(screen).contains("Please confirm this appointment."));
+        assertTrue(Launch.texts(screen).contains("Please confirm this appointment."));
         row(screen, "Follow-up visit").findViewById(ViewIds.view_button).performClick();
-        Dialog confirm = VisitLogin.nextDialog(details);
-        assertTrue(VisitLogin.texts(confirm).contains("Do you want to confirm this appointment?"));
-        VisitLogin.press(confirm, 1);
-        Dialog confirmed = VisitLogin.nextDialog(confirm);
-        assertTrue(VisitLogin.texts(confirmed).contains("Thank you for confirming your appointment."));
+        Dialog confirm = Launch.awaitDialog(details);
+        assertTrue(Launch.texts(confirm).contains("Do you want to confirm this appointment?"));
+        Launch.press(confirm, 1);
+        Dialog confirmed = Launch.awaitDialog(confirm);
+        assertTrue(Launch.texts(confirmed).contains("Thank you for confirming your appointment."));
         assertEquals("CC", M.str(store.find("appointments", "tran_id", "3001"), "app_status"));
         confirmed.dismiss();
 
         // The Requested tab: the open request (4001) is cancelled.
         // (the confirmation's reload may rebuild the tabs on the first one: the tab is chosen again until it shows)
         Wait.until(() -> {
-            ViewPager tabs = host.current().requireView().findViewById(ViewIds.appointmentViewPager);
+            ViewPager tabs = Launch.shown(dash).requireView().findViewById(ViewIds.appointmentViewPager);
             if (tabs.getCurrentItem() != 2) {
                 tabs.setCurrentItem(2);
             }
-            return VisitLogin.find(host.current().requireView(), "Cancel request") != null;
+            return Launch.withText(Launch.shown(dash).requireView(), "Cancel request") != null;
         });
-        VisitLogin.click(host.current().requireView(), "Cancel request");
-        Dialog sure = VisitLogin.nextDialog(confirmed);
-        assertTrue(VisitLogin.texts(sure).contains("Do you want to cancel this appointment request?"));
-        VisitLogin.press(sure, 1);
-        Dialog cancelled = VisitLogin.nextDialog(sure);
-        assertTrue(VisitLogin.texts(cancelled).contains("Your appointment request was cancelled."));
+        Launch.tap(Launch.shown(dash).requireView(), "Cancel request");
+        Dialog sure = Launch.awaitDialog(confirmed);
+        assertTrue(Launch.texts(sure).contains("Do you want to cancel this appointment request?"));
+        Launch.press(sure, 1);
+        Dialog cancelled = Launch.awaitDialog(sure);
+        assertTrue(Launch.texts(cancelled).contains("Your appointment request was cancelled."));
         assertEquals("cancelled", M.str(store.find("appointment_requests", "id", "4001"), "status"));
     }
 }

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.appointment.fragments.AppointmentFormFragment;
-import com.ixmedex.modules.todaysvisit.VisitHost;
-import com.ixmedex.modules.todaysvisit.VisitLogin;
+import com.ixmedex.modules.appointment.fragments.AppointmentFragment;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -50,7 +50,7 @@ public class RequestAppointmentTest {
     public void setUp() {
         ClinicServer.reset();
         store = ClinicServer.store();
-        VisitLogin.signIn();
+        Launch.device();
     }
 
     /** The rows of the Requested tab's list (-1 while it is not there). */
@@ -72,64 +72,64 @@ public class RequestAppointmentTest {
 
     private static View openForm(FragmentActivity host, View home) {
         home.findViewById(ViewIds.requestAppointmentButton).performClick();
-        VisitLogin.idle();
+        Launch.idle();
         Wait.until(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppointmentFormFragment));
         Fragment form = host.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AppointmentFormFragment).findFirst().get();
         View v = form.requireView();
-        Wait.until(() -> VisitLogin.texts(v).containsAll(List.of("Sunrise Main Office", "Dr. Alan Grant")));
+        Wait.until(() -> Launch.texts(v).containsAll(List.of("Sunrise Main Office", "Dr. Alan Grant")));
         return v;
     }
 
     /** Taps a day in the calendar the view opens, then OK. */
     private static void pickDay(FragmentActivity host, View field, LocalDate day) {
-        Dialog before = VisitLogin.dialog();
+        Dialog before = Launch.dialog();
         field.performClick();
-        VisitLogin.idle();
-        Dialog shown = VisitLogin.nextDialog(before);
+        Launch.idle();
+        Dialog shown = Launch.awaitDialog(before);
         DatePickerDialog calendar = (DatePickerDialog) host.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DatePickerDialog && ((DatePickerDialog) f).getDialog() == shown).findFirst().get();
         calendar.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        VisitLogin.click(shown.getWindow().getDecorView(), "OK");
+        Launch.tap(shown.getWindow().getDecorView(), "OK");
     }
 
     /** Sets the hour in the clock the view opens, then OK. */
     private static void pickTime(View field, int hour) {
-        Dialog before = VisitLogin.dialog();
+        Dialog before = Launch.dialog();
         field.performClick();
-        VisitLogin.idle();
-        TimePickerDialog clock = (TimePickerDialog) VisitLogin.nextDialog(before);
+        Launch.idle();
+        TimePickerDialog clock = (TimePickerDialog) Launch.awaitDialog(before);
         clock.updateTime(hour, 0);
-        VisitLogin.press(clock, 1);
+        Launch.press(clock, 1);
     }
 
     private void pickType(View form, String type) {
         // The form asks for the types twice as it opens (office, then provider); the picker shows
         // the list once both answers are in.
         Wait.until(() -> store.requestLog().stream().filter(r -> "GET_INTERACTION_TYPE".equals(M.str(r, "command"))).count() >= 2);
-        Wait.until(() -> VisitLogin.texts(form).contains("Select visit type"));
+        Wait.until(() -> Launch.texts(form).contains("Select visit type"));
         // a picker opened before the second answer lists nothing: it is opened again until it lists the type
         Dialog[] picker = {null};
         Wait.until(() -> {
             if (picker[0] != null) {
                 picker[0].dismiss();
             }
-            VisitLogin.idle();
-            Dialog before = VisitLogin.dialog();
+            Launch.idle();
+            Dialog before = Launch.dialog();
             form.findViewById(ViewIds.interactionLayout).performClick();
-            picker[0] = VisitLogin.nextDialog(before);
-            VisitLogin.settle(() -> true);
-            return VisitLogin.texts(picker[0]).contains(type);
+            picker[0] = Launch.awaitDialog(before);
+            Launch.settle(() -> true);
+            return Launch.texts(picker[0]).contains(type);
         });
-        VisitLogin.clickRow(picker[0].getWindow().getDecorView(), type);
+        Launch.tapRow(picker[0].getWindow().getDecorView(), type);
     }
 
     @Test
     public void requestGoesToTheClinicAndShowsInTheRequestedTab() {
-        VisitHost host = AppointmentsTest.openHome();
-        View form = openForm(host, host.current().requireView());
+        FragmentActivity host = (FragmentActivity) Launch.dashboard();
+        View form = openForm(host, AppointmentsTest.openHome(host));
         pickType(form, "In person");
-        VisitLogin.click(form, "On a date I choose");
+        Launch.tap(form, "On a date I choose");
         LocalDate from = LocalDate.now().plusDays(7);
         pickDay(host, form.findViewById(ViewIds.dateView), from);
         pickDay(host, form.findViewById(ViewIds.startTimeView), from.plusDays(3));
@@ -150,27 +150,29 @@ public class RequestAppointmentTest {
         assertEquals("Knee pain is back", M.str(r, "schedule_note"));
         assertEquals("5415550143", M.str(r, "phone"));
 
-        Dialog sent = VisitLogin.nextDialog(null);
-        assertTrue(VisitLogin.texts(sent).contains("Your appointment request has been sent to the clinic."));
-        // The appointments home, opened again, lists the new request in its Requested tab.
-        View home = AppointmentsTest.openHome().current().requireView();
+        Dialog sent = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(sent).contains("Your appointment request has been sent to the clinic."));
+        // The appointments home, back on the dashboard and opened again, lists the new request in its Requested tab.
+        Launch.shown(host, AppointmentFragment.class);
+        host.onBackPressed();
+        View home = AppointmentsTest.openHome(host);
         ((ViewPager) home.findViewById(ViewIds.appointmentViewPager)).setCurrentItem(2);
         Wait.until(() -> requested(home) == 2);
     }
 
     @Test
     public void phoneNumberIsRequired() {
-        VisitHost host = AppointmentsTest.openHome();
-        View form = openForm(host, host.current().requireView());
+        FragmentActivity host = (FragmentActivity) Launch.dashboard();
+        View form = openForm(host, AppointmentsTest.openHome(host));
         pickType(form, "In person");
-        VisitLogin.click(form, "On a date I choose");
+        Launch.tap(form, "On a date I choose");
         pickDay(host, form.findViewById(ViewIds.dateView), LocalDate.now().plusDays(7));
         pickTime(form.findViewById(ViewIds.endTimeView), 9);
         ((EditText) form.findViewById(ViewIds.subjectInput)).setText("Knee pain is back");
         EditText phone = form.findViewById(ViewIds.reasonInput);
         phone.setText("");
         form.findViewById(ViewIds.submitButton).performClick();
-        VisitLogin.idle();
+        Launch.idle();
         assertTrue(phone.getError() != null);
         assertEquals(1, store.collection("appointment_requests").size());
     }

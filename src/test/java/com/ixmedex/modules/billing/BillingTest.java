@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.splash.Launch;
-import com.ixmedex.modules.todaysvisit.VisitHost;
-import com.ixmedex.modules.todaysvisit.VisitLogin;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
@@ -57,11 +55,11 @@ public class BillingTest {
         Launch.device();
         Activity dashboard = Launch.dashboard();
         View root = dashboard.getWindow().getDecorView();
-        VisitLogin.clickRow(root, "Billing");
+        Launch.tapRow(root, "Billing");
         try {
-            VisitLogin.settle(() -> VisitLogin.texts(root).contains("125.50"));
+            Launch.settle(() -> Launch.texts(root).contains("125.50"));
         } catch (AssertionError e) {
-            throw new AssertionError("billing shows " + VisitLogin.texts(root), e);
+            throw new AssertionError("billing shows " + Launch.texts(root), e);
         }
         return dashboard;
     }
@@ -71,13 +69,13 @@ public class BillingTest {
         ((EditText) form.findViewById(R.id.cardNumberInput)).setText(number);
         ((EditText) form.findViewById(R.id.cardNameInput)).setText("Jane Doe");
         ((Spinner) form.findViewById(R.id.monthSpinner)).setSelection(12);
-        VisitLogin.idle();
+        Launch.idle();
         ((Spinner) form.findViewById(R.id.yearSpinner)).setSelection(3);
         ((EditText) form.findViewById(R.id.cvvInput)).setText("123");
         ((EditText) form.findViewById(R.id.zipInput)).setText("94110");
-        VisitLogin.idle();
+        Launch.idle();
         form.findViewById(R.id.payButton).performClick();
-        VisitLogin.idle();
+        Launch.idle();
     }
 
     private long payBills() {
@@ -88,9 +86,9 @@ public class BillingTest {
     public void statementsFromTheDashboardOpenAsPdf() throws Exception {
         Activity dashboard = openBilling();
         View root = dashboard.getWindow().getDecorView();
-        assertTrue(VisitLogin.texts(root).contains("$125.5"));
+        assertTrue(Launch.texts(root).contains("$125.5"));
 
-        VisitLogin.clickRow(root, "125.50");
+        Launch.tapRow(root, "125.50");
         Wait.until(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -104,21 +102,21 @@ public class BillingTest {
     public void balanceIsPaidWithTheInAppFormOnceTheGatewayApproves() {
         Activity dashboard = openBilling();
         dashboard.findViewById(R.id.payFab).performClick();
-        VisitLogin.idle();
+        Launch.idle();
         View form = dashboard.findViewById(R.id.payButton).getRootView();
         assertEquals("$125.50", ((TextView) form.findViewById(R.id.balanceText)).getText().toString());
         ((EditText) form.findViewById(R.id.amountInput)).setText("50.00");
 
         payByCard(form, "4242424242424242");
-        Dialog declined = VisitLogin.nextDialog(null);
-        assertTrue(VisitLogin.texts(declined).contains("The payment was declined. No money was taken."));
-        VisitLogin.press(declined, 1);
+        Dialog declined = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(declined).contains("The payment was declined. No money was taken."));
+        Launch.press(declined, 1);
         assertEquals(0, store.recordsOf("payments", "70001").stream().filter(p -> "balance".equals(p.get("applied_to"))).count());
 
         store.collection("payment_gateway").get(0).put("approve", "Y");
         form.findViewById(R.id.payButton).performClick();
-        Dialog paid = VisitLogin.nextDialog(declined);
-        assertTrue(VisitLogin.texts(paid).contains("Thank you. Your payment of $50.00 was received."));
+        Dialog paid = Launch.awaitDialog(declined);
+        assertTrue(Launch.texts(paid).contains("Thank you. Your payment of $50.00 was received."));
         Map<String, Object> payment = store.find("payments", "method", "card_form");
         assertEquals("50.00", M.str(payment, "amount"));
         assertEquals("balance", M.str(payment, "applied_to"));
@@ -130,10 +128,11 @@ public class BillingTest {
         appt.put("status", "checked_in");
         appt.put("checkin_id", "1001");
         store.collection("payment_gateway").get(0).put("approve", "Y");
-        VisitLogin.signIn();
-        VisitHost host = com.ixmedex.modules.openedge.PaymentTest.tapCopay();
-        VisitLogin.settle(() -> host.findViewById(R.id.payButton) != null);
-        View form = host.current().requireView();
+        Launch.device();
+        Activity dashboard = Launch.dashboard();
+        com.ixmedex.modules.openedge.PaymentTest.tapCopay(dashboard);
+        Launch.settle(() -> dashboard.findViewById(R.id.payButton) != null);
+        View form = Launch.shown(dashboard).requireView();
 
         payByCard(form, "4242424242424241");
         assertTrue(((EditText) form.findViewById(R.id.cardNumberInput)).getError() != null);
@@ -141,8 +140,8 @@ public class BillingTest {
 
         ((EditText) form.findViewById(R.id.cardNumberInput)).setText("4242424242424242");
         form.findViewById(R.id.payButton).performClick();
-        Dialog paid = VisitLogin.nextDialog(null);
-        assertTrue(VisitLogin.texts(paid).toString(), VisitLogin.texts(paid).contains("Thank you. Your payment of $25.00 was received."));
+        Dialog paid = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(paid).toString(), Launch.texts(paid).contains("Thank you. Your payment of $25.00 was received."));
         assertEquals("25.00", M.str(store.find("appointments", "tran_id", "3001"), "paid_amt"));
     }
 }

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.newforms.view.NewFormsActivity;
-import com.ixmedex.modules.todaysvisit.VisitLogin;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
@@ -52,9 +51,9 @@ public class NewFormsTest {
             start = (View) start.getParent();
         }
         start.performClick();
-        Dialog sign = VisitLogin.nextDialog(null);
-        assertTrue(VisitLogin.texts(sign).toString(), VisitLogin.texts(sign).contains("Sign now"));
-        VisitLogin.press(sign, 1);
+        Dialog sign = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(sign).toString(), Launch.texts(sign).contains("Sign now"));
+        Launch.press(sign, 1);
         return (NewFormsActivity) Launch.next(dashboard);
     }
 
@@ -81,12 +80,12 @@ public class NewFormsTest {
     public void leavingBeforeTheEndAsksFirst() {
         NewFormsActivity forms = openForms();
         forms.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        Dialog ask = VisitLogin.nextDialog(null);
-        assertTrue(VisitLogin.texts(ask).contains("Your forms are not finished. Do you want to leave?"));
-        VisitLogin.press(ask, 2);
+        Dialog ask = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(ask).contains("Your forms are not finished. Do you want to leave?"));
+        Launch.press(ask, 2);
         assertFalse(forms.isFinishing());
         forms.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        VisitLogin.press(VisitLogin.nextDialog(ask), 1);
+        Launch.press(Launch.awaitDialog(ask), 1);
         assertTrue(forms.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,11 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.openedge.activity.OEPaymentActivity;
 import com.ixmedex.modules.openedge.activity.OEWebViewActivity;
 import com.ixmedex.modules.openedge.fragments.OEWebViewFragment;
-import com.ixmedex.modules.todaysvisit.VisitHost;
-import com.ixmedex.modules.todaysvisit.VisitLogin;
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment2;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
@@ -24,7 +24,6 @@ import com.ixmedex.testing.Wait;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -60,7 +59,7 @@ public class PaymentTest {
         Map<String, Object> appt = store.find("appointments", "tran_id", "3001");
         appt.put("status", "checked_in");
         appt.put("checkin_id", "1001");
-        VisitLogin.signIn();
+        Launch.device();
     }
 
     private Map<String, Object> gateway() {
@@ -82,38 +81,37 @@ public class PaymentTest {
         return null;
     }
 
-    /** Today's visit, with the copay of its checked-in visit tapped. */
-    public static VisitHost tapCopay() {
-        VisitHost host = VisitHost.open(TodaysVisitFragment2.newInstance(TodaysVisitFragment2.VisitSource.MENU, null, null));
-        View screen = host.current().requireView();
-        VisitLogin.settle(() -> copayText(screen) != null);
+    /** Today's visit (opened from its notification), with the copay of its checked-in visit tapped. */
+    public static void tapCopay(Activity dash) {
+        View screen = Launch.notified(dash, "338", TodaysVisitFragment2.class).requireView();
+        Launch.settle(() -> copayText(screen) != null);
         copayText(screen).performClick();
-        VisitLogin.idle();
-        return host;
+        Launch.idle();
     }
 
     /** Today's visit, the copay tapped: the payment screen with its options loaded. */
     private OEPaymentActivity openCopay() {
-        VisitHost host = tapCopay();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Activity dash = Launch.dashboard();
+        tapCopay(dash);
+        Intent next = shadowOf(dash).getNextStartedActivity();
         assertEquals(OEPaymentActivity.class.getName(), next.getComponent().getClassName());
-        OEPaymentActivity pay = Robolectric.buildActivity(OEPaymentActivity.class, next).setup().get();
-        VisitLogin.settle(() -> VisitLogin.find(pay.getWindow().getDecorView(), "4242 **** **** ****") != null);
+        OEPaymentActivity pay = (OEPaymentActivity) Launch.start(next);
+        Launch.settle(() -> Launch.withText(pay.getWindow().getDecorView(), "4242 **** **** ****") != null);
         return pay;
     }
 
-    private static Intent awaitStarted(android.app.Activity from) {
+    private static Intent awaitStarted(Activity from) {
         Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 
     /** The gateway page opened for a new card: its activity, with the page loaded in the web view. */
     private OEWebViewActivity newCardPage(OEPaymentActivity pay) {
-        VisitLogin.clickRow(pay.getWindow().getDecorView(), "CREDIT_CARD");
+        Launch.tapRow(pay.getWindow().getDecorView(), "CREDIT_CARD");
         pay.findViewById(R.id.pay_button).performClick();
         Intent next = awaitStarted(pay);
         assertEquals(OEWebViewActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(OEWebViewActivity.class, next).setup().get();
+        return (OEWebViewActivity) Launch.start(next);
     }
 
     /** What the web view's browser does: fills the hosted page's form and follows it to the return URL. */
@@ -132,7 +130,7 @@ public class PaymentTest {
         String back = m.group(1).replace("&amp;", "&");
         web.loadUrl(back);
         shadowOf(web).getWebViewClient().onPageFinished(web, back);
-        VisitLogin.idle();
+        Launch.idle();
         return back;
     }
 
@@ -164,11 +162,11 @@ public class PaymentTest {
         OEPaymentActivity pay = openCopay();
         pay.findViewById(R.id.pay_button).performClick();
 
-        Dialog ask = VisitLogin.nextDialog(null);
+        Dialog ask = Launch.awaitDialog(null);
         ((EditText) ask.findViewById(R.id.password_input)).setText("Sunrise#2023");
-        VisitLogin.press(ask, 1);
-        Dialog refused = VisitLogin.nextDialog(ask);
-        assertTrue(VisitLogin.texts(refused).toString(), VisitLogin.texts(refused).contains("The password is incorrect."));
+        Launch.press(ask, 1);
+        Dialog refused = Launch.awaitDialog(ask);
+        assertTrue(Launch.texts(refused).toString(), Launch.texts(refused).contains("The password is incorrect."));
         assertEquals(1, requests("verify_password"));
         assertEquals(0, requests("saved_card_transaction"));
         assertEquals("0.00", M.str(store.find("appointments", "tran_id", "3001"), "paid_amt"));
@@ -195,9 +193,9 @@ public class PaymentTest {
         OEPaymentActivity pay = openCopay();
         OEWebViewActivity page = newCardPage(pay);
         page.onBackPressed();
-        Dialog confirm = VisitLogin.nextDialog(null);
-        assertTrue(VisitLogin.texts(confirm).contains("Do you want to cancel this payment?"));
-        VisitLogin.press(confirm, 1);
+        Dialog confirm = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(confirm).contains("Do you want to cancel this payment?"));
+        Launch.press(confirm, 1);
         Wait.until(() -> "voided".equals(M.str(store.collection("payment_orders").get(0), "status")));
         List<Map<String, Object>> payments = store.recordsOf("payments", "70001");
         assertEquals(1, payments.size());

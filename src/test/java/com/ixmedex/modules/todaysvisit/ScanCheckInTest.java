@@ -11,7 +11,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.ixmedex.modules.session.SessionPrefs;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.todaysvisit.activity.ScannerActivity;
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment2;
 import com.ixmedex.testing.AppTestRunner;
@@ -21,8 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
@@ -46,14 +44,18 @@ import clinicserver.Store;
 public class ScanCheckInTest {
 
     private Store store;
+    private Activity dash;
+    private View screen;
 
     @Before
     public void setUp() {
         ClinicServer.reset();
         store = ClinicServer.store();
-        VisitLogin.signIn();
-        // The clinic search keeps the clinic's id.
-        SessionPrefs.setIxmedexId(RuntimeEnvironment.getApplication(), M.str(store.clinic("100200300"), "ixmedex_id"));
+        Launch.device();
+        TodaysVisitTest.insideFences(TodaysVisitTest.MAIN_OFFICE);
+        dash = Launch.dashboard();
+        screen = Launch.notified(dash, "338", TodaysVisitFragment2.class).requireView();
+        Wait.until(() -> Launch.texts(screen).contains("Follow-up visit"));
     }
 
     @After
@@ -71,33 +73,27 @@ public class ScanCheckInTest {
         return Base64.encodeToString(aes.doFinal(json.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }
 
-    /** Taps Scan QR code on today's visit and lets the camera read this code. */
-    private VisitHost scan(String code) {
-        TodaysVisitTest.insideFences(TodaysVisitTest.MAIN_OFFICE);
-        VisitHost host = VisitHost.open(TodaysVisitFragment2.newInstance(TodaysVisitFragment2.VisitSource.MENU, null, null));
-        View screen = host.current().requireView();
-        Wait.until(() -> VisitLogin.texts(screen).contains("Follow-up visit"));
-        VisitLogin.click(screen, "Scan QR code");
-        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+    /** Taps Scan QR code on today's visit (opened from its notification) and lets the camera read this code. */
+    private void scan(String code) {
+        Launch.tap(screen, "Scan QR code");
+        Intent open = shadowOf(dash).getNextStartedActivityForResult().intent;
         assertEquals(ScannerActivity.class.getName(), open.getComponent().getClassName());
 
-        Activity scanner = Robolectric.buildActivity(ScannerActivity.class, open).setup().get();
+        Activity scanner = Launch.start(open);
         Intent camera = shadowOf(scanner).getNextStartedActivityForResult().intent;
         shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", IntentIntegrator.QR_CODE));
         assertTrue(scanner.isFinishing());
-        shadowOf(host).receiveResult(open, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        VisitLogin.idle();
-        return host;
+        shadowOf(dash).receiveResult(open, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Launch.idle();
     }
 
     @Test
     public void scanningTheOfficeCodeChecksIn() throws Exception {
         scan(officeCode("IXM100200300", "11"));
-        Dialog confirm = VisitLogin.nextDialog(null);
-        VisitLogin.press(confirm, 1);
-        Dialog copay = VisitLogin.nextDialog(confirm);
-        VisitLogin.press(copay, 1);
+        Dialog confirm = Launch.awaitDialog(null);
+        Launch.press(confirm, 1);
+        Launch.press(Launch.awaitDialog(confirm), 1);
         Wait.until(() -> M.eq(M.str(store.find("appointments", "tran_id", "3001"), "status"), "checked_in"));
         assertEquals("11", M.str(M.map(store.requestLog().stream()
                 .filter(r -> "CHECKIN_PATIENT".equals(M.str(r, "command"))).reduce((a, b) -> b).get(), "body"), "office_id"));

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.ixmedex.commonutils.geofenceutils.GeofenceState;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.newforms.model.datamodel.DmFormURLRequest;
 import com.ixmedex.modules.newforms.view.NewFormsActivity;
@@ -47,7 +49,7 @@ public class TodaysVisitTest {
     public void setUp() {
         ClinicServer.reset();
         store = ClinicServer.store();
-        VisitLogin.signIn();
+        Launch.device();
     }
 
     @After
@@ -66,44 +68,46 @@ public class TodaysVisitTest {
         GeofenceState.Companion.setMonitoring(false);
     }
 
-    private VisitHost openScreen() {
+    /** Today's visit, from the notification the patient opens on the dashboard, once it lists the visit. */
+    private Activity openScreen() {
         insideFences(MAIN_OFFICE);
-        VisitHost host = VisitHost.open(TodaysVisitFragment2.newInstance(TodaysVisitFragment2.VisitSource.MENU, null, null));
-        View screen = host.current().requireView();
-        Wait.until(() -> VisitLogin.texts(screen).contains("Follow-up visit"));
-        return host;
+        Activity dash = Launch.dashboard();
+        View screen = Launch.notified(dash, "338", TodaysVisitFragment2.class).requireView();
+        Wait.until(() -> Launch.texts(screen).contains("Follow-up visit"));
+        return dash;
     }
 
     /** Taps Check in on the row and confirms; answers the server's copay question with the given button. */
-    private Dialog checkIn(VisitHost host, int copayAnswer) {
-        assertTrue(VisitLogin.find(host.current().requireView(), "Check in").isEnabled());
-        VisitLogin.click(host.current().requireView(), "Check in");
-        Dialog confirm = VisitLogin.nextDialog(null);
-        VisitLogin.press(confirm, 1);
-        Dialog copay = VisitLogin.nextDialog(confirm);
-        assertTrue(VisitLogin.texts(copay).contains(
+    private Dialog checkIn(Activity dash, int copayAnswer) {
+        View screen = Launch.shown(dash).requireView();
+        assertTrue(Launch.withText(screen, "Check in").isEnabled());
+        Launch.tap(screen, "Check in");
+        Dialog confirm = Launch.awaitDialog(null);
+        Launch.press(confirm, 1);
+        Dialog copay = Launch.awaitDialog(confirm);
+        assertTrue(Launch.texts(copay).contains(
                 "A copay of $25.00 is due for this visit. You can pay it at the front desk. Check in now?"));
-        VisitLogin.press(copay, copayAnswer);
+        Launch.press(copay, copayAnswer);
         return copay;
     }
 
     @Test
     public void checkInAfterTheCopayWarningOpensTheForms() {
-        VisitHost host = openScreen();
-        assertTrue(VisitLogin.texts(host.current().requireView()).containsAll(
+        Activity dash = openScreen();
+        assertTrue(Launch.texts(Launch.shown(dash).requireView()).containsAll(
                 java.util.List.of("10:30 AM", "Follow-up visit", "Sunrise Main Office, Room 2", "Check in")));
 
-        Dialog copay = checkIn(host, 1);
-        Dialog done = VisitLogin.nextDialog(copay);
-        assertTrue(VisitLogin.texts(done).contains("You are checked in. Would you like to fill in your forms now?"));
+        Dialog copay = checkIn(dash, 1);
+        Dialog done = Launch.awaitDialog(copay);
+        assertTrue(Launch.texts(done).contains("You are checked in. Would you like to fill in your forms now?"));
 
         Map<String, Object> appt = store.find("appointments", "tran_id", "3001");
         assertEquals("checked_in", M.str(appt, "status"));
         assertEquals("1001", M.str(appt, "checkin_id"));
 
         // The clinic's server (28) signs forms in the web forms screen.
-        VisitLogin.press(done, 1);
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Launch.press(done, 1);
+        Intent next = shadowOf(dash).getNextStartedActivity();
         assertEquals(NewFormsActivity.class.getName(), next.getComponent().getClassName());
         DmFormURLRequest request = next.getParcelableExtra("form_url_bundle");
         assertEquals("3001", request.getScheduleId());
@@ -112,9 +116,8 @@ public class TodaysVisitTest {
 
     @Test
     public void declinedCopayWarningLeavesTheVisitUnchecked() {
-        VisitHost host = openScreen();
-        checkIn(host, 2);
-        VisitLogin.idle();
+        checkIn(openScreen(), 2);
+        Launch.idle();
         assertEquals("scheduled", M.str(store.find("appointments", "tran_id", "3001"), "status"));
         assertEquals(1, store.requestLog().stream().filter(r -> "CHECKIN_PATIENT".equals(M.str(r, "command"))).count());
     }
@@ -122,20 +125,20 @@ public class TodaysVisitTest {
     @Test
     public void insideTwoOfficesThePatientPicksTheOneToCheckInAt() {
         insideFences(MAIN_OFFICE, "12___SUE - Sunrise Eastside");
-        VisitHost host = VisitHost.open(TodaysVisitFragment2.newInstance(TodaysVisitFragment2.VisitSource.MENU, null, null));
-        Dialog offices = VisitLogin.nextDialog(null);
-        assertTrue(VisitLogin.texts(offices).containsAll(List.of("Select your office", "SUN - Sunrise Main Office", "SUE - Sunrise Eastside")));
-        VisitLogin.clickRow(offices.getWindow().getDecorView(), "SUE - Sunrise Eastside");
-        View screen = host.current().requireView();
+        Activity dash = Launch.dashboard();
+        View screen = Launch.notified(dash, "338", TodaysVisitFragment2.class).requireView();
+        Dialog offices = Launch.awaitDialog(null);
+        assertTrue(Launch.texts(offices).containsAll(List.of("Select your office", "SUN - Sunrise Main Office", "SUE - Sunrise Eastside")));
+        Launch.tapRow(offices.getWindow().getDecorView(), "SUE - Sunrise Eastside");
         // The visit is at the Main Office.
-        Wait.until(() -> VisitLogin.texts(screen).contains("You have no appointments today."));
+        Wait.until(() -> Launch.texts(screen).contains("You have no appointments today."));
 
         screen.findViewById(ViewIds.clinicSelectorLayout).performClick();
-        VisitLogin.idle();
-        Dialog again = VisitLogin.nextDialog(offices);
-        VisitLogin.clickRow(again.getWindow().getDecorView(), "SUN - Sunrise Main Office");
-        Wait.until(() -> VisitLogin.find(screen, "Check in") != null);
-        checkIn(host, 1);
+        Launch.idle();
+        Dialog again = Launch.awaitDialog(offices);
+        Launch.tapRow(again.getWindow().getDecorView(), "SUN - Sunrise Main Office");
+        Wait.until(() -> Launch.withText(screen, "Check in") != null);
+        checkIn(dash, 1);
         Wait.until(() -> M.eq(M.str(store.find("appointments", "tran_id", "3001"), "status"), "checked_in"));
     }
 }
