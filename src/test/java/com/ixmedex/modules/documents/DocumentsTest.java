@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,14 +13,11 @@ import android.webkit.MimeTypeMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
-import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.ixmedex.commonutils.widgets.easyrecyclerview.EasyRecyclerView;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.documents.fragments.DocumentsFragment;
-import com.ixmedex.modules.prescriptions.RxHostActivity;
-import com.ixmedex.modules.prescriptions.RxLogin;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
@@ -47,18 +45,18 @@ import clinicserver.Store;
 public class DocumentsTest {
 
     private Store store;
-    private RxHostActivity host;
+    private Activity dash;
     private RecyclerView rows;
 
     @Before
     public void openDocuments() {
         ClinicServer.reset();
         store = ClinicServer.store();
-        RxLogin.signIn("28.0.0");
+        Launch.device();
         // The device's MIME table (Robolectric's starts empty).
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
-        host = RxLogin.open(DocumentsFragment.newInstance());
-        EasyRecyclerView<?> list = host.front().requireView().findViewById(ViewIds.documentsList);
+        dash = Launch.dashboard();
+        EasyRecyclerView<?> list = Launch.tile(dash, "Documents", DocumentsFragment.class).requireView().findViewById(ViewIds.documentsList);
         rows = list.getCu_id_rv_list();
         Wait.until(() -> rows.getChildCount() == 4);
         // The list asks for a second page once its last row shows; the answer (none) must be in.
@@ -69,7 +67,7 @@ public class DocumentsTest {
 
     private View rowOf(String description) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (RxLogin.texts(rows.getChildAt(i)).contains(description)) {
+            if (Launch.texts(rows.getChildAt(i)).contains(description)) {
                 return rows.getChildAt(i);
             }
         }
@@ -81,17 +79,16 @@ public class DocumentsTest {
         rowOf(description).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(RxLogin.texts(ask.getView()).contains("Do you want to download this file?"));
-        DialogActionExtKt.getActionButton(ask, WhichButton.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Launch.texts(ask.getView()).contains("Do you want to download this file?"));
+        Launch.press(ask, 1);
     }
 
     @Test
     public void documentIsDownloadedOpenedAndMarkedRead() {
-        List<String> first = RxLogin.texts(rows.getChildAt(0));
+        List<String> first = Launch.texts(rows.getChildAt(0));
         assertEquals("Referral Letter", first.get(0));
         assertTrue(first.get(1).startsWith("Date: "));
-        assertTrue(RxLogin.texts(rows.getChildAt(3)).contains("Insurance Card Scan"));
+        assertTrue(Launch.texts(rows.getChildAt(3)).contains("Insurance Card Scan"));
         assertEquals("2", Session.getInstance().getCounts().getUnreadDocumentCount());
 
         download("Referral Letter");
@@ -100,7 +97,7 @@ public class DocumentsTest {
         Intent chooser = null;
         for (long end = System.currentTimeMillis() + 10000; chooser == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(host).getNextStartedActivity();
+            chooser = shadowOf(dash).getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -114,7 +111,7 @@ public class DocumentsTest {
     public void documentWithoutAFileShowsTheServersMessage() {
         download("Insurance Card Scan");
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && RxLogin.texts(((MaterialDialog) ShadowDialog.getLatestDialog()).getView())
+                && Launch.texts(((MaterialDialog) ShadowDialog.getLatestDialog()).getView())
                 .contains("This document has no file to download."));
         assertEquals("Y", M.str(store.find("documents", "tran_id", "7104"), "is_read"));
     }

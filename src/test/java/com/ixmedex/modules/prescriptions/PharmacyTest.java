@@ -13,19 +13,20 @@ import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
 import com.ixmedex.modules.prescriptions.pharmacy.datamodels.DmPharmacy;
 import com.ixmedex.modules.prescriptions.pharmacy.fragments.PharmacyFragment;
 import com.ixmedex.modules.prescriptions.prescriptiondetails.GetPharmacy;
 import com.ixmedex.modules.prescriptions.prescriptiondetails.fragments.PrescriptionDetailsContainerFragment;
 import com.ixmedex.modules.prescriptions.prescriptiondetails.fragments.PrescriptionDetailsFragment;
+import com.ixmedex.modules.todaysvisit.DemographicsVerifyTest;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -40,7 +41,8 @@ import clinicserver.Store;
 
 /**
  * Choosing a pharmacy: the search list opened from a prescription's details (text, nearby,
- * further pages), and GetPharmacy, the activity Today's visit starts for a result.
+ * further pages), and GetPharmacy, the activity Today's visit's demographics screen starts for a
+ * result.
  */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -53,7 +55,7 @@ public class PharmacyTest {
     public void setUp() {
         ClinicServer.reset();
         store = ClinicServer.store();
-        RxLogin.signIn("28.0.0");
+        Launch.device();
     }
 
     static int shown(RecyclerView rows) {
@@ -73,9 +75,9 @@ public class PharmacyTest {
 
     @Test
     public void pharmacyIsFoundByNameNearbyAndOnFurtherPagesThenChosen() {
-        RxHostActivity host = PrescriptionsTest.openList();
-        PrescriptionDetailsFragment details = PrescriptionsTest.openDetails(host, "Lisinopril 10 mg tablet");
-        PrescriptionDetailsContainerFragment container = (PrescriptionDetailsContainerFragment) host.front();
+        Activity dash = PrescriptionsTest.openList();
+        PrescriptionDetailsFragment details = PrescriptionsTest.openDetails(dash, "Lisinopril 10 mg tablet");
+        PrescriptionDetailsContainerFragment container = (PrescriptionDetailsContainerFragment) Launch.shown(dash);
         details.requireView().findViewById(ViewIds.pharmacyField).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PharmacyFragment search = (PharmacyFragment) container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
@@ -87,7 +89,7 @@ public class PharmacyTest {
         // Two letters are too few: the screen says so and asks nothing.
         int before = searches().size();
         type(field, "dr");
-        assertTrue(RxLogin.texts(screen).contains("Type at least 3 characters to search."));
+        assertTrue(Launch.texts(screen).contains("Type at least 3 characters to search."));
         assertEquals(before, searches().size());
 
         type(field, "drug");
@@ -103,13 +105,14 @@ public class PharmacyTest {
 
         // A name most pharmacies share fills more than one page of 20.
         ((Switch) screen.findViewById(ViewIds.filter_switch)).performClick();
+        Wait.until(() -> shown(rows) == 7);
         type(field, "pharmacy");
         Wait.until(() -> shown(rows) == 20);
         search.onLoadMore(2);
         Wait.until(() -> shown(rows) == 23);
         assertEquals("21", M.str(M.map(searches().get(searches().size() - 1), "body"), "start"));
 
-        RxLogin.click(rows, "Albany Community Pharmacy");
+        Launch.tap(rows, "Albany Community Pharmacy");
         details = (PrescriptionDetailsFragment) container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         assertEquals("Albany Community Pharmacy",
                 ((EditText) details.requireView().findViewById(ViewIds.pharmacyField)).getText().toString());
@@ -117,7 +120,7 @@ public class PharmacyTest {
 
     @Test
     public void getPharmacyReturnsThePharmacyFoundWithTheFilterForm() {
-        GetPharmacy activity = Robolectric.buildActivity(GetPharmacy.class).setup().get();
+        GetPharmacy activity = DemographicsVerifyTest.pickPharmacy(DemographicsVerifyTest.open());
         PharmacyFragment search = (PharmacyFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.container);
         RecyclerView rows = PrescriptionsTest.rows(search.requireView(), ViewIds.pharmacy_list);
         Wait.until(() -> shown(rows) == 5);
@@ -133,7 +136,7 @@ public class PharmacyTest {
         RecyclerView found = PrescriptionsTest.rows(again.requireView(), ViewIds.pharmacy_list);
         Wait.until(() -> shown(found) == 3);
 
-        RxLogin.click(found, "Coburg Road Drugs");
+        Launch.tap(found, "Coburg Road Drugs");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -144,8 +147,7 @@ public class PharmacyTest {
 
     @Test
     public void getPharmacyLeftWithBackReturnsNothing() {
-        GetPharmacy activity = Robolectric.buildActivity(GetPharmacy.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        GetPharmacy activity = DemographicsVerifyTest.pickPharmacy(DemographicsVerifyTest.open());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
