@@ -31,7 +31,10 @@ import java.util.List;
 
 import clinicserver.ClinicServer;
 
-/** Job 4: the patient demographics screen, from the health records menu (GET /demographics). */
+/**
+ * Job 4: the patient demographics screen, from the health records menu (GET /demographics); the
+ * health records, which nothing in the program opens, in HealthHostActivity.
+ */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h900dp")

@@ -15,8 +15,9 @@ import com.ixmedex.modules.ViewIds;
 import org.robolectric.Robolectric;
 
 /**
- * Stands in for the dashboard, the module host that does not exist yet: a container where it puts
- * a module screen (replaceFragment) and, over it, the container where the health records home
+ * Hosts the health records screens, which nothing in the program opens (the first commit gives
+ * them no module id, menu item or caller): a container where it puts a module screen
+ * (replaceFragment) and, over it, the container where the health records home
  * opens the demographics screen on phones (R.id.dialogFragmentContainer). It records the screens
  * that report themselves (OnBackPressedFragmentListener).
  */

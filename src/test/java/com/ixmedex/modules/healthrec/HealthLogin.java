@@ -39,8 +39,8 @@ import clinicserver.Store;
 /**
  * What the clinic search (ClinicSearchModel) and the login (LoginPresenterImpl.saveLoginSession)
  * leave in Session, ClientDataModel and PatientProfile for jdoe, with a session opened on the
- * server (neither screen is in the build yet); and the health records screens opened the way the
- * app opens them.
+ * server; and the health records screens in HealthHostActivity, since nothing in the program opens
+ * them.
  */
 public final class HealthLogin {
     /** The clinic page the login's ccdaUrl parameter names (seed.json leaves it empty). */

@@ -25,7 +25,10 @@ import java.util.List;
 
 import clinicserver.ClinicServer;
 
-/** Job 2: one category's records (CCDADetailActivity and its fragments), for the home's date range. */
+/**
+ * Job 2: one category's records (CCDADetailActivity and its fragments), for the home's date range;
+ * the home, which nothing in the program opens, in HealthHostActivity.
+ */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h900dp")

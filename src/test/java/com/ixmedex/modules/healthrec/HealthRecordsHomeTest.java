@@ -38,7 +38,10 @@ import java.util.Map;
 
 import clinicserver.ClinicServer;
 
-/** Job 1: the health records home (token, date range, categories, consent). */
+/**
+ * Job 1: the health records home (token, date range, categories, consent). Nothing in the program
+ * opens it (no module id, menu item or caller): HealthHostActivity hosts it.
+ */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h900dp")

@@ -34,7 +34,10 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Job 3: the album's Pending tab: grid, multi-select and delete with confirmation, tap to edit. */
+/**
+ * Job 3: the album's Pending tab: grid, multi-select and delete with confirmation, tap to edit; the
+ * album, which nothing in the program opens, in PhotoHostActivity.
+ */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PhotoPendingTest {

@@ -34,7 +34,10 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Job 2: the album's Photos tab (GET_PATIENT_PHOTOS) and a tap that opens the photo's details. */
+/**
+ * Job 2: the album's Photos tab (GET_PATIENT_PHOTOS) and a tap that opens the photo's details; the
+ * album, which nothing in the program opens, in PhotoHostActivity.
+ */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PhotoGridTest {

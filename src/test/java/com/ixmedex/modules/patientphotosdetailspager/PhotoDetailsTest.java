@@ -36,7 +36,8 @@ import clinicserver.M;
 
 /**
  * Job 4: a pending photo's details (GET_PHOTO) and its note (UPDATE_NOTE); the upload from the
- * details screen is in PhotoAlbumTest, where the album opens it.
+ * details screen is in PhotoAlbumTest, where the album opens it. Nothing in the program opens the
+ * album or this screen: PhotoHostActivity hosts them.
  */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

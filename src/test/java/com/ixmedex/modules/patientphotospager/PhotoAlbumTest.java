@@ -54,7 +54,8 @@ import clinicserver.M;
 
 /**
  * Job 1: the photo album (Photos and Pending tabs) adds a photo from the gallery or the camera and
- * sends it from the details screen; the new photo then shows under Pending Photos.
+ * sends it from the details screen; the new photo then shows under Pending Photos. Nothing in the
+ * program opens the album (no module id, menu item or caller): PhotoHostActivity hosts it.
  */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -14,8 +14,8 @@ import com.ixmedex.modules.ViewIds;
 import java.util.Stack;
 
 /**
- * Stands in for the dashboard, the module host that does not exist yet: one container
- * (ViewIds.container) where module screens replace each other through
+ * Hosts the photo album, which nothing in the program opens (the first commit gives it no module
+ * id, menu item or caller): one container (ViewIds.container) where module screens replace each other through
  * replaceFragmentWithBackStack, the back-press registration the screens call
  * (OnBackPressedFragmentListener) and a back press that pops the fragment stack unless the top
  * screen keeps it (usesFullScreen).

@@ -35,8 +35,8 @@ import clinicserver.Store;
 
 /**
  * The signed-in state the login leaves (LoginPresenterImpl.saveLoginSession and
- * PatientProfile.setPatientData, from the server's login answer for jdoe), and the photo album
- * opened the way its host opens a module screen.
+ * PatientProfile.setPatientData, from the server's login answer for jdoe), and the photo album in
+ * PhotoHostActivity, since nothing in the program opens it.
  */
 public final class PhotoLogin {
     private PhotoLogin() {
