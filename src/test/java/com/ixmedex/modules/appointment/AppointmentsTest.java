@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import android.app.AlertDialog;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
+import com.ixmedex.modules.appointment.adapter.RequestedAppointmentAdapter;
 import com.ixmedex.modules.appointment.fragments.AppointmentFragment;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
@@ -80,11 +82,17 @@ public class AppointmentsTest {
         assertTrue(texts.contains("Past (1)"));
         assertTrue(texts.contains("Requested"));
         assertTrue(texts.containsAll(List.of("Follow-up visit", "Sunrise Main Office", "Confirmed")));
+        // Each row is as tall as its content, not the whole list.
+        View row = row(screen, "Follow-up visit");
+        assertTrue(row.getHeight() > 0 && row.getHeight() < ((View) row.getParent()).getHeight() / 2);
     }
 
     @Test
     public void cancelTakesAReasonOfThreeLettersOrMore() {
-        View screen = openHome(Launch.dashboard());
+        Activity dash = Launch.dashboard();
+        View screen = openHome(dash);
+        String upcoming = Launch.texts(screen).stream().filter(t -> t.startsWith("Upcoming (")).findFirst().get();
+        int count = Integer.parseInt(upcoming.replaceAll("\\D", ""));
         row(screen, "Follow-up visit").findViewById(ViewIds.cancel_button).performClick();
         Launch.idle();
         Dialog sure = Launch.awaitDialog(null);
@@ -101,11 +109,51 @@ public class AppointmentsTest {
         Wait.until(() -> M.eq(M.str(appt, "status"), "cancelled"));
         assertEquals("Feeling better", M.str(appt, "cancel_reason"));
         assertEquals(1, store.requestLog().stream().filter(r -> "CANCEL_FUTURE_APPOINTMENT".equals(M.str(r, "command"))).count());
+        // The list reloads: the visit and its count leave Upcoming.
+        Wait.until(() -> Launch.texts(Launch.shown(dash).requireView()).contains("Upcoming (" + (count - 1) + ")")
+                && Launch.withText(Launch.shown(dash).requireView(), "Follow-up visit") == null);
     }
 
+    /** The Requested tab's list under v, or null. */
+    static RecyclerView requestedList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof RequestedAppointmentAdapter) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = requestedList(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The Requested tab scrolled to its end until it lists this many requests; each stays listed once. */
+    private static void scrolledToTheEnd(Activity dash, int requests) {
+        Launch.settle(() -> {
+            RecyclerView list = requestedList(Launch.shown(dash).requireView());
+            if (list == null || list.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == requests;
+        });
+        int[] rounds = {0};
+        Launch.settle(() -> ++rounds[0] == 30);
+        assertEquals(requests, requestedList(Launch.shown(dash).requireView()).getAdapter().getItemCount());
+    }
+
+    /** With 25 open requests (more than a page of 20), on a phone-sized screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @SuppressWarnings("unchecked")
     public void rowsShowDetailsConfirmAndCancelARequest() {
         store.find("appointments", "tran_id", "3001").put("app_status", "UU");
+        for (int id = 4002; id <= 4025; id++) {
+            Map<String, Object> other = (Map<String, Object>) M.copy(store.find("appointment_requests", "id", "4001"));
+            other.put("id", String.valueOf(id));
+            store.collection("appointment_requests").add(other);
+        }
         Activity dash = Launch.dashboard();
         View screen = openHome(dash);
         row(screen, "Follow-up visit").findViewById(ViewIds.details_button).performClick();
@@ -133,6 +181,9 @@ public class AppointmentsTest {
             }
             return Launch.withText(Launch.shown(dash).requireView(), "Cancel request") != null;
         });
+        scrolledToTheEnd(dash, 25);
+        requestedList(Launch.shown(dash).requireView()).scrollToPosition(0);
+        Launch.idle();
         Launch.tap(Launch.shown(dash).requireView(), "Cancel request");
         Dialog sure = Launch.awaitDialog(confirmed);
         assertTrue(Launch.texts(sure).contains("Do you want to cancel this appointment request?"));
@@ -140,5 +191,14 @@ public class AppointmentsTest {
         Dialog cancelled = Launch.awaitDialog(sure);
         assertTrue(Launch.texts(cancelled).contains("Your appointment request was cancelled."));
         assertEquals("cancelled", M.str(store.find("appointment_requests", "id", "4001"), "status"));
+        cancelled.dismiss();
+        Wait.until(() -> {
+            ViewPager tabs = Launch.shown(dash).requireView().findViewById(ViewIds.appointmentViewPager);
+            if (tabs.getCurrentItem() != 2) {
+                tabs.setCurrentItem(2);
+            }
+            return requestedList(Launch.shown(dash).requireView()) != null;
+        });
+        scrolledToTheEnd(dash, 24);
     }
 }

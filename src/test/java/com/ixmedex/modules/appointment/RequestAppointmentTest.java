@@ -1,6 +1,7 @@
 package com.ixmedex.modules.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -55,19 +56,8 @@ public class RequestAppointmentTest {
 
     /** The rows of the Requested tab's list (-1 while it is not there). */
     private static int requested(View v) {
-        if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter()
-                instanceof com.ixmedex.modules.appointment.adapter.RequestedAppointmentAdapter) {
-            return ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                int n = requested(((android.view.ViewGroup) v).getChildAt(i));
-                if (n >= 0) {
-                    return n;
-                }
-            }
-        }
-        return -1;
+        androidx.recyclerview.widget.RecyclerView list = AppointmentsTest.requestedList(v);
+        return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
     private static View openForm(FragmentActivity host, View home) {
@@ -89,6 +79,9 @@ public class RequestAppointmentTest {
         Dialog shown = Launch.awaitDialog(before);
         DatePickerDialog calendar = (DatePickerDialog) host.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DatePickerDialog && ((DatePickerDialog) f).getDialog() == shown).findFirst().get();
+        // A request is for today or later.
+        assertTrue(calendar.isOutOfRange(LocalDate.now().minusDays(1).getYear(), LocalDate.now().minusDays(1).getMonthValue() - 1, LocalDate.now().minusDays(1).getDayOfMonth()));
+        assertFalse(calendar.isOutOfRange(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()));
         calendar.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         Launch.tap(shown.getWindow().getDecorView(), "OK");
     }

@@ -111,6 +111,26 @@ public class AuthRefTest {
     }
 
     @Test
+    public void filterByRequestType() {
+        Activity dashboard = openRequests();
+        AuthRefFilterFragment filter = openFilter(dashboard);
+        filter.requireView().findViewById(R.id.edtReqType).performClick();
+        Dialog choices = Launch.awaitDialog(null);
+        ListView options = ((androidx.appcompat.app.AlertDialog) choices).getListView();
+        options.performItemClick(null, 0, 0);  // All: every type off
+        options.performItemClick(null, 2, 2);  // Referral
+        Launch.tap(choices, "OK");
+        filter.requireView().findViewById(R.id.submitButton).performClick();
+
+        Wait.until(() -> Launch.shown(dashboard) instanceof AuthRefListFragment2 && Launch.shown(dashboard).getView() != null
+                && Launch.withText(Launch.shown(dashboard).requireView(), "Received (0)") != null);
+        assertTrue(Launch.texts(Launch.shown(dashboard).requireView()).contains("Sent (1)"));
+        Map<String, Object> last = ClinicServer.store().requestLog().stream()
+                .filter(r -> "GET_AUTHREF_REQUESTS".equals(r.get("command"))).reduce((a, b) -> b).get();
+        assertEquals(List.of("Referral"), M.list(M.map(last, "body"), "request_type"));
+    }
+
+    @Test
     public void toDateBeforeTheFromDateIsRefused() {
         Activity dashboard = openRequests();
         AuthRefFilterFragment filter = openFilter(dashboard);

@@ -100,17 +100,14 @@ public class SavedCardsTest {
         assertEquals("PY7001", cards().get(0).get("payer_identifier"));
     }
 
-    @Test
-    public void addsACardThroughTheGatewayPageOnlyWhenApproved() throws Exception {
-        store.collection("payment_gateway").get(0).put("approve", "Y");
-        OESavedCardListActivity screen = open();
+    /** The add item's card form on the gateway's page, filled and sent; the page as it returns. */
+    private OEWebViewActivity addCard(OESavedCardListActivity screen) throws Exception {
+        Dialog before = Launch.dialog();
         shadowOf(screen).clickMenuItem(R.id.action_info);
-        Dialog info = Launch.awaitDialog(null);
-        Launch.press(info, 1);
+        Launch.press(Launch.awaitDialog(before), 1);
 
         Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        OEWebViewActivity page = (OEWebViewActivity) Launch.start(next);
+        OEWebViewActivity page = (OEWebViewActivity) Launch.start(shadowOf(screen).getNextStartedActivity());
         assertEquals("Add a card", page.getSupportActionBar().getTitle());
         WebView web = page.findViewById(R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -124,8 +121,18 @@ public class SavedCardsTest {
         String back = html.substring(html.indexOf("href=\"") + 6, html.indexOf("\">Return")).replace("&amp;", "&");
         shadowOf(web).getWebViewClient().onPageFinished(web, back);
         Launch.idle();
+        return page;
+    }
 
-        assertEquals("Card added", page.getSupportActionBar().getTitle());
+    @Test
+    public void addsACardThroughTheGatewayPageOnlyWhenApproved() throws Exception {
+        OESavedCardListActivity screen = open();
+        // Declined (the gateway's default): no card, and the page does not say one was added.
+        assertEquals("Add a card", addCard(screen).getSupportActionBar().getTitle());
+        assertEquals(2, cards().size());
+
+        store.collection("payment_gateway").get(0).put("approve", "Y");
+        assertEquals("Card added", addCard(screen).getSupportActionBar().getTitle());
         assertEquals(3, cards().size());
         assertEquals("4444", cards().get(2).get("cc_last_four_digits"));
     }

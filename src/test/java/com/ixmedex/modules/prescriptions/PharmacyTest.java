@@ -108,8 +108,11 @@ public class PharmacyTest {
         Wait.until(() -> shown(rows) == 7);
         type(field, "pharmacy");
         Wait.until(() -> shown(rows) == 20);
-        search.onLoadMore(2);
+        // After the short result before it, scrolling to the end still loads the next page.
+        rows.scrollToPosition(19);
         Wait.until(() -> shown(rows) == 23);
+        rows.scrollToPosition(0);
+        Launch.idle();
         assertEquals("21", M.str(M.map(searches().get(searches().size() - 1), "body"), "start"));
 
         Launch.tap(rows, "Albany Community Pharmacy");

@@ -29,7 +29,6 @@ import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -134,8 +133,6 @@ public class PrescriptionsTest {
     }
 
     @Test
-    @Ignore("main-code fault: on servers before 2.0 DashboardModule builds DashboardModelImpl without its ApiRequestHandler,"
-            + " and DashboardActivity.onCreate (loadUserInfo, loadWalkInOffices) throws a NullPointerException")
     public void olderServersSendTheRefillRequestFromTheList() {
         store.clinic("SUNRISE").put("version", "1.1");
         Activity dash = openList();
@@ -214,6 +211,13 @@ public class PrescriptionsTest {
         assertEquals("2", M.str(request, "requested_refill"));
         assertEquals(1, store.recordsOf("refill_requests", "70001").stream()
                 .filter(r -> "6102".equals(M.str(r, "tran_id"))).count());
+
+        // Back on the list, the prescription shows the new count, and so do its details opened again.
+        dash.onBackPressed();
+        Wait.until(() -> Launch.shown(dash) instanceof PrescriptionListFragment && "2".contentEquals(((TextView) rowOf(rows(Launch.shown(dash)
+                .requireView(), ViewIds.recyclerView), "Atorvastatin 20 mg tablet").findViewById(ViewIds.quantity_text)).getText()));
+        View again = openDetails(dash, "Atorvastatin 20 mg tablet").requireView();
+        assertEquals("2", ((EditText) again.findViewById(ViewIds.quantityInput)).getText().toString());
     }
 
     @Test

@@ -114,6 +114,27 @@ public class TodaysVisitTest {
         assertEquals("201", request.getEmpId());
     }
 
+    /** Two more visits today, at 4:20 PM and 9:40 AM with the other doctor: listed by time, the doctor's name once titled. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void todaysVisitsAreListedByTimeWithTheirDoctor() {
+        for (String[] visit : new String[][] {{"3101", "16:20:00", "Lab work"}, {"3102", "9:40:00", "Blood draw"}}) {
+            Map<String, Object> appt = (Map<String, Object>) M.copy(store.find("appointments", "tran_id", "3001"));
+            appt.put("tran_id", visit[0]);
+            appt.put("schedule_time", visit[1]);
+            appt.put("procname", visit[2]);
+            appt.put("doctor_id", "202");
+            store.collection("appointments").add(appt);
+        }
+        insideFences(MAIN_OFFICE);
+        Activity dash = Launch.dashboard();
+        View screen = Launch.notified(dash, "338", TodaysVisitFragment2.class).requireView();
+        Wait.until(() -> Launch.texts(screen).containsAll(List.of("Blood draw", "Follow-up visit", "Lab work")));
+        List<String> texts = Launch.texts(screen);
+        assertTrue(texts.toString(), texts.indexOf("Blood draw") < texts.indexOf("Follow-up visit") && texts.indexOf("Follow-up visit") < texts.indexOf("Lab work"));
+        assertTrue(texts.toString(), texts.contains("Dr. Ellie Sattler") && !texts.contains("Dr. Dr. Ellie Sattler"));
+    }
+
     @Test
     public void declinedCopayWarningLeavesTheVisitUnchecked() {
         checkIn(openScreen(), 2);

@@ -129,28 +129,28 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
 
         }
 
-        // Orders appointments by schedule time (or check-in time when missing), latest first
+        // Orders appointments by schedule time (or check-in time when missing), earliest first
         internal class LoadMoreTimeComparator : Comparator<RecommendedAppt> {
             override fun compare(first: RecommendedAppt, second: RecommendedAppt): Int {
                 val format = "HH:mm:ss"
-                // Compares second to first, so later times sort first. Schedule time falls back to
+                // Compares first to second, so earlier times sort first. Schedule time falls back to
                 // check-in time when null or empty, and only the time of day is compared.
-                val date1 = DateFormatUtils.parseDate(if (second.schedule_time.isNullOrEmpty()) second.getmSTRCheckInTime() else second.schedule_time, format)
-                val date2 = DateFormatUtils.parseDate(if (first.schedule_time.isNullOrEmpty()) first.getmSTRCheckInTime() else first.schedule_time, format)
+                val date1 = DateFormatUtils.parseDate(if (first.schedule_time.isNullOrEmpty()) first.getmSTRCheckInTime() else first.schedule_time, format)
+                val date2 = DateFormatUtils.parseDate(if (second.schedule_time.isNullOrEmpty()) second.getmSTRCheckInTime() else second.schedule_time, format)
                 return date1.time.compareTo(date2.time)
             }
         }
 
 
         /**
-         * Same ordering as LoadMoreTimeComparator: "14:00:00" sorts before "09:30:00", and a row
+         * Same ordering as LoadMoreTimeComparator: "09:30:00" sorts before "14:00:00", and a row
          * without a schedule time uses its check-in time.
          */
         internal class RefreshTimeComparator : Comparator<RecommendedAppt> {
             override fun compare(first: RecommendedAppt, second: RecommendedAppt): Int {
                 val format = "HH:mm:ss"
-                val date1 = DateFormatUtils.parseDate(if (second.schedule_time.isNullOrEmpty()) second.getmSTRCheckInTime() else second.schedule_time, format)
-                val date2 = DateFormatUtils.parseDate(if (first.schedule_time.isNullOrEmpty()) first.getmSTRCheckInTime() else first.schedule_time, format)
+                val date1 = DateFormatUtils.parseDate(if (first.schedule_time.isNullOrEmpty()) first.getmSTRCheckInTime() else first.schedule_time, format)
+                val date2 = DateFormatUtils.parseDate(if (second.schedule_time.isNullOrEmpty()) second.getmSTRCheckInTime() else second.schedule_time, format)
                 return date1.time.compareTo(date2.time)
             }
         }
