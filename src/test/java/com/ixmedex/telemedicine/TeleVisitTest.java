@@ -6,28 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
+import com.ixmedex.imscare.R;
+import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.telemedicine.activities.TeleMedecineActivityMP;
 import com.ixmedex.telemedicine.activities.TeleMedicineActivity;
-import com.ixmedex.telemedicine.datamodels.SessionInfo;
 import com.ixmedex.telemedicine.utils.GlobalConfig;
-import com.ixmedex.telemedicine.utils.TelemedicineConstants;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 import com.opentok.android.Stream;
@@ -35,14 +28,12 @@ import com.opentok.android.Stream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,8 +44,8 @@ import health.tele.visit.Ids;
 
 /**
  * Job 3 of the televisit issue: the video visit, joined and ended against the clinic server
- * (JOIN_TELEVISIT, END_TELEVISIT, CHECK_END_TELEVISIT). The visit screens are started the way the
- * appointment screens start them: a fragment's launcher with the SessionInfo those screens build.
+ * (JOIN_TELEVISIT, END_TELEVISIT, CHECK_END_TELEVISIT), started from the dashboard's televisit card
+ * (servers before 24 get the older visit screen).
  */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -66,71 +57,21 @@ public class TeleVisitTest {
     public void setUp() {
         ClinicServer.reset();
         store = ClinicServer.store();
-        Application app = RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            // A device's runtime has a default handler; without one Crashlytics ends the JVM on any
-            // uncaught exception.
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-                Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-            }
-            // What the merged manifest gives a device (library manifests are not merged here):
-            // the component registrars of Crashlytics, which the visit screens' analytics use.
-            ServiceInfo discovery = new ServiceInfo();
-            discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
-            discovery.packageName = app.getPackageName();
-            discovery.metaData = new Bundle();
-            for (String registrar : new String[] {"com.google.firebase.crashlytics.CrashlyticsRegistrar",
-                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.datatransport.TransportRegistrar",
-                    "com.google.firebase.sessions.FirebaseSessionsRegistrar",
-                    "com.google.firebase.FirebaseCommonKtxRegistrar"}) {
-                discovery.metaData.putString("com.google.firebase.components:" + registrar,
-                        "com.google.firebase.components.ComponentRegistrar");
-            }
-            shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId("1:100200300:android:0000000000000000").setProjectId("clinic-test")
-                    .setApiKey("test-api-key").build());
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        Launch.device();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_PHONE_STATE);
+        // The televisit's copay is paid, so the dashboard's card starts the visit.
+        store.find("appointments", "tran_id", "3002").put("paid_amt", "15.00");
     }
 
-    /** What DashboardFragment.buildTeleVisitParams builds for an appointment, for a signed-in jdoe. */
-    private SessionInfo visitOf(String scheduleId) {
-        Map<String, Object> account = store.account("jdoe");
-        Map<String, Object> session = store.openSession(account, "test-device", false);
-        HashMap<String, String> params = new HashMap<>();
-        params.put("app_version", "18.0.0");
-        params.put("device_name", "en");
-        params.put("schedule_id", scheduleId);
-        params.put("device_id", "test-device");
-        params.put("log_id", M.str(session, "log_id"));
-        params.put("patient_id", M.str(account, "patient_id"));
-        params.put("patient_portal_login_id", M.str(account, "patient_portal_login_id"));
-        params.put("token", M.str(session, "token"));
-        params.put("is_visit_in_progress", "N");
-        SessionInfo info = new SessionInfo();
-        info.setCount(101);
-        info.setAttributes(params);
-        info.setUrl(M.str(store.clinics().get(0), "url"));
-        info.setConnectionType(TelemedicineConstants.AppType.IMSPATINETAPP);
-        info.setSessionToken("Dr. Alan Grant");
-        info.setName("Jane Doe");
-        info.setToken(M.str(account, "patient_id"));
-        info.setApiKey("201");
-        info.setSessionId(scheduleId);
-        info.setEnabled(true);
-        return info;
-    }
-
-    /** A fragment's startActivityForResult, as the appointment screens call the launchers. */
-    private Intent launchedFrom(java.util.function.Consumer<Fragment> launcher) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(fragment, "appointments").commitNow();
-        launcher.accept(fragment);
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+    /** The visit screen the dashboard's televisit card starts (appointment 3002), not yet started. */
+    private static Intent startedFromTheDashboard() {
+        Activity dash = Launch.dashboard();
+        Wait.until(() -> dash.findViewById(R.id.txtStartTelevisit) != null);
+        TextView start = dash.findViewById(R.id.txtStartTelevisit);
+        start.performClick();
+        Launch.tap(Launch.awaitDialog(null), start.getText().toString().toUpperCase());
+        Intent intent = shadowOf(dash).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
     }
@@ -165,8 +106,7 @@ public class TeleVisitTest {
 
     @Test
     public void patientJoinsTheVisitAndLeavesBeforeTheProviderComes() {
-        Intent intent = launchedFrom(f -> TeleMedicineActivity.Companion.start(f, visitOf("3002"), 7));
-        TeleMedicineActivity visit = Robolectric.buildActivity(TeleMedicineActivity.class, intent).setup().get();
+        TeleMedicineActivity visit = (TeleMedicineActivity) Launch.start(startedFromTheDashboard());
 
         TextView connecting = visit.findViewById(Ids.connecting_text);
         Wait.until(() -> connecting.getVisibility() == View.VISIBLE);
@@ -192,10 +132,13 @@ public class TeleVisitTest {
 
     @Test
     public void joiningAnAppointmentThatIsNoTelevisitShowsTheServersMessageAndCloses() {
-        Intent intent = launchedFrom(f -> TeleMedicineActivity.Companion.launch(f, visitOf("3001"), 7));
-        TeleMedicineActivity visit = Robolectric.buildActivity(TeleMedicineActivity.class, intent).setup().get();
+        Intent intent = startedFromTheDashboard();
+        // The clinic has made the appointment an office visit since the dashboard listed it.
+        store.find("appointments", "tran_id", "3002").put("is_televisit", false);
+        MaterialDialog prompt = latestDialog();
+        TeleMedicineActivity visit = (TeleMedicineActivity) Launch.start(intent);
 
-        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         List<String> shown = texts(latestDialog().getView());
         assertTrue(shown.toString(), shown.contains("Televisit") && shown.contains("This appointment is not a televisit."));
         press(latestDialog(), WhichButton.POSITIVE);
@@ -205,8 +148,8 @@ public class TeleVisitTest {
 
     @Test
     public void olderServersVisitEndsWhenTheProviderFinishesAndDrops() throws Exception {
-        Intent intent = launchedFrom(f -> TeleMedecineActivityMP.launch(f, visitOf("3002"), 8));
-        TeleMedecineActivityMP visit = Robolectric.buildActivity(TeleMedecineActivityMP.class, intent).setup().get();
+        store.clinic("SUNRISE").put("version", "23.0.0");
+        TeleMedecineActivityMP visit = (TeleMedecineActivityMP) Launch.start(startedFromTheDashboard());
         // Joined: the server has the patient in the visit and the screen waits for the provider.
         Wait.until(() -> visit.findViewById(ViewIds.timerText).getVisibility() == View.VISIBLE);
         assertEquals("joined", M.str(store.find("televisits", "schedule_id", "3002"), "patient_status"));
@@ -230,8 +173,8 @@ public class TeleVisitTest {
 
     @Test
     public void olderServersVisitWaitsWhileTheProviderIsAway() throws Exception {
-        Intent intent = launchedFrom(f -> TeleMedecineActivityMP.launch(f, visitOf("3002"), 8));
-        TeleMedecineActivityMP visit = Robolectric.buildActivity(TeleMedecineActivityMP.class, intent).setup().get();
+        store.clinic("SUNRISE").put("version", "23.0.0");
+        TeleMedecineActivityMP visit = (TeleMedecineActivityMP) Launch.start(startedFromTheDashboard());
         // Joined: the server has the patient in the visit and the screen waits for the provider.
         Wait.until(() -> visit.findViewById(ViewIds.timerText).getVisibility() == View.VISIBLE);
         assertEquals("joined", M.str(store.find("televisits", "schedule_id", "3002"), "patient_status"));

@@ -78,6 +78,7 @@ import com.ixmedex.modules.settings.fragment.SettingsFragment;
 import com.ixmedex.modules.shotschedule.fragments.UpcomingShotsFragment;
 import com.ixmedex.modules.todaysvisit.fragments.TodaysVisitFragment2;
 import com.ixmedex.modules.utils.SessionTimeoutHandler;
+import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
 import com.ixmedex.modules.utils.AppUtils;
 
 import java.util.List;
@@ -186,11 +187,14 @@ public class DashboardActivity extends BaseActivity<DashboardActivity> implement
         showHome(false);
         openFromIntent(getIntent());
         // The update prompt, the EULA (then the privacy statement), the offices for check-in and
-        // the device's push setting.
+        // the device's push setting (the last two from servers 2.0 on: DashboardModule builds the
+        // model of older ones without their calls).
         presenter.loadAppointments();
         presenter.loadWalkIns();
-        presenter.loadUserInfo();
-        presenter.loadDashboardData(!NotificationManagerCompat.from(this).areNotificationsEnabled());
+        if (AndroidVersionChecker.isVersion2Supported()) {
+            presenter.loadUserInfo();
+            presenter.loadDashboardData(!NotificationManagerCompat.from(this).areNotificationsEnabled());
+        }
     }
 
     @Override
