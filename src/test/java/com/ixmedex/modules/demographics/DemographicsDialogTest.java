@@ -58,10 +58,15 @@ public class DemographicsDialogTest {
         Wait.until(() -> phones.getChildCount() == 2);
 
         String age = String.valueOf(Period.between(LocalDate.of(1985, 4, 12), LocalDate.now()).getYears());
-        assertEquals(List.of("Jane Doe", age, "Years", "22.8", "BMI", "62", "Weight", "165", "Height",
+        List<String> expected = List.of("Jane Doe", age, "Years", "22.8", "BMI", "62", "Weight", "165", "Height",
                 "Gender", "Female", "Marital status", "Married", "Race", "White", "Religious affiliation", "Not available",
-                "Language", "English", "Contact", "Home phone", "5415550142", "Mobile", "5415550143"),
-                HealthLogin.texts(details));
+                "Language", "English", "Contact", "Home phone", "5415550142", "Mobile", "5415550143");
+        // The record and the measurements answer separately, in either order.
+        try {
+            Wait.until(() -> expected.equals(HealthLogin.texts(details)));
+        } finally {
+            assertEquals(expected, HealthLogin.texts(details));
+        }
         assertEquals(host.registeredDialog, host.getSupportFragmentManager().findFragmentById(R.id.dialogFragmentContainer));
     }
 

@@ -144,6 +144,9 @@ class DemographicsFragment : BaseDialogFragment<DemographicsFragment>(), Patient
     private fun bindTextViews() {
         val color = ThemeColors.getInstance().orangeColor
         tvName.text = "${demographicsData.firstName} ${demographicsData.lastName}"
+        // The age comes with the record, whichever of the record and the measurements answers first.
+        tvYears.text = demographicsData.years
+        lbYears.setTextColor(color)
         tvMaritalStatus.text = demographicsData.maritalStatus
         tvMaritalStatus.setTextColor(color)
         tvRace.text = demographicsData.race
@@ -166,8 +169,6 @@ class DemographicsFragment : BaseDialogFragment<DemographicsFragment>(), Patient
         // Any weight text starting with "0", such as "0" or "0.0", shows "--".
         tvWeight.text = if (demographicsData.weight.startsWith("0")) "--" else demographicsData.weight
         lbWeight.setTextColor(color)
-        tvYears.text = demographicsData.years
-        lbYears.setTextColor(color)
         tvHeight.text =
             if (demographicsData.height.startsWith("0")) "--" else demographicsData.height
         lbHeight.setTextColor(color)
