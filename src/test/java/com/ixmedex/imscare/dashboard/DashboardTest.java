@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -44,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -218,16 +222,16 @@ public class DashboardTest {
     public void idleTimeWarnsThenLogsOut() {
         ClinicServer.store().account("jdoe").put("auto_logout_time_in_min", "5");
         Activity dash = Launch.dashboard();
-        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
-        looper.idleFor(java.time.Duration.ofMinutes(4));
-        dash.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        looper.idleFor(java.time.Duration.ofMinutes(4));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMinutes(4));
+        dash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        looper.idleFor(Duration.ofMinutes(4));
         assertNull(shadowOf(dash).peekNextStartedActivity());
         String title = dash.getString(R.string.session_timeout_warning_title);
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> Launch.texts(d.getWindow().getDecorView()).contains(title)));
-        looper.idleFor(java.time.Duration.ofSeconds(55));
+        looper.idleFor(Duration.ofSeconds(55));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && Launch.texts(d.getWindow().getDecorView()).contains(title)));
-        looper.idleFor(java.time.Duration.ofSeconds(10));
+        looper.idleFor(Duration.ofSeconds(10));
         Activity login = Launch.next(dash);
         assertTrue(login instanceof LoginActivity);
         assertTrue(login.getIntent().getBooleanExtra("finishedTimer", false));

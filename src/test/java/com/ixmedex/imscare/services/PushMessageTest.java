@@ -64,6 +64,12 @@ public class PushMessageTest {
         return shadowOf(nm).getAllNotifications();
     }
 
+    /** The notification showing this text. */
+    private static Notification showing(String text) {
+        return shown().stream().filter(s -> text.equals(String.valueOf(shadowOf(s).getContentText())))
+                .findFirst().orElseThrow(() -> new AssertionError("no notification"));
+    }
+
     /** The screens a notification's tap starts, up to the dashboard they lead to. */
     static Activity openedByTap() {
         Activity a = Launch.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -83,14 +89,10 @@ public class PushMessageTest {
 
         push("70001", "84", "Billing", "A new statement is ready.");
         push("70001", "90", "Documents", "A new document is ready.");
-        Notification n = shown().stream().filter(s -> "A new document is ready.".equals(String.valueOf(shadowOf(s).getContentText())))
-                .findFirst().orElseThrow(() -> new AssertionError("no notification"));
-        assertEquals("Documents", String.valueOf(shadowOf(n).getContentTitle()));
+        assertEquals("Documents", String.valueOf(shadowOf(showing("A new document is ready.")).getContentTitle()));
 
         // The older notification still opens its own module.
-        Notification older = shown().stream().filter(s -> "A new statement is ready.".equals(String.valueOf(shadowOf(s).getContentText())))
-                .findFirst().orElseThrow(() -> new AssertionError("no notification"));
-        older.contentIntent.send();
+        showing("A new statement is ready.").contentIntent.send();
         Activity dashboard = openedByTap();
         Wait.until(() -> ((FragmentActivity) dashboard).getSupportFragmentManager()
                 .findFragmentByTag(BillingFragment.class.getSimpleName()) != null);

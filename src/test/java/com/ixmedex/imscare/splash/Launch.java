@@ -363,7 +363,7 @@ public final class Launch {
     }
 
     /** Whether the login form has applied the clinic's theme and login page parameters (LoginFragment.showParameters: its gradient). */
-    private static boolean themed(Activity login) {
+    static boolean themed(Activity login) {
         return login.getWindow().getDecorView().getBackground() instanceof android.graphics.drawable.GradientDrawable;
     }
 

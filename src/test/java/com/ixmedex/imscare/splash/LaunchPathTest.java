@@ -76,8 +76,7 @@ public class LaunchPathTest {
 
         Activity login = Launch.next(registration);
         assertTrue(login instanceof LoginActivity);
-        Wait.until(() -> Launch.withText(login.getWindow().getDecorView(), "Sunrise Family Clinic") != null
-                && login.getWindow().getDecorView().getBackground() instanceof android.graphics.drawable.GradientDrawable);
+        Wait.until(() -> Launch.withText(login.getWindow().getDecorView(), "Sunrise Family Clinic") != null && Launch.themed(login));
         Launch.logIn(login, "jdoe", "Sunrise#2024", false);
         Activity dashboard = Launch.next(login);
         assertTrue(dashboard instanceof DashboardActivity);

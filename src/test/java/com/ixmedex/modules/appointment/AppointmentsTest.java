@@ -128,9 +128,16 @@ public class AppointmentsTest {
         return null;
     }
 
-    /** The Requested tab scrolled to its end until it lists this many requests; each stays listed once. */
+    /**
+     * The Requested tab scrolled to its end until it lists this many requests; each stays listed once.
+     * (A reload may rebuild the tabs on the first one: the tab is chosen again until it shows.)
+     */
     private static void scrolledToTheEnd(Activity dash, int requests) {
         Launch.settle(() -> {
+            ViewPager tabs = Launch.shown(dash).requireView().findViewById(ViewIds.appointmentViewPager);
+            if (tabs.getCurrentItem() != 2) {
+                tabs.setCurrentItem(2);
+            }
             RecyclerView list = requestedList(Launch.shown(dash).requireView());
             if (list == null || list.getAdapter().getItemCount() == 0) {
                 return false;
@@ -173,14 +180,6 @@ public class AppointmentsTest {
         confirmed.dismiss();
 
         // The Requested tab: the open request (4001) is cancelled.
-        // (the confirmation's reload may rebuild the tabs on the first one: the tab is chosen again until it shows)
-        Wait.until(() -> {
-            ViewPager tabs = Launch.shown(dash).requireView().findViewById(ViewIds.appointmentViewPager);
-            if (tabs.getCurrentItem() != 2) {
-                tabs.setCurrentItem(2);
-            }
-            return Launch.withText(Launch.shown(dash).requireView(), "Cancel request") != null;
-        });
         scrolledToTheEnd(dash, 25);
         requestedList(Launch.shown(dash).requireView()).scrollToPosition(0);
         Launch.idle();
@@ -192,13 +191,6 @@ public class AppointmentsTest {
         assertTrue(Launch.texts(cancelled).contains("Your appointment request was cancelled."));
         assertEquals("cancelled", M.str(store.find("appointment_requests", "id", "4001"), "status"));
         cancelled.dismiss();
-        Wait.until(() -> {
-            ViewPager tabs = Launch.shown(dash).requireView().findViewById(ViewIds.appointmentViewPager);
-            if (tabs.getCurrentItem() != 2) {
-                tabs.setCurrentItem(2);
-            }
-            return requestedList(Launch.shown(dash).requireView()) != null;
-        });
         scrolledToTheEnd(dash, 24);
     }
 }

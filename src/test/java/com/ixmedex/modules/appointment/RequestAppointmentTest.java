@@ -80,7 +80,8 @@ public class RequestAppointmentTest {
         DatePickerDialog calendar = (DatePickerDialog) host.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DatePickerDialog && ((DatePickerDialog) f).getDialog() == shown).findFirst().get();
         // A request is for today or later.
-        assertTrue(calendar.isOutOfRange(LocalDate.now().minusDays(1).getYear(), LocalDate.now().minusDays(1).getMonthValue() - 1, LocalDate.now().minusDays(1).getDayOfMonth()));
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        assertTrue(calendar.isOutOfRange(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth()));
         assertFalse(calendar.isOutOfRange(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()));
         calendar.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         Launch.tap(shown.getWindow().getDecorView(), "OK");

@@ -88,24 +88,32 @@ public class AuthRefTest {
         assertEquals("70001", M.str(M.map(sent, "body"), "patient_id"));
     }
 
+    /** In the filter's choice list under this field: every entry off ("All"), then the one at this position, OK. */
+    static void choose(AuthRefFilterFragment filter, int field, int position) {
+        filter.requireView().findViewById(field).performClick();
+        Dialog choices = Launch.awaitDialog(null);
+        ListView options = ((androidx.appcompat.app.AlertDialog) choices).getListView();
+        options.performItemClick(null, 0, 0);
+        options.performItemClick(null, position, position);
+        Launch.tap(choices, "OK");
+    }
+
+    /** The filter submitted: the list once it shows this tab title, and the body of the request it sent. */
+    static Map<String, Object> submitted(Activity dashboard, AuthRefFilterFragment filter, String tab) {
+        filter.requireView().findViewById(R.id.submitButton).performClick();
+        Wait.until(() -> Launch.shown(dashboard) instanceof AuthRefListFragment2 && Launch.shown(dashboard).getView() != null
+                && Launch.withText(Launch.shown(dashboard).requireView(), tab) != null);
+        return M.map(ClinicServer.store().requestLog().stream()
+                .filter(r -> "GET_AUTHREF_REQUESTS".equals(r.get("command"))).reduce((a, b) -> b).get(), "body");
+    }
+
     @Test
     public void filterByStatusAndAnEmptyTab() {
         Activity dashboard = openRequests();
         AuthRefFilterFragment filter = openFilter(dashboard);
-        filter.requireView().findViewById(R.id.edtStatus).performClick();
-        Dialog choices = Launch.awaitDialog(null);
-        ListView options = ((androidx.appcompat.app.AlertDialog) choices).getListView();
-        options.performItemClick(null, 0, 0);  // All: every status off
-        options.performItemClick(null, 2, 2);  // Pending
-        Launch.tap(choices, "OK");
+        choose(filter, R.id.edtStatus, 2);  // Pending
         assertEquals("Pending", ((TextView) filter.requireView().findViewById(R.id.edtStatus)).getText().toString());
-        filter.requireView().findViewById(R.id.submitButton).performClick();
-
-        Wait.until(() -> Launch.shown(dashboard) instanceof AuthRefListFragment2 && Launch.shown(dashboard).getView() != null
-                && Launch.withText(Launch.shown(dashboard).requireView(), "Received (1)") != null);
-        Map<String, Object> last = ClinicServer.store().requestLog().stream()
-                .filter(r -> "GET_AUTHREF_REQUESTS".equals(r.get("command"))).reduce((a, b) -> b).get();
-        assertEquals(List.of("Pending"), M.list(M.map(last, "body"), "status"));
+        assertEquals(List.of("Pending"), M.list(submitted(dashboard, filter, "Received (1)"), "status"));
         Launch.tap(dashboard, "Sent (0)");
         Wait.until(() -> Launch.withText(Launch.shown(dashboard).requireView(), "No sent requests.") != null);
     }
@@ -114,20 +122,9 @@ public class AuthRefTest {
     public void filterByRequestType() {
         Activity dashboard = openRequests();
         AuthRefFilterFragment filter = openFilter(dashboard);
-        filter.requireView().findViewById(R.id.edtReqType).performClick();
-        Dialog choices = Launch.awaitDialog(null);
-        ListView options = ((androidx.appcompat.app.AlertDialog) choices).getListView();
-        options.performItemClick(null, 0, 0);  // All: every type off
-        options.performItemClick(null, 2, 2);  // Referral
-        Launch.tap(choices, "OK");
-        filter.requireView().findViewById(R.id.submitButton).performClick();
-
-        Wait.until(() -> Launch.shown(dashboard) instanceof AuthRefListFragment2 && Launch.shown(dashboard).getView() != null
-                && Launch.withText(Launch.shown(dashboard).requireView(), "Received (0)") != null);
+        choose(filter, R.id.edtReqType, 2);  // Referral
+        assertEquals(List.of("Referral"), M.list(submitted(dashboard, filter, "Received (0)"), "request_type"));
         assertTrue(Launch.texts(Launch.shown(dashboard).requireView()).contains("Sent (1)"));
-        Map<String, Object> last = ClinicServer.store().requestLog().stream()
-                .filter(r -> "GET_AUTHREF_REQUESTS".equals(r.get("command"))).reduce((a, b) -> b).get();
-        assertEquals(List.of("Referral"), M.list(M.map(last, "body"), "request_type"));
     }
 
     @Test
