@@ -215,6 +215,7 @@ public class DashboardTest {
         assertTrue(login.getIntent().getBooleanExtra("finishedTimer", false));
         String why = login.getString(R.string.auto_logged_out_msg);
         Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && Launch.texts(d.getWindow().getDecorView()).contains(why)));
+        Wait.until(() -> Launch.themed(login));
     }
 
     /** Idle time set to its smallest choice (5 minutes): a tap starts it over; left alone, the warning, then login with the idle message. */
@@ -237,6 +238,7 @@ public class DashboardTest {
         assertTrue(login.getIntent().getBooleanExtra("finishedTimer", false));
         String why = login.getString(R.string.auto_logged_out_msg);
         Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && Launch.texts(d.getWindow().getDecorView()).contains(why)));
+        Wait.until(() -> Launch.themed(login));
     }
 
     @SuppressWarnings("unchecked")

@@ -363,7 +363,7 @@ public final class Launch {
     }
 
     /** Whether the login form has applied the clinic's theme and login page parameters (LoginFragment.showParameters: its gradient). */
-    static boolean themed(Activity login) {
+    public static boolean themed(Activity login) {
         return login.getWindow().getDecorView().getBackground() instanceof android.graphics.drawable.GradientDrawable;
     }
 
@@ -448,7 +448,12 @@ public final class Launch {
     /** The dashboard after jdoe logs in at the registered clinic. */
     public static Activity dashboard() {
         register("SUNRISE");
-        Activity login = loginScreen();
+        return signIn(loginScreen());
+    }
+
+    /** The dashboard after jdoe logs in on this login screen, once it is themed by its clinic's server. */
+    public static Activity signIn(Activity login) {
+        com.ixmedex.testing.Wait.until(() -> themed(login));
         logIn(login, "jdoe", "Sunrise#2024", false);
         Activity dashboard = next(login);
         com.ixmedex.testing.Wait.until(() -> withText(dashboard.getWindow().getDecorView(), "Appointments") != null);

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import clinicserver.ClinicServer;
+import clinicserver.M;
 import clinicserver.Store;
 
 /** Saved cards (OESavedCardListActivity), from the Settings screen's "Saved Cards" row. */
@@ -50,8 +51,7 @@ public class SavedCardsTest {
     }
 
     /** The dashboard's settings (its menu), then the Saved Cards row: the cards, once listed. */
-    private OESavedCardListActivity open() {
-        Activity dash = Launch.dashboard();
+    public static OESavedCardListActivity open(Activity dash) {
         Launch.menu(dash, R.id.action_settings, SettingsFragment.class).requireView().findViewById(R.id.textHelp).performClick();
         Intent next = shadowOf(dash).getNextStartedActivity();
         assertEquals(OESavedCardListActivity.class.getName(), next.getComponent().getClassName());
@@ -80,9 +80,13 @@ public class SavedCardsTest {
         return store.recordsOf("saved_cards", "70001");
     }
 
+    /** Signed in again after a restart: the new session has the clinic's device id, and the cards are listed. */
     @Test
     public void listsTheCardsAndDeletesOne() {
-        OESavedCardListActivity screen = open();
+        Launch.dashboard();
+        OESavedCardListActivity screen = open(Launch.signIn(Launch.relaunch("Sunrise Family Clinic")));
+        Map<String, Object> theme = store.requestLog().stream().filter(r -> "GET_THEME".equals(r.get("command"))).reduce((a, b) -> b).get();
+        assertEquals(store.clinic("SUNRISE").get("enc_client_id"), M.map(theme, "body").get("device_id"));
         assertTrue(Launch.texts(screen.getWindow().getDecorView()).toString().contains("4242"));
 
         View row = Launch.withText(screen.getWindow().getDecorView(), "5454 **** **** ****");
@@ -126,7 +130,7 @@ public class SavedCardsTest {
 
     @Test
     public void addsACardThroughTheGatewayPageOnlyWhenApproved() throws Exception {
-        OESavedCardListActivity screen = open();
+        OESavedCardListActivity screen = open(Launch.dashboard());
         // Declined (the gateway's default): no card, and the page does not say one was added.
         assertEquals("Add a card", addCard(screen).getSupportActionBar().getTitle());
         assertEquals(2, cards().size());

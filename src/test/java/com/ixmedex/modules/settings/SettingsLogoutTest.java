@@ -9,6 +9,7 @@ import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.login.activity.LoginActivity;
 import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.ViewIds;
+import com.ixmedex.modules.openedge.SavedCardsTest;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 
@@ -19,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import clinicserver.ClinicServer;
 
-/** Settings opened from the dashboard's menu: its Log Out row ends the session on the server and shows the login. */
+/** Settings opened from the dashboard's menu: its Log Out row ends the session on the server and shows the login, where the patient signs in again. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SettingsLogoutTest {
@@ -40,5 +41,7 @@ public class SettingsLogoutTest {
         Activity again = Launch.next(dashboard);
         assertTrue(again instanceof LoginActivity);
         assertTrue(ClinicServer.store().sessionsOf("70001").isEmpty());
+        // Signed in again on the login screen, themed by the clinic's server: the cards are listed.
+        SavedCardsTest.open(Launch.signIn(again));
     }
 }

@@ -56,7 +56,6 @@ import com.ixmedex.commonutils.utils.DeviceInfo;
 import com.ixmedex.commonutils.utils.DialogUtils;
 import com.ixmedex.commonutils.utils.MiscUtils;
 import com.ixmedex.commonutils.utils.PreferenceUtils;
-import com.ixmedex.commonutils.utils.StringUtils;
 import com.ixmedex.imscare.ActivityLifecycleTracker;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.autocheckin.AutoCheckinItem;
@@ -925,9 +924,6 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
         if (clientDataSource != null) {
             resolveClientSession();
         } else {
-            // The clinic's own server answers, whatever server the registration pointed the
-            // requests at.
-            browserHelper.setBaseUrl(StringUtils.nullToEmpty(Session.getInstance().getServerUrl()));
             presenter.fetchParameters();
             presenter.fetchLoginData();
         }

@@ -28,6 +28,7 @@ import com.ixmedex.imscare.login.model.LoginScreenModel;
 import com.ixmedex.imscare.login.model.dao.LoginRequestDao;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
 import com.ixmedex.modules.application.PatientProfile;
+import com.ixmedex.modules.application.BaseUrlInterceptor;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.ApiEndpoints;
 import com.ixmedex.modules.db.dbAsync.ClientListLoadTask;
@@ -122,6 +123,20 @@ public class LoginPresenterImpl extends ThemeManager<LoginScreenCallback> implem
     // region Theme methods
     @Override
     public void fetchParameters(LoginScreenCallback view) {
+        // Each login screen starts here: the session (new after a logout or a restart) takes the
+        // registration clinic's values, as a clinic search sets them, and the requests go to the
+        // clinic's own server.
+        ClientDataModel clinic = ClientDataModel.getInstance();
+        Session session = Session.getInstance();
+        session.setTargetClient(clinic.getTarget_client());
+        session.setDeviceId(clinic.getEnc_client_id());
+        session.setFacilityId(clinic.getClient_secret());
+        session.setProviderId(clinic.getAudience());
+        session.setCustomerName(clinic.getGrant_type());
+        session.setUploadBaseUrl(clinic.getAuth_url());
+        session.setLogoUrl(clinic.getBase_url());
+        session.setServerUrl(clinic.getUrl());
+        BaseUrlInterceptor.getInstance().setBaseUrl(session.getServerUrl());
         loadPortalTheme(context, secondaryRetrofit, view);
     }
     // endregion

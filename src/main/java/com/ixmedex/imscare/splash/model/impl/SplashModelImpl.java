@@ -89,6 +89,14 @@ public class SplashModelImpl implements SplashModel {
             callback.onClientFound(null);
             return;
         }
+        // The device's table keeps a clinic's name, url and user only; the registration clinic's
+        // other values (device id, upload and logo urls, ...) are in its stored copy.
+        ClientDataModel registered = ClientDataModel.getSharedPrefObj(context);
+        if (registered != null && client.getPortal_id().equalsIgnoreCase(registered.getPortal_id())) {
+            registered.setIsDefault(client.getIsDefault());
+            registered.setUsername(client.getUsername());
+            client = registered;
+        }
         if (SessionPrefs.isSignedIn(context)) {
             String sessionPortalId = SessionPrefs.getPortalId(context);
             boolean stored = false;
