@@ -206,7 +206,7 @@ public class PrescriptionsTest {
 
         count.setText("2");
         page.findViewById(ViewIds.refillButton).performClick();
-        Wait.until(() -> Launch.texts(dash.getWindow().getDecorView()).contains("Your refill request has been updated."));
+        Launch.settle(() -> Launch.texts(dash.getWindow().getDecorView()).contains("Your refill request has been updated."));
         Map<String, Object> request = store.find("refill_requests", "refill_id", "4101");
         assertEquals("2", M.str(request, "requested_refill"));
         assertEquals(1, store.recordsOf("refill_requests", "70001").stream()
@@ -241,7 +241,7 @@ public class PrescriptionsTest {
         Launch.press(materialDialog(), 1);
         Wait.until(() -> "C".equals(M.str(request, "status_code")));
         assertEquals("2", M.str(request, "request_type"));
-        Wait.until(() -> Launch.texts(dash.getWindow().getDecorView()).contains("Your refill request has been cancelled."));
+        Launch.settle(() -> Launch.texts(dash.getWindow().getDecorView()).contains("Your refill request has been cancelled."));
     }
 
     @Test
