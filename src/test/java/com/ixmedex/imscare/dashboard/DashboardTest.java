@@ -210,6 +210,11 @@ public class DashboardTest {
         Activity dash = Launch.dashboard();
         ClinicServer.store().sessions().clear();
         Launch.tapRow(dash.findViewById(R.id.ervDashboard), "Appointments");
+        loginSaysWhy(dash);
+    }
+
+    /** The login screen the dashboard opens when the session ends by itself: it says why, themed by the clinic's server. */
+    private static void loginSaysWhy(Activity dash) {
         Activity login = Launch.next(dash);
         assertTrue(login instanceof LoginActivity);
         assertTrue(login.getIntent().getBooleanExtra("finishedTimer", false));
@@ -233,12 +238,7 @@ public class DashboardTest {
         looper.idleFor(Duration.ofSeconds(55));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && Launch.texts(d.getWindow().getDecorView()).contains(title)));
         looper.idleFor(Duration.ofSeconds(10));
-        Activity login = Launch.next(dash);
-        assertTrue(login instanceof LoginActivity);
-        assertTrue(login.getIntent().getBooleanExtra("finishedTimer", false));
-        String why = login.getString(R.string.auto_logged_out_msg);
-        Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && Launch.texts(d.getWindow().getDecorView()).contains(why)));
-        Wait.until(() -> Launch.themed(login));
+        loginSaysWhy(dash);
     }
 
     @SuppressWarnings("unchecked")

@@ -227,8 +227,7 @@ public class LoginTest {
                 && Launch.withText(login.getWindow().getDecorView(), "Sunrise Family Clinic") != null);
         assertEquals("100200300", ClientDataModel.getInstance().getPortal_id());
         // The login screen asks the chosen clinic's own server for its theme.
-        Wait.until(() -> "portal.sunrise-clinic.example".equals(ClinicServer.store().requestLog().stream()
-                .filter(r -> "GET_THEME".equals(r.get("command"))).reduce((a, b) -> b).get().get("host")));
+        Wait.until(() -> "portal.sunrise-clinic.example".equals(Launch.lastRequest("GET_THEME").get("host")));
         Launch.logIn(login, "jdoe", "Sunrise#2024", false);
         assertTrue(Launch.next(login) instanceof DashboardActivity);
 

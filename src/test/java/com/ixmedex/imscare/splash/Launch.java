@@ -244,6 +244,11 @@ public final class Launch {
         return clinicserver.ClinicServer.store().requestLog().stream().filter(r -> command.equals(r.get("command"))).count();
     }
 
+    /** The last request with this COMMAND that the server has answered. */
+    public static java.util.Map<String, Object> lastRequest(String command) {
+        return clinicserver.ClinicServer.store().requestLog().stream().filter(r -> command.equals(r.get("command"))).reduce((a, b) -> b).get();
+    }
+
     /** The screen the dashboard shows in its container. */
     public static androidx.fragment.app.Fragment shown(Activity dashboard) {
         return ((androidx.fragment.app.FragmentActivity) dashboard).getSupportFragmentManager().findFragmentById(com.ixmedex.imscare.R.id.container);

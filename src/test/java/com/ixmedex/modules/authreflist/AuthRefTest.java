@@ -103,8 +103,7 @@ public class AuthRefTest {
         filter.requireView().findViewById(R.id.submitButton).performClick();
         Wait.until(() -> Launch.shown(dashboard) instanceof AuthRefListFragment2 && Launch.shown(dashboard).getView() != null
                 && Launch.withText(Launch.shown(dashboard).requireView(), tab) != null);
-        return M.map(ClinicServer.store().requestLog().stream()
-                .filter(r -> "GET_AUTHREF_REQUESTS".equals(r.get("command"))).reduce((a, b) -> b).get(), "body");
+        return M.map(Launch.lastRequest("GET_AUTHREF_REQUESTS"), "body");
     }
 
     @Test

@@ -85,8 +85,7 @@ public class SavedCardsTest {
     public void listsTheCardsAndDeletesOne() {
         Launch.dashboard();
         OESavedCardListActivity screen = open(Launch.signIn(Launch.relaunch("Sunrise Family Clinic")));
-        Map<String, Object> theme = store.requestLog().stream().filter(r -> "GET_THEME".equals(r.get("command"))).reduce((a, b) -> b).get();
-        assertEquals(store.clinic("SUNRISE").get("enc_client_id"), M.map(theme, "body").get("device_id"));
+        assertEquals(store.clinic("SUNRISE").get("enc_client_id"), M.map(Launch.lastRequest("GET_THEME"), "body").get("device_id"));
         assertTrue(Launch.texts(screen.getWindow().getDecorView()).toString().contains("4242"));
 
         View row = Launch.withText(screen.getWindow().getDecorView(), "5454 **** **** ****");

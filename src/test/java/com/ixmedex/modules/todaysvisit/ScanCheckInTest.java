@@ -95,8 +95,7 @@ public class ScanCheckInTest {
         Launch.press(confirm, 1);
         Launch.press(Launch.awaitDialog(confirm), 1);
         Wait.until(() -> M.eq(M.str(store.find("appointments", "tran_id", "3001"), "status"), "checked_in"));
-        assertEquals("11", M.str(M.map(store.requestLog().stream()
-                .filter(r -> "CHECKIN_PATIENT".equals(M.str(r, "command"))).reduce((a, b) -> b).get(), "body"), "office_id"));
+        assertEquals("11", M.str(M.map(Launch.lastRequest("CHECKIN_PATIENT"), "body"), "office_id"));
     }
 
     @Test
