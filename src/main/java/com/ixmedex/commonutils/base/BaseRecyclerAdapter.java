@@ -101,8 +101,9 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, I>
         ((BaseViewHolder)holder).setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null)
-                    itemClickListener.onIndexedValue(position, item);
+                int currentPosition = holder.getAdapterPosition();
+                if (itemClickListener != null && currentPosition != RecyclerView.NO_POSITION)
+                    itemClickListener.onIndexedValue(currentPosition, item);
             }
         });
         bindItem(holder, position, item);
