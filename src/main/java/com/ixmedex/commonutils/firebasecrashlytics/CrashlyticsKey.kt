@@ -18,5 +18,5 @@ enum class CrashlyticsKey {
     /**
      * Key names are the lowercased constant names, e.g. SESSION_ID becomes "session_id".
      */
-    override fun toString(): String = super.toString().lowercase(Locale.getDefault())
+    override fun toString(): String = super.toString().lowercase(Locale.ROOT)
 }
