@@ -53,9 +53,8 @@ class GeofenceChildJobIntentService : JobIntentService() {
                             )
                         sendNotification(this, notificationMessage, notificationID.toString(),geofence.requestId)
                         GeofenceState.fenceNotifications.add(GeofenceState.FenceNotificationModel(geofence.requestId,true))
-                        // This returns from handleGeofenceEvent, so the remaining triggering
-                        // geofences of this event are not processed.
-                        return
+                        // This moves on to the next triggering geofence of this event.
+                        return@forEach
 
                     } else if(!fence.isNotificationSended){
                         val notificationMessage: String =

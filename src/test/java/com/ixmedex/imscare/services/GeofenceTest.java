@@ -60,16 +60,18 @@ public class GeofenceTest {
     }
 
     /** What the location service fills into the app's PendingIntent for a transition. */
-    private static void locationServiceSends(int transition, String fenceId) throws Exception {
+    private static void locationServiceSends(int transition, String... fenceIds) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Geofence fence = new Geofence.Builder().setRequestId(fenceId).setCircularRegion(44.0462, -123.0220, 150f)
-                .setExpirationDuration(Geofence.NEVER_EXPIRE)
-                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT).build();
-        Parcel parcel = Parcel.obtain();
-        ((Parcelable) fence).writeToParcel(parcel, 0);
         ArrayList<byte[]> fences = new ArrayList<>();
-        fences.add(parcel.marshall());
-        parcel.recycle();
+        for (String fenceId : fenceIds) {
+            Geofence fence = new Geofence.Builder().setRequestId(fenceId).setCircularRegion(44.0462, -123.0220, 150f)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT).build();
+            Parcel parcel = Parcel.obtain();
+            ((Parcelable) fence).writeToParcel(parcel, 0);
+            fences.add(parcel.marshall());
+            parcel.recycle();
+        }
         Location where = new Location("fused");
         where.setLatitude(44.0462);
         where.setLongitude(-123.0220);
@@ -116,6 +118,19 @@ public class GeofenceTest {
         locationServiceSends(Geofence.GEOFENCE_TRANSITION_EXIT, FENCE);
         assertEquals("Thank you for your visit.", shadowOf(shown(200001)).getContentText().toString());
         assertFalse(GeofenceState.Companion.isGeoFenceEntered());
+    }
+
+    /** One entry event for two offices at once: both are entered and both are welcomed. */
+    @Test
+    public void enteringTwoOfficesAtOnceWelcomesBoth() throws Exception {
+        Launch.dashboard();
+        String eastside = "12___SUN - Sunrise Eastside";
+        locationServiceSends(Geofence.GEOFENCE_TRANSITION_ENTER, FENCE, eastside);
+        assertEquals(List.of(FENCE, eastside), GeofenceState.Companion.getEnteredFenceIds());
+        assertEquals("Welcome to SUN - Sunrise Main Office. Open the app to check in for your visit.",
+                shadowOf(shown(100012)).getContentText().toString());
+        assertEquals("Welcome to SUN - Sunrise Eastside. Open the app to check in for your visit.",
+                shadowOf(shown(100013)).getContentText().toString());
     }
 
     /** An event the location service reports as an error (fences not available) is only logged. */
