@@ -19,7 +19,7 @@ object AsyncIdlingHelper {
     fun ending() {
         if (EspressoDetector.isEspressoPresent()) {
             asyncResource.decrement()
-            registry.unregister(asyncResource)
+            if (asyncResource.isIdleNow) registry.unregister(asyncResource)
         }
     }
 
