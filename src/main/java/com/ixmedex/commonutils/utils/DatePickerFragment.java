@@ -7,6 +7,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.ixmedex.commonutils.ColorResIds;
 import com.ixmedex.commonutils.StringResources;
@@ -182,6 +183,7 @@ public class DatePickerFragment extends DialogFragment {
 		// getInt gives 0 when the key is absent.
 		requestCode = args.getInt("request code");
 			datePicker = new DatePickerDialog();
+			datePicker.initialize(null, args.getInt("year"), args.getInt("monthOfYear"), args.getInt("dayOfMonth"));
 			datePicker.showYearPickerFirst(false);
 			datePicker.autoDismiss(false);
 			datePicker.setTitle(getString(StringResources.datePickerText));
@@ -189,6 +191,10 @@ public class DatePickerFragment extends DialogFragment {
 			datePicker.setAccentColor(getResources().getColor(ColorResIds.resId));
 			// The picker is shown as its own fragment. The dialog returned below is only the
 			// host's dialog.
+			Fragment restoredPicker = requireFragmentManager().findFragmentByTag("DatePickerDialog");
+			if (restoredPicker instanceof DialogFragment) {
+				((DialogFragment) restoredPicker).dismiss();
+			}
 			datePicker.show(requireFragmentManager(), "DatePickerDialog");
 
 			datePicker.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
@@ -199,7 +205,9 @@ public class DatePickerFragment extends DialogFragment {
 					// The returned Date therefore carries the current time of day.
 					c.set( year,	monthOfYear, dayOfMonth);
 					final Date date = c.getTime();
-					listener.onDateSet(date,requestCode);
+					if (listener != null) {
+						listener.onDateSet(date,requestCode);
+					}
 					// Dismisses the host fragment after the callback runs.
 					DatePickerFragment.this.dismiss();
 				}

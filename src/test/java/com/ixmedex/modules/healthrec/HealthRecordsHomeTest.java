@@ -163,6 +163,19 @@ public class HealthRecordsHomeTest {
         assertEquals("Bearer " + tokens().get(0).get("token"), Session.getInstance().getAuthKey());
     }
     @Test
+    public void theFromDatePickerOpensOnTheFromDateShown() {
+        HealthHostActivity host = HealthLogin.openHome();
+        host.findViewById(R.id.fromDateTV).performClick();
+        Wait.until(() -> host.getSupportFragmentManager().findFragmentByTag("DatePickerDialog") != null);
+        DatePickerDialog picker = (DatePickerDialog) host.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        LocalDate yearAgo = LocalDate.now().minusYears(1);
+        assertEquals(yearAgo.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")),
+                ((TextView) host.findViewById(R.id.fromDateTV)).getText().toString());
+        assertEquals(yearAgo, LocalDate.of(picker.getSelectedDay().getYear(), picker.getSelectedDay().getMonth() + 1,
+                picker.getSelectedDay().getDay()));
+    }
+
+    @Test
     public void theToDatePickedOpensTheRecordsWithThatRange() {
         HealthHostActivity host = HealthLogin.openHome();
         host.findViewById(R.id.toDateTV).performClick();
