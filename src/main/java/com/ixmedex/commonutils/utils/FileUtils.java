@@ -69,7 +69,11 @@ public final class FileUtils {
 		if (target.isFile()) {
 			return target.delete();
 		} else if (target.isDirectory()) {
-			for (File file : target.listFiles()) {
+			File[] files = target.listFiles();
+			if (files == null) {
+				return false;
+			}
+			for (File file : files) {
 				if (file.isFile()) {
 					file.delete();
 				} else if (file.isDirectory()) {
@@ -136,10 +140,14 @@ public final class FileUtils {
 		catch (IOException e) {
 			throw new RuntimeException("IOException occurred. ", e);
 		} finally {
-			if (dstStream != null) {
-
-				try {
+			try {
+				if (dstStream != null) {
 					dstStream.close();
+				}
+			} catch (IOException e) {
+				throw new RuntimeException("IOException occurred. ", e);
+			} finally {
+				try {
 					sourceStream.close();
 				} catch (IOException e) {
 					throw new RuntimeException("IOException occurred. ", e);
