@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixmedex.commonutils.R
 
 /**
- * selectedIndex is fixed at construction. A click only checks the tapped row; a rebind restores
- * checks from selectedIndex.
+ * selectedIndex starts at the constructor value. A click moves it to the tapped row and unchecks the
+ * previous row; a rebind restores checks from selectedIndex.
  */
 class SingleChoiceAdapter(
     private val context: Context,
-    private val selectedIndex: Int,
+    private var selectedIndex: Int,
     private val items: List<String>,
     private val listener: SingleChoiceAdapter.OnItemClickListener
 ) : RecyclerView.Adapter<SingleChoiceAdapter.ItemHolder>() {
@@ -49,7 +49,12 @@ class SingleChoiceAdapter(
             position: Int,
             view: View
         ) {
+            val previous = adapter.selectedIndex
+            adapter.selectedIndex = position
             holder.radioButton.isChecked = true
+            if (previous != position && previous in items.indices) {
+                adapter.notifyItemChanged(previous)
+            }
             adapter.listener.onItemClick(position)
         }
     }
