@@ -57,7 +57,7 @@ public class ActivityLifecycleTracker  implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityResumed(Activity activity) {
-        activityCount++;
+        pauseCount++;
 
     }
 
