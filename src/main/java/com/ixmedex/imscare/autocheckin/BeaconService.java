@@ -95,6 +95,7 @@ public class BeaconService extends Service implements f.h.a.j.a.c {
         // Unknown or ignored JSON fields do not fail parsing; an empty array "[]" where an object
         // is expected becomes null.
         objectMapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
+        objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         objectMapper.configure(DeserializationFeature.ACCEPT_EMPTY_ARRAY_AS_NULL_OBJECT, true);
         new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         // 10 * 1024 * 1024 = 10,485,760 bytes of HTTP cache in the app's cache directory.
@@ -302,6 +303,7 @@ public class BeaconService extends Service implements f.h.a.j.a.c {
                 .addMigrations(AppDatabase.MIGRATION)
                 .build();
         List<ClientDataModel> clients = ClientRepository.getClients(database.clientDao());
+        database.close();
         if (clients != null && clients.size() > 0) {
             for (int i = 0; i < clients.size(); i++) {
                 ClientDataModel client = clients.get(i);
@@ -413,17 +415,19 @@ public class BeaconService extends Service implements f.h.a.j.a.c {
      * Requests every queued beacon still marked false and drops each requested one from the queue.
      */
     private void requestPendingBeacons(){
-        ArrayList<Integer> indexesToRemove = new ArrayList<>();
-        for (int i = 0; i < pendingBeacons.size(); i++) {
-            f.e.a.f.b.a beacon = pendingBeacons.get(i);
-            if (!reportedBeacons.get(beacon)) {
-                indexesToRemove.add(i);
-                requestClinicForBeacon(beacon);
+        synchronized (pendingBeacons) {
+            ArrayList<Integer> indexesToRemove = new ArrayList<>();
+            for (int i = 0; i < pendingBeacons.size(); i++) {
+                f.e.a.f.b.a beacon = pendingBeacons.get(i);
+                if (!reportedBeacons.get(beacon)) {
+                    indexesToRemove.add(i);
+                    requestClinicForBeacon(beacon);
+                }
             }
+            // Remove from the end so earlier indexes stay valid
+            for (int i = indexesToRemove.size() - 1; i >= 0; i--)
+                pendingBeacons.remove(indexesToRemove.get(i).intValue());
         }
-        // Remove from the end so earlier indexes stay valid
-        for (int i = indexesToRemove.size() - 1; i >= 0; i--)
-            pendingBeacons.remove(indexesToRemove.get(i).intValue());
     }
 
     private void startScanTimer(){
@@ -517,8 +521,10 @@ public class BeaconService extends Service implements f.h.a.j.a.c {
                 startScanTimer();
                 requestClinicForBeacon(detectedBeacon);
             } else {
-                pendingBeacons.add(detectedBeacon);
-                reportedBeacons.put(detectedBeacon, false);
+                synchronized (pendingBeacons) {
+                    pendingBeacons.add(detectedBeacon);
+                    reportedBeacons.put(detectedBeacon, false);
+                }
             }
         }
     }
