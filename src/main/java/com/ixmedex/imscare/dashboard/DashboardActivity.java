@@ -212,7 +212,7 @@ public class DashboardActivity extends BaseActivity<DashboardActivity> implement
         }
         if (extras.containsKey("dmnotification")) {
             DmPushNotification notification = (DmPushNotification) extras.getSerializable("dmnotification");
-            extras.remove("dmnotification");
+            intent.removeExtra("dmnotification");
             if (notification != null && notification.getNotificationObject() != null) {
                 GetNotificationListResponseDao dm = notification.getNotificationObject();
                 presenter.loadNotifications(dm.getModuleId(), true, dm);

@@ -9,11 +9,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixmedex.commonutils.firebaseutils.services.CUMessagingService;
 import com.ixmedex.imscare.dashboard.DashboardActivity;
+import com.ixmedex.imscare.dashboard.fragment.DashboardFragment;
 import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.billing.fragment.BillingFragment;
 import com.ixmedex.testing.AppTestRunner;
@@ -96,6 +98,11 @@ public class PushMessageTest {
         Activity dashboard = openedByTap();
         Wait.until(() -> ((FragmentActivity) dashboard).getSupportFragmentManager()
                 .findFragmentByTag(BillingFragment.class.getSimpleName()) != null);
+
+        // The dashboard recreated from its intent (a rotation) shows its home: the module does not open again.
+        Activity again = Robolectric.buildActivity(DashboardActivity.class, dashboard.getIntent()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(Launch.shown(again)), Launch.shown(again) instanceof DashboardFragment);
     }
 
     /** Only a signed-in patient gets notifications. */
