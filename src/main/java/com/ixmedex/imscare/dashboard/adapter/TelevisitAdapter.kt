@@ -73,6 +73,7 @@ class TelevisitAdapter(private val mContext: Context,
 			holder.startTelevisitView.startAnimation(animation)
 		} else {
 			holder.startTelevisitView.setTextColor(ContextCompat.getColor(mContext, R.color.green))
+			holder.startTelevisitView.clearAnimation()
 		}
 	}
 
