@@ -1123,7 +1123,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         FireBaseEvents eventHelper = new FireBaseEvents();
         eventHelper.setEventName(AnalyticsEvent.GEO_FENCE_CHECK_IN.toString());
         Bundle bundle = new Bundle();
-        bundle.putString(EventParameter.PATIENT_ID.toString(), SessionPrefs.getPortalId(getActivity()));
+        bundle.putString(EventParameter.PATIENT_ID.toString(), Session.getInstance().getSiteName());
         bundle.putString(EventParameter.CLINIC_ID.toString(), SessionPrefs.getPortalId(getActivity()));
         bundle.putString(EventParameter.IXMEDEX_ID.toString(), SessionPrefs.getIxmedexId(getActivity()));
         bundle.putString(EventParameter.OFFICE_ID.toString(), currentGroupId);
