@@ -12,5 +12,5 @@ data class DmLogin(
         var id: String? = "",
         @get:PropertyName("time")
         @set:PropertyName("time")
-        var timestamp: Long
+        var timestamp: Long = 0L
 ) : Serializable
