@@ -15,5 +15,5 @@ data class DmUnregisterLog(
         var id: String? = "",
         @get:PropertyName("time")
         @set:PropertyName("time")
-        var timestamp: Long
+        var timestamp: Long = 0L
 ) : Serializable
