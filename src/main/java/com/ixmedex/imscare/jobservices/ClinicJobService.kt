@@ -3,6 +3,7 @@ package com.ixmedex.imscare.jobservices
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.util.Log
 import androidx.core.app.JobIntentService
 import com.ixmedex.commonutils.network.ApiRequestHandler
 import com.ixmedex.commonutils.network.ResponseCallback
@@ -85,9 +86,13 @@ class ClinicJobService : JobIntentService() {
                 }
 
                 override fun onError(code: Int, message: String) {
+                    Log.e("ClinicJobService", "Clinic lookup failed: $code $message")
+                    BaseUrlInterceptor.getInstance().baseUrl = Session.getInstance().serverUrl
                 }
 
                 override fun onServerError(code: Int, description: String, data: ClientDataModel) {
+                    Log.e("ClinicJobService", "Clinic lookup server error: $code $description")
+                    BaseUrlInterceptor.getInstance().baseUrl = Session.getInstance().serverUrl
                 }
             })
     }
