@@ -144,9 +144,12 @@ public class LoginActivity extends BaseActivity implements ScreenView, ResultCal
 
     private void readPushNotification() {
         try {
-            // Reads the notification from a nested bundle under "dmnotification_bundle", not from
-            // the top-level extras.
+            // Reads the notification from a nested bundle under "dmnotification_bundle", falling
+            // back to the top-level extras when that bundle is absent.
             Bundle bundleExtra = getIntent().getBundleExtra("dmnotification_bundle");
+            if (bundleExtra == null) {
+                bundleExtra = getIntent().getExtras();
+            }
             if (bundleExtra != null) {
                 DmPushNotification notification = null;
                 if (bundleExtra.containsKey("dmnotification")) {
