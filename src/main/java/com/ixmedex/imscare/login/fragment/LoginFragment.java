@@ -523,9 +523,9 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
 
     @Override
     public void showLoginSuccess() {
-        // The "autologin" flag stores whether the keep-me-signed-in terms were shown, not the
-        // checkbox state; onCreateView reads it back to preset the checkbox.
-        PreferenceUtils.putBoolean(getBaseActivity(), "autologin", termsShown);
+        // The "autologin" flag stores the checkbox state; onCreateView reads it back to preset
+        // the checkbox.
+        PreferenceUtils.putBoolean(getBaseActivity(), "autologin", mChkUsername.isChecked());
         GeofenceState.Companion.setMonitoring(false);
         DashboardActivity.locationPending = true;
         // A pending notification takes precedence over an auto check-in; both are ignored when the
@@ -898,7 +898,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // In KEEP_ME mode the terms dialog appears on the first check only; termsShown
-                    // then stays true for this fragment instance and is saved on successful login.
+                    // then stays true for this fragment instance.
                     if (loginMode == LoginMode.KEEP_ME && !termsShown) {
                         termsShown = true;
                         DialogUtils.showInfoDialog(baseActivity, getString(R.string.alert_title_kmsi), getString(R.string.keepme_terms));
@@ -921,7 +921,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
 
         // Both paths end in fetchParameters then fetchLoginData, except when the dashboard is
         // restarted or the logout dialog waits for an answer.
-        if (clientDataSource != null) {
+        if (clientDataSource != null && clientDataSource.getClient() != null) {
             resolveClientSession();
         } else {
             presenter.fetchParameters();
