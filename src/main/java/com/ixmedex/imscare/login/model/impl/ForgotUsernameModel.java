@@ -69,6 +69,7 @@ public class ForgotUsernameModel implements LoginModel {
 
             @Override
             public void onError(int code, String reason) {
+                view.onMessageReceived(context.getString(R.string.general_error));
             }
 
             @Override
