@@ -254,7 +254,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginScreenCallback> implem
                           if (ApiEndpoints.baseUrl.equalsIgnoreCase("https://secure-api.example/")) {
                               // This reads the ixmedex id only after saveLoginSession has written
                               // it to SessionPrefs, so it gets the value from this response.
-                              setUserProperties(SessionPrefs.getPortalId(context), loginResponseDao.getStrPatientId(), SessionPrefs.getIxmedexId(context));
+                              setUserProperties(ClientDataModel.getInstance().getPortal_id(), loginResponseDao.getStrPatientId(), SessionPrefs.getIxmedexId(context));
                               trackLoginEvent(loginResponseDao.getPatientProfile().getBdate(), hideKeyboard);
                           }
                           setCrashlyticsUser(SessionPrefs.getIxmedexId(context), loginResponseDao.getStrPatientId());
@@ -367,7 +367,9 @@ public class LoginPresenterImpl extends ThemeManager<LoginScreenCallback> implem
         if (AndroidVersionChecker.isVersion25Active()) {
             features.setAllowPrivateMessage(params.getAllowPrivateMessage());
         }
-        features.setJ02Enabled(params.getStrJ02Parameter());
+        if (AndroidVersionChecker.isVersionAtLeast33()) {
+            features.setJ02Enabled(params.getStrJ02Parameter());
+        }
         features.setAllowPhotoUpload(params.getStrM82Parameter());
         features.setShowPhotoAlbum(params.getShowPhotoAlbum());
         features.setRequiredForms(params.getRequiredForms());
