@@ -44,7 +44,9 @@ public class AuthPresenterImpl implements AuthPresenter, LoginCallback {
 
     @Override
     public void onDateReceived(Date date) {
-        view.showExpiry(date);
+        if (view != null) {
+            view.showExpiry(date);
+        }
     }
 
     @Override
@@ -66,8 +68,7 @@ public class AuthPresenterImpl implements AuthPresenter, LoginCallback {
     public void onMessageReceived(String msg) {
         if (view != null) {
             view.onRetry();
+            view.showAuthMessage(msg);
         }
-
-        view.showAuthMessage(msg);
     }
 }
