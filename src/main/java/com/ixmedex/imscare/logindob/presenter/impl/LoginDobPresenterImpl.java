@@ -47,14 +47,17 @@ public class LoginDobPresenterImpl implements LoginDobPresenter, LoginDobModelCa
     @Override
     public void onRequestError(String message) {
         // Same handling as onRequestFailure: onRetry first, then the message.
-        viewRef.get().onRetry();
-        viewRef.get().showError(message);
+        LoginDobView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.onRetry();
+        view.showError(message);
     }
 
     @Override
     public void onRequestFailure(String message) {
-        viewRef.get().onRetry();
-        viewRef.get().showError(message);
+        onRequestError(message);
     }
 
     /**
@@ -83,7 +86,11 @@ public class LoginDobPresenterImpl implements LoginDobPresenter, LoginDobModelCa
     @Override
     public void onLoginSuccess(AppointmentResponseDao appointmentResponseDao, TelevisitResponseDao televisitResponseDao) {
         // onRetry runs before the result in every outcome.
-        viewRef.get().onRetry();
-        viewRef.get().showLoginSuccess(appointmentResponseDao, televisitResponseDao);
+        LoginDobView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.onRetry();
+        view.showLoginSuccess(appointmentResponseDao, televisitResponseDao);
     }
 }
