@@ -392,7 +392,9 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginCallback> implemen
         appConfig.setShowPhotoAlbum(parameters.getShowPhotoAlbum());
         appConfig.setRequiredForms(parameters.getRequiredForms());
 
-        appConfig.setJ02Enabled(parameters.getStrJ02Parameter());
+        if (AndroidVersionChecker.isVersionAtLeast33()) {
+            appConfig.setJ02Enabled(parameters.getStrJ02Parameter());
+        }
 
         session.setConsent(loginResponse.getPatientProfile().getProviderConsent());
         session.setPhoneVerified(loginResponse.getPatientProfile().getPatientConsent());
