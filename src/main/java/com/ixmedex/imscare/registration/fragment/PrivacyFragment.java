@@ -102,7 +102,7 @@ public class PrivacyFragment extends BaseDialogFragment<PrivacyFragment> impleme
         byte[] data = Base64.decode(privacyStatement, Base64.DEFAULT);
         String text = new String(data);
         mWebView.setWebViewClient(new EulaFragment.ProgressWebViewClient(mPbWebView));
-        mWebView.loadData(text, "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
     }
 
     /**
