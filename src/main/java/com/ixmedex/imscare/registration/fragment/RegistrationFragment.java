@@ -231,8 +231,9 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
     }
 
     /**
-     * Shown after the camera permission is refused. The first button opens this app's system
-     * details page, where the permission can be granted. The second button only closes the dialog.
+     * Shown after the camera permission is refused and the system will not ask again. The first
+     * button opens this app's system details page, where the permission can be granted. The second
+     * button only closes the dialog.
      */
     public void showCameraPermissionDialog() {
         DialogHelper2 dialogHelper = new DialogHelper2(baseActivity);
@@ -350,8 +351,8 @@ public class RegistrationFragment extends InitializingFragment<RegistrationFragm
                     integrator.initiateScan();
                     break;
                 default:
-                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(baseActivity, String.valueOf(grantResults[0]));
-                    if (!showRationale || grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(baseActivity, Manifest.permission.CAMERA);
+                    if (!showRationale) {
                         showCameraPermissionDialog();
                     }
                     break;
