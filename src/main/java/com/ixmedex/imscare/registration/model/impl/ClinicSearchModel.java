@@ -159,7 +159,7 @@ public class ClinicSearchModel implements EulaUpdatePresenter {
                 dmMosTokenRequest.setAuthId("YOUR_AUTH_ID");
                 dmMosTokenRequest.setAuthSecret("YOUR_AUTH_SECRET");
                 RegistrationService registrationService = this.retrofit.create(RegistrationService.class);
-                // Token failures produce no view callback, so the clinic request is not sent.
+                // Token failures show an error on the view, and the clinic request is not sent.
                 this.tokenCallback.executeRaw(registrationService.getToken(dmMosTokenRequest), new ResponseCallback<DmMosTokenResponse>() {
                     @Override
                     public void onSuccess(DmMosTokenResponse dmMosTokenResponse, String msg) {
@@ -170,12 +170,12 @@ public class ClinicSearchModel implements EulaUpdatePresenter {
 
                     @Override
                     public void onError(int responseCode, String errorMsg) {
-
+                        view.showError(context.getString(R.string.msg_some_error_occurred));
                     }
 
                     @Override
                     public void onServerError(int responseCode, String errorMsg, DmMosTokenResponse errorResponse) {
-
+                        view.showError(context.getString(R.string.msg_some_error_occurred));
                     }
                 });
             }
