@@ -35,8 +35,7 @@ public class PrivacyPolicyModel implements PrivacyPolicyPresenter {
     @Override
     public void requestPrivacyPolicy(PrivacyPolicyRequest requestDao, PrivacyPolicyView view) {
         PrivacyPolicyApi api = retrofit.create(PrivacyPolicyApi.class);
-        // On a transport error the view receives the error message. Server errors produce no
-        // callback to the view.
+        // On a transport or server error the view receives the error message.
         callback.executeWrapped(api.acceptPrivacyPolicy(requestDao), new ResponseCallback<String>() {
 
             @Override
@@ -51,7 +50,7 @@ public class PrivacyPolicyModel implements PrivacyPolicyPresenter {
 
             @Override
             public void onServerError(int responseCode, String errorMsg, String errorResponse) {
-
+                view.showPrivacyPolicy(errorMsg);
             }
         });
     }
