@@ -77,7 +77,7 @@ class GeoFenceParentBroadcast : JobIntentService() {
             if (applicationContext == null) return
             // officeDao().all is read synchronously right after this, on the work thread, so
             // main-thread queries are allowed.
-            database = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "imscare.sqlite")
+            database = database ?: Room.databaseBuilder(applicationContext, AppDatabase::class.java, "imscare.sqlite")
                 .allowMainThreadQueries()
                 .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
                 .addMigrations(AppDatabase.migration)
@@ -88,7 +88,7 @@ class GeoFenceParentBroadcast : JobIntentService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Closes the last database built in handleFenceIntent.
+        // Closes the database built in handleFenceIntent.
         database?.close()
     }
 
