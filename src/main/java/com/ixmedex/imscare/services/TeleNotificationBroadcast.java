@@ -47,6 +47,8 @@ public class TeleNotificationBroadcast extends BroadcastReceiver {
                     GeofenceState.Companion.setCurrentFenceId(bundle.getString("fence_request_id", ""));
                     GeofenceState.Companion.setNotifying(true);
                 }
+            } else {
+                bundle = new Bundle();
             }
 
             if (ActivityLifecycleTracker.getInstance().isDashboardVisible()) {
