@@ -278,7 +278,8 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
     }
 
     private void checkForUpdate() {
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(SplashActivity.this::onAppUpdateInfo);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(SplashActivity.this::onLaunchUpdateInfo)
+                .addOnFailureListener(SplashActivity.this::onClientLoadFailed);
     }
 
     /**
@@ -558,7 +559,8 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
                     if (clientDataModel == null) {
                         LoginActivity.launchWithAutoCheckin(SplashActivity.this, false, autoCheckIn);
                     } else {
-                        if (clientDataModel.getPortal_id().equalsIgnoreCase(autoCheckIn.getClient().getPortal_id())) {
+                        if (autoCheckIn.getClient() != null
+                                && clientDataModel.getPortal_id().equalsIgnoreCase(autoCheckIn.getClient().getPortal_id())) {
                             InitialActivity.launchWithTodaysVisit(SplashActivity.this, autoCheckIn);
                         } else {
                             LoginActivity.launchWithAutoCheckin(SplashActivity.this, true, autoCheckIn);
@@ -585,9 +587,10 @@ public class SplashActivity extends BaseActivity implements SplashView, ViewTree
                 if (isDynamicLink) {
                     RegistrationActivity.startFromDeeplink(SplashActivity.this, clinicId, isDynamicLink);
                 } else if (hasAutoCheckIn && autoCheckIn != null) {
-                    // The dashboard opens directly only when it is visible and the action is not
-                    // LOGIN; otherwise login handles the check-in.
-                    if (autoCheckIn.getName().equalsIgnoreCase("LOGIN") || !ActivityLifecycleTracker.getInstance().isDashboardVisible()) {
+                    // The dashboard opens directly only when it is visible, the client is known
+                    // and the action is not LOGIN; otherwise login handles the check-in.
+                    if (autoCheckIn.getName().equalsIgnoreCase("LOGIN") || clientDataModel == null
+                            || !ActivityLifecycleTracker.getInstance().isDashboardVisible()) {
                         LoginActivity.launchWithAutoCheckin(SplashActivity.this, false, autoCheckIn);
                     } else {
                         BaseUrlInterceptor.getInstance().setBaseUrl(clientDataModel.getUrl());
