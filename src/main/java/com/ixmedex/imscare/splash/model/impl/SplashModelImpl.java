@@ -139,7 +139,7 @@ public class SplashModelImpl implements SplashModel {
 
             @Override
             public void showError(String errorMessage) {
-                callback.showProgress();
+                callback.hideProgress();
                 callback.showError(errorMessage);
             }
 
