@@ -70,7 +70,7 @@ public class SplashPresenterImpl implements SplashPresenter, SplashCallback {
 
     @Override
     public void showProgress() {
-        view.hideProgress();
+        view.showProgress();
     }
 
     @Override
