@@ -80,7 +80,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.TimeZone;
 
 /**
@@ -130,7 +129,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
         return meetingJoinFragment;
     }
 
-    @OnClick
+    @OnClick(R.id.btnJoinNow)
     void joinNow() {
 
         // An empty or whitespace-only entry shows an error and sends no request.
@@ -639,9 +638,9 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
             // savedAppointment and savedTelevisit are set only on the new-forms path of
             // openFormsForAppointment. If the legacy forms screen was used, nothing happens here.
             if (savedAppointment != null) {
-                // Unlike handleCopayOrForms, a null copay is not treated as zero here;
-                // requireNonNull throws. Only a positive amount offers the pay dialog.
-                if (Double.parseDouble(Objects.requireNonNull(savedAppointment.getCopay_amt())) > 0) {
+                // As in handleCopayOrForms, a null copay is treated as zero. Only a positive
+                // amount offers the pay dialog.
+                if (Double.parseDouble(savedAppointment.getCopay_amt() == null ? "0" : savedAppointment.getCopay_amt()) > 0) {
                     DialogUtils.DialogClickListener listener = (dialog, id) -> onCopayDialogPayFromResult(dialog, id);
 
                     DialogUtils.showTwoButtonDialog(getContext(), getString(R.string.payment), getString(R.string.copay_description), false,
