@@ -86,6 +86,7 @@ public class TelevisitModelImpl implements TelevisitModel {
                 networkClient.executeRaw(retrofit.create(RegistrationService.class).getToken(dmMosTokenRequest), new ResponseCallback<DmMosTokenResponse>() {
                     @Override
                     public void onError(int i, String s) {
+                        listener.onNetworkError(s);
                     }
 
                     @Override
@@ -96,7 +97,7 @@ public class TelevisitModelImpl implements TelevisitModel {
 
                     @Override
                     public void onServerError(int i, String s, DmMosTokenResponse failedResponse) {
-
+                        listener.onServerError(s);
                     }
                 });
             } else {
