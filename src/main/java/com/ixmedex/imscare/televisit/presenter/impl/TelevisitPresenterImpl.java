@@ -11,8 +11,8 @@ import com.ixmedex.imscare.televisit.view.TelevisitView;
 import java.lang.ref.WeakReference;
 
 /**
- * Links the model to a weakly held view. Every callback calls viewRef.get() directly, so the view
- * must be attached and still reachable when results arrive.
+ * Links the model to a weakly held view. The fetch calls need the view attached; a result that
+ * arrives after the view was collected is dropped.
  */
 public class TelevisitPresenterImpl implements TelevisitPresenter, TelevisitModelListener {
     private TelevisitModel model;
@@ -30,20 +30,32 @@ public class TelevisitPresenterImpl implements TelevisitPresenter, TelevisitMode
     @Override
     public void onMeetingDetailsLoaded(AppointmentResponseDao loginResponse, TelevisitResponseDao verifyResponseDao) {
         // Every result callback calls onRetry first, then shows the outcome.
-        viewRef.get().onRetry();
-        viewRef.get().showAppointmentResponses(loginResponse, verifyResponseDao);
+        TelevisitView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.onRetry();
+        view.showAppointmentResponses(loginResponse, verifyResponseDao);
     }
 
     @Override
     public void onTelevisitLoaded(TelevisitResponseDao response) {
-        viewRef.get().onRetry();
-        viewRef.get().showTelevisitResponse(response);
+        TelevisitView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.onRetry();
+        view.showTelevisitResponse(response);
     }
 
     @Override
     public void onNetworkError(String message) {
-        viewRef.get().onRetry();
-        viewRef.get().showErrorMessage(message);
+        TelevisitView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.onRetry();
+        view.showErrorMessage(message);
     }
 
     @Override
@@ -78,13 +90,21 @@ public class TelevisitPresenterImpl implements TelevisitPresenter, TelevisitMode
 
     @Override
     public void onRequestError(String message) {
-        viewRef.get().onRetry();
-        viewRef.get().showErrorMessage(message);
+        TelevisitView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.onRetry();
+        view.showErrorMessage(message);
     }
 
     @Override
     public void hideLoader() {
-        viewRef.get().onRetry();
+        TelevisitView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.onRetry();
     }
 
     @Override
@@ -94,9 +114,13 @@ public class TelevisitPresenterImpl implements TelevisitPresenter, TelevisitMode
 
     @Override
     public void onServerError(String message) {
-        viewRef.get().onRetry();
+        TelevisitView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        view.onRetry();
         // Server errors show as a toast, while network and request errors go through
         // showErrorMessage.
-        viewRef.get().showToast(message);
+        view.showToast(message);
     }
 }
