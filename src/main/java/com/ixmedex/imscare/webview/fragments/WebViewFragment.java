@@ -141,7 +141,12 @@ public class WebViewFragment extends InitializingFragment<WebViewFragment> imple
                                     public void onClick(DialogInterface dialog, int which) {
                                         result.confirm();
                                     }
-                                }).create().show();
+                                })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                result.confirm();
+                            }
+                        }).create().show();
             }
             return true;
         }
@@ -164,6 +169,11 @@ public class WebViewFragment extends InitializingFragment<WebViewFragment> imple
                                     result.cancel();
                                 }
                             })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            result.cancel();
+                        }
+                    })
                     .create()
                     .show();
             return true;
