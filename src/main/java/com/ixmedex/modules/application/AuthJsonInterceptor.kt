@@ -26,9 +26,13 @@ class AuthJsonInterceptor : Interceptor {
 
         //对 json 格式为 ":null "进行修复
         val responseBody = response.body?.string()
-        // Matches ":null" anywhere in the text, including inside strings: {"a":null} becomes
+        // Matches ":null" outside string literals only: {"a":null} becomes
         // {"a":"" }.
-        var newBody = responseBody?.replace(":null".toRegex(), ":\"\" ")
+        var inString = false
+        var newBody = responseBody?.replace(Regex("\\\\.|\"|:null")) {
+            if (it.value == "\"") inString = !inString
+            if (it.value == ":null" && !inString) ":\"\" " else it.value
+        }
         //对 json 格式为 "null" 进行修复
         newBody = newBody?.replace(":\"null\"".toRegex(), ":\"\"")
         //构造新的 response
