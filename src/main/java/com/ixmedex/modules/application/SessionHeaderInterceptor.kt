@@ -35,10 +35,10 @@ class SessionHeaderInterceptor private constructor() : Interceptor {
                 urlBuilder.addPathSegment(segment)
             }
             for (segment in httpUrl.encodedPathSegments) {
-                urlBuilder.addPathSegment(segment)
+                urlBuilder.addEncodedPathSegment(segment)
             }
             for (i in 0 until httpUrl.querySize) {
-                urlBuilder.addEncodedQueryParameter(
+                urlBuilder.addQueryParameter(
                     httpUrl.queryParameterName(i),
                     httpUrl.queryParameterValue(i)
                 )
