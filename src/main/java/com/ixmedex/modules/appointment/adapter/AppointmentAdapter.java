@@ -401,6 +401,7 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
             animation.setRepeatCount(Animation.INFINITE);
             viewHolder.startVisitText.startAnimation(animation);
         } else {
+            viewHolder.startVisitText.clearAnimation();
             viewHolder.startVisitText.setTextColor(ContextCompat.getColor(getContext(), ColorIds.skyBlue));
         }
 
