@@ -152,6 +152,9 @@ public class RequestedAppointmentAdapter extends BaseRecyclerAdapter<RequestedAp
           getContext());
       holder.preferredTime1.setText(" - " + prefToTime1);
     }
+    else {
+      holder.preferredTime1.setVisibility(View.GONE);
+    }
 
     String requestedDate1 = "";
 
@@ -171,7 +174,8 @@ public class RequestedAppointmentAdapter extends BaseRecyclerAdapter<RequestedAp
       String formattedToDate = null;
       String formattedFromDate = null;
 
-      // Each reformat failure is only logged and leaves its formatted value null.
+      // Each reformat failure is only logged. A to-date failure leaves its formatted value null,
+      // while a from-date failure falls back to the raw from-date.
       try {
         formattedToDate = DateFormatUtils.reformatDate(item.getPreferredToDate1(),
             "yyyy-MM-dd",
@@ -187,6 +191,7 @@ public class RequestedAppointmentAdapter extends BaseRecyclerAdapter<RequestedAp
       }
       catch (InvalidDateFormatException e) {
         e.printStackTrace();
+        formattedFromDate = fromDate;
       }
 
       String time = "";
@@ -227,7 +232,7 @@ public class RequestedAppointmentAdapter extends BaseRecyclerAdapter<RequestedAp
     // back to an empty string when formatting yields null or empty text.
     if (item.getPreferredFromDate2() != null && item.getPreferredFromDate2().length() != 0) {
 
-      holder.secondDateLayout.setVisibility(View.GONE);
+      holder.secondDateLayout.setVisibility(View.VISIBLE);
 
       String requestedDate__2 = item.getPreferredFromDate2();
       String secondRequestedDateFormatted = null;
@@ -262,7 +267,7 @@ public class RequestedAppointmentAdapter extends BaseRecyclerAdapter<RequestedAp
     // from-date, and its time falls back to an empty string.
     if (item.getPreferredFromDate3() != null && item.getPreferredFromDate3().length() != 0) {
 
-      holder.thirdDateLayout.setVisibility(View.GONE);
+      holder.thirdDateLayout.setVisibility(View.VISIBLE);
 
       String requestedDate_3 = item.getPreferredFromDate3();
       String thirdRequestedDateFormatted = null;
