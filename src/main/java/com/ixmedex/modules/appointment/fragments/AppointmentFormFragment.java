@@ -255,6 +255,8 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
                 // the submit handlers report that as an invalid date.
                 if (words[1].equalsIgnoreCase("PM") && Integer.parseInt(words[0].split(":")[0]) < 12) {
                     hours = Integer.parseInt(words[0].split(":")[0]) + 12;
+                } else if (words[1].equalsIgnoreCase("AM") && Integer.parseInt(words[0].split(":")[0]) == 12) {
+                    hours = 0;
                 } else {
                     hours = Integer.parseInt(words[0].split(":")[0]);
                 }
@@ -1106,6 +1108,7 @@ public class AppointmentFormFragment extends BaseDialogFragment<AppointmentFormF
                 DmInteraction interaction = availableInteractionResponseDao.getAllowedInteraction().get(i);
                 if(interaction.getInteractionTypeId().equalsIgnoreCase("1")) { //Todo:Hard Coading
                     availableInteractionResponseDao.getAllowedInteraction().remove(interaction);
+                    --i;
                 }
             }
 
