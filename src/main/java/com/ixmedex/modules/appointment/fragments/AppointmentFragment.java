@@ -256,7 +256,9 @@ public class AppointmentFragment extends InitializingFragment<AppointmentFragmen
 
     @Override
     public void showAlert(String title) {
-        this.toastHelper.showDialogWithTitle(getString(ResourceIds.errorTitle), title);
+        if (isAdded()) {
+            this.toastHelper.showDialogWithTitle(getString(ResourceIds.errorTitle), title);
+        }
     }
 
     @Override
