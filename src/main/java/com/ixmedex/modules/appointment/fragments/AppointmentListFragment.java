@@ -404,7 +404,9 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
     @Override
     public void showWarning(final String warningMsg) {
         dialogHelper.showDialogWithTitle(getString(StringIds.info_lbl), warningMsg);
-        countListener.onCancelled();
+        if (countListener != null) {
+            countListener.onCancelled();
+        }
     }
 
     @Override
@@ -734,6 +736,7 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
                 }else{
                     // No copay due, so the visit can start directly.
                     showStartVisitDialog(pendingModel);
+                    pendingModel = null;
                 }
             }
         } else {
@@ -928,7 +931,9 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
                 // After the delete request, the parent is told to reload its counts and lists.
                 presenter.deleteInteraction(tranId);
                 dialog.dismiss();
-                countListener.onCancelled();
+                if (countListener != null) {
+                    countListener.onCancelled();
+                }
             }
         };
 
