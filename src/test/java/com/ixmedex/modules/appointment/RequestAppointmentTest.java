@@ -61,7 +61,10 @@ public class RequestAppointmentTest {
     }
 
     private static View openForm(FragmentActivity host, View home) {
-        home.findViewById(ViewIds.requestAppointmentButton).performClick();
+        View button = home.findViewById(ViewIds.requestAppointmentButton);
+        // The home offers the button while requests are allowed, with a request already open (the seed).
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
         Launch.idle();
         Wait.until(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AppointmentFormFragment));
         Fragment form = host.getSupportFragmentManager().getFragments().stream()

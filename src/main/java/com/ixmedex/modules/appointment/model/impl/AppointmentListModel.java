@@ -105,14 +105,14 @@ public class AppointmentListModel implements AppointmentListPresenter {
         tabTitles.add(context.getString(ResourceIds.futureTabTitle, futureAppCount));
         tabTitles.add(context.getString(ResourceIds.pastTabTitle, pastAppCount));
 
-        // requestAppList must be non-null. requestForAppointment must also be non-null when the
-        // list is empty. Unlike loadAppointments, this check accepts both "Y" and "Yes".
+        // requestAppList must be non-null. The request button follows the flag alone; unlike
+        // loadAppointments, this check accepts both "Y" and "Yes", and a null flag counts as off.
         if (requestAppList.size() != 0) {
             tabPages.add(requestAppListFrag);
             tabTitles.add(context.getString(ResourceIds.requestedTabTitle));
-            this.view.clearAppointments();
-        } else if (!requestForAppointment.equalsIgnoreCase("Y")
-                && !requestForAppointment.equalsIgnoreCase("Yes"))
+        }
+        if (!"Y".equalsIgnoreCase(requestForAppointment)
+                && !"Yes".equalsIgnoreCase(requestForAppointment))
             this.view.clearAppointments();
         else
             this.view.showTabs();
