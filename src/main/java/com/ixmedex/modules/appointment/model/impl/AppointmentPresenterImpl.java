@@ -149,18 +149,19 @@ public class AppointmentPresenterImpl
             {
                 try
                 {
-                    // Dates arrive as "dd MMM yyyy" and are sent as "yyyy-MM-dd". If parsing
-                    // fails, the request still goes out with only the fields set before the
-                    // failure.
+                    // Dates arrive as "dd MMM yyyy" and are sent as "yyyy-MM-dd"; an empty end date
+                    // is sent empty. If parsing fails, the error is shown and no request is sent.
                     addAppointmentRequestDao.setStrPreferredFromDate1(
                             DateFormatUtils.reformatDate(mFrom, "dd MMM yyyy", "yyyy-MM-dd"));
-                    addAppointmentRequestDao.setStrPreferredToDate1(
-                            DateFormatUtils.reformatDate(mTo, "dd MMM yyyy", "yyyy-MM-dd"));
+                    addAppointmentRequestDao.setStrPreferredToDate1(MiscUtils.isNullOrBlank(mTo) ? ""
+                            : DateFormatUtils.reformatDate(mTo, "dd MMM yyyy", "yyyy-MM-dd"));
                     addAppointmentRequestDao.setStrPreferredFromTime1(ft);
                     addAppointmentRequestDao.setStrPreferredToTime1(tt);
                 } catch (InvalidDateFormatException e)
                 {
                     e.printStackTrace();
+                    appointmentView.showErrorMessage(context.getString(ResourceIds.invalidDateMessage));
+                    return;
                 }
 
             }
