@@ -109,16 +109,17 @@ public class BookAppointmentModel extends AppointmentPresenterImpl {
                 addAppointmentRequestDao.setStrPreferredFromTime1("");
                 addAppointmentRequestDao.setStrPreferredToTime1("");
             } else {
-                // Dates are converted from "dd MMM yyyy" to "yyyy-MM-dd". If either date fails to
-                // parse, the exception is only logged and the request below is still sent. It then
-                // carries whichever preferred fields were set before the failure.
+                // Dates are converted from "dd MMM yyyy" to "yyyy-MM-dd"; an empty second date is
+                // sent empty. If a date fails to parse, the error is shown and no request is sent.
                 try {
                     addAppointmentRequestDao.setStrPreferredFromDate1(DateFormatUtils.reformatDate(preferredDateOne, "dd MMM yyyy", "yyyy-MM-dd"));
-                    addAppointmentRequestDao.setStrPreferredToDate1(DateFormatUtils.reformatDate(preferredDateTwo, "dd MMM yyyy", "yyyy-MM-dd"));
+                    addAppointmentRequestDao.setStrPreferredToDate1(TextUtils.isEmpty(preferredDateTwo) ? "" : DateFormatUtils.reformatDate(preferredDateTwo, "dd MMM yyyy", "yyyy-MM-dd"));
                     addAppointmentRequestDao.setStrPreferredFromTime1(preferredTimeOne);
                     addAppointmentRequestDao.setStrPreferredToTime1(preferredTimeTwo);
                 } catch (InvalidDateFormatException ex) {
                     ex.printStackTrace();
+                    baseView.showErrorMessage(context.getString(ResourceIds.invalidDateMessage));
+                    return;
                 }
             }
 
