@@ -79,6 +79,8 @@ public class ArtCalendarAdapter extends BaseRecyclerAdapter<ArtCalendarAdapter.C
         Date date = dmCalender.getInstructionDateObj();
         if (date != null) {
             viewHolder.dateView.setText(DateFormatUtils.formatDate(date, "EE dd MMM"));
+        } else {
+            viewHolder.dateView.setText("");
         }
         // Rows dated in the past, or with no parseable date, have their texts drawn disabled.
         boolean dateIsEnable = isDateTodayOrLater(dmCalender.getInstructionDateObj());
