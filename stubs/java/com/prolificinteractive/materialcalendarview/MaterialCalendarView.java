@@ -139,9 +139,9 @@ public class MaterialCalendarView extends LinearLayout {
         return new State();
     }
 
-    /** The height of a day tile, in dp. */
-    public void setTileHeightDp(int tileHeightDp) {
-        tileHeightPx = dp(tileHeightDp);
+    /** The height of a day tile, in pixels. */
+    public void setTileHeight(int tileHeightPx) {
+        this.tileHeightPx = tileHeightPx;
         applyTileSize();
     }
 

@@ -328,7 +328,7 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
     private void setupCalendarView() {
         // Tiles are 30 on tablets and 15 otherwise, passed through applyDimension with the display
         // metrics.
-        calendarView.setTileHeightDp((int) TypedValue
+        calendarView.setTileHeight((int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         DeviceInfo.isTablet(getContext()) ? 30 : 15,
                         getResources().getDisplayMetrics()));
@@ -380,6 +380,7 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
 
                 // calendar must hold the new month before the title and the request, because both
                 // read it.
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.MONTH, date.getMonth());
                 calendar.set(Calendar.YEAR, date.getYear());
 
@@ -394,11 +395,11 @@ public class ArtCalendarFragment extends InitializingFragment<ArtCalendarFragmen
 
     private void scrollToDate(CalendarDay date) {
         // Each day maps to the last row stored for it. A day without rows gives null and index -1;
-        // index 0 does not scroll either.
+        // that index does not scroll.
         DmCalender dmCalendar = dateCalendarMap.get(date);
         int index = calendarItems.indexOf(dmCalendar);
 
-        if (index > 0) {
+        if (index >= 0) {
             appBar.setExpanded(false, false);
             smoothScroller.setTargetPosition(index);
             layoutManager.startSmoothScroll(smoothScroller);
