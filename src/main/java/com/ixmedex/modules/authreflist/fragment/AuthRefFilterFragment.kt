@@ -33,8 +33,8 @@ class AuthRefFilterFragment : BaseDialogFragment<AuthRefFilterFragment>() {
     companion object {
 
         /**
-         * These keys must match the ones read in onViewCreated. A null date is later shown as the
-         * text "null", because it goes through a string template.
+         * These keys must match the ones read in onViewCreated. A null date is later shown as an
+         * empty field.
          */
         fun newInstance(
             listReqType: ArrayList<String>,
@@ -125,8 +125,8 @@ class AuthRefFilterFragment : BaseDialogFragment<AuthRefFilterFragment>() {
             // built through newInstance.
             selectedReqTypes = it.getStringArrayList("req_type") as ArrayList<String>
             selectedStatuses = it.getStringArrayList("status_type") as ArrayList<String>
-            binding.tvFromDate.setText("${it.getString("from_date")}")
-            binding.tvToDate.setText("${it.getString("to_date")}")
+            binding.tvFromDate.setText(it.getString("from_date").orEmpty())
+            binding.tvToDate.setText(it.getString("to_date").orEmpty())
 
             binding.edtReqType.setSelectedText(selectedReqTypes)
             binding.edtStatus.setSelectedText(selectedStatuses)
