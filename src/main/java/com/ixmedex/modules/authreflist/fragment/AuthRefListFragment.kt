@@ -27,11 +27,6 @@ class AuthRefListFragment : InitializingFragment<AuthRefListFragment>() {
     companion object {
 
         /**
-         * Static, so every instance shares whichever host was looked up last in onViewCreated.
-         */
-        private var callback: AuthRefClickListener? = null
-
-        /**
          * appointmentType 1 selects the upcoming list and 2 the past list; any other value shows
          * nothing. The keys contain spaces and must match the ones read in onViewCreated.
          */
@@ -57,6 +52,11 @@ class AuthRefListFragment : InitializingFragment<AuthRefListFragment>() {
     lateinit var mConfiguration: ThemeColors
 
     private var appointmentType = 0
+
+    /**
+     * Host looked up in onViewCreated; held only while this fragment's view exists.
+     */
+    private var callback: AuthRefClickListener? = null
 
     val cachedViews = mutableMapOf<Int, View>()
 
@@ -157,6 +157,7 @@ class AuthRefListFragment : InitializingFragment<AuthRefListFragment>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        callback = null
         clearCachedViews()
     }
 }
