@@ -27,6 +27,9 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.Map;
 
 import clinicserver.ClinicServer;
@@ -87,6 +90,13 @@ public class BillingTest {
         Activity dashboard = openBilling();
         View root = dashboard.getWindow().getDecorView();
         assertTrue(Launch.texts(root).contains("$125.5"));
+        // The statement's row: month abbreviation in the month view, day of month in the date view
+        View row = (View) Launch.withText(root, "125.50").getParent().getParent();
+        LocalDate uploaded = LocalDate.parse(M.str(store.find("bills", "statement_id", "9101"), "upload_date"));
+        assertEquals(uploaded.format(DateTimeFormatter.ofPattern("MMM", Locale.US)),
+                ((TextView) row.findViewById(R.id.BILLING_UPLOAD_MONTH)).getText().toString());
+        assertEquals(uploaded.format(DateTimeFormatter.ofPattern("dd")),
+                ((TextView) row.findViewById(R.id.BILLING_UPLOAD_DATE)).getText().toString());
 
         Launch.tapRow(root, "125.50");
         Wait.until(() -> shadowOf(dashboard).peekNextStartedActivity() != null);

@@ -54,10 +54,10 @@ public class BillingStatementAdapter extends BaseRecyclerAdapter<BillingStatemen
         // Each call reformats the same ten-character date into one part, using matching input and
         // output patterns.
         String month = DateFormatUtils.formatTimeOfDay(uploadDate, "yyyy-MM-dd", "MMM", getContext());
-        holder.uploadDateView.setText(month);
+        holder.uploadMonthView.setText(month);
 
         String date = DateFormatUtils.formatTimeOfDay(uploadDate, "yyyy-MM-dd", "dd", getContext());
-        holder.uploadMonthView.setText(date);
+        holder.uploadDateView.setText(date);
 
         String year = DateFormatUtils.formatTimeOfDay(uploadDate, "yyyy-MM-dd", "yyyy", getContext());
         holder.uploadYearView.setText(year);
