@@ -134,22 +134,22 @@ public class BillingModelImpl implements BillingListModel {
 
     /**
      * Decodes the Base64 text and overwrites the whole file. Parent directories are created only
-     * when the file does not exist yet. Returns false if opening or writing throws.
+     * when the file does not exist yet. Returns false if decoding, opening or writing throws.
      */
     private boolean writeBase64File(File file, String base64Document) {
 
         boolean fileStored = false;
-        byte[] binaryData = Base64.decode(base64Document, Base64.DEFAULT);
 
         if (!file.exists()) {
             file.getParentFile().mkdirs();
         }
 
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(binaryData);
-            fos.flush();
-            fos.close();
+            byte[] binaryData = Base64.decode(base64Document, Base64.DEFAULT);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(binaryData);
+                fos.flush();
+            }
             fileStored = true;
 
         } catch (Exception e) {
