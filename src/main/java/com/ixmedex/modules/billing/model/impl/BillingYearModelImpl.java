@@ -46,7 +46,7 @@ public abstract class BillingYearModelImpl implements BillingApiModel {
         if (selectedMonth != 0 && selectedMonth < currentMonth
                 && results.contains(String.valueOf(cal.get(Calendar.YEAR)))) {
             modifiedResults.remove(String.valueOf(cal.get(Calendar.YEAR)));
-            formPresenter.showOptions(modifiedResults, selectedItem-1);
+            formPresenter.showOptions(modifiedResults, (selectedItem == 0) ? selectedItem : selectedItem - 1);
         } else if ((selectedMonth == 0 || selectedMonth >= currentMonth) &&
                 !results.contains(String.valueOf(cal.get(Calendar.YEAR)))) {
 
