@@ -213,9 +213,9 @@ public class PaymentModelImpl extends BillingYearModelImpl {
         InputFilter.LengthFilter lengthFilter = null;
         String cardType = null;
 
-        // The prefix checks read the second character, so input shorter than two characters clears
-        // the fields instead. Spaces are removed before matching.
-        if (cardNumber.length() > 1) {
+        // The prefix checks read the second character, so input with fewer than two non-space
+        // characters clears the fields instead. Spaces are removed before matching.
+        if (cardNumber.toString().replace(" ", "").length() > 1) {
             String inputAmount = cardNumber.toString().replace(" ", "");
 
             char secondDigit = inputAmount.charAt(1);
