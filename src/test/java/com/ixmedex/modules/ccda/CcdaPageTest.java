@@ -23,6 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -60,13 +61,13 @@ public class CcdaPageTest {
         WebView page = screen.findViewById(R.id.web_view_ccda);
         String url = shadowOf(page).getLastLoadedUrl();
         DateTimeFormatter f = DateTimeFormatter.ofPattern("MM-dd-yyyy");
-        String patient = Base64.encodeToString("70001".getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        String patient = URLEncoder.encode(Base64.encodeToString("70001".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "UTF-8");
         assertEquals("https://portal.sunrise-clinic.example/mservices/med_ccda.php?patient_id=" + patient
                 + "&token=" + Session.getInstance().getAccountId() + "&from_date=" + LocalDate.now().minusYears(1).format(f)
                 + "&to_date=" + LocalDate.now().format(f), url);
         assertEquals("Full CCDA", screen.getSupportActionBar().getTitle());
 
-        String html = body(url.replace("\n", "%0A"));
+        String html = body(url);
         assertTrue(html, html.contains("<h1>Jane Doe</h1>"));
         assertTrue(html.contains("<td>Penicillin</td>") && html.contains("<td>Lisinopril 10 mg tablet</td>"));
         assertTrue(html.contains("<td>Hemoglobin A1c</td><td>6.8 %</td>"));
@@ -76,7 +77,7 @@ public class CcdaPageTest {
     @Test
     public void anotherSessionsTokenGetsNoDocument() throws Exception {
         CCDADetailActivity screen = HealthLogin.openFromHome("Full CCDA");
-        String url = shadowOf((WebView) screen.findViewById(R.id.web_view_ccda)).getLastLoadedUrl().replace("\n", "%0A");
+        String url = shadowOf((WebView) screen.findViewById(R.id.web_view_ccda)).getLastLoadedUrl();
         ClinicServer.store().closeSession(Session.getInstance().getAccountId());
         assertEquals(401, status(url));
     }

@@ -17,6 +17,7 @@ import com.ixmedex.modules.application.PatientAppApplication
 import com.ixmedex.modules.application.Session
 import com.ixmedex.modules.ccda.di.components.CcdaComponentFactory
 import com.ixmedex.modules.ccda.di.modules.CcdaModule
+import java.net.URLEncoder
 import java.nio.charset.Charset
 
 class CcdaFragment : InitializingFragment<CcdaFragment>() {
@@ -59,7 +60,7 @@ class CcdaFragment : InitializingFragment<CcdaFragment>() {
             // The site name is sent Base64-encoded (UTF-8 bytes) as patient_id.
             val key = Session.getInstance()?.siteName ?: ""
 
-            var base64 = Base64.encodeToString(key.toByteArray(Charset.forName("UTF-8")), Base64.DEFAULT)
+            var base64 = URLEncoder.encode(Base64.encodeToString(key.toByteArray(Charset.forName("UTF-8")), Base64.NO_WRAP), "UTF-8")
             var host = Session.getInstance().features.patientNote
             // Keeps only the part of the base URL before "/general", so ".../general/x" becomes
             // "...", and the CCDA path is appended to that.
