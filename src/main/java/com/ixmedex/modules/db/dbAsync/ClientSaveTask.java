@@ -84,9 +84,9 @@ public class ClientSaveTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean aBoolean) {
-        if(showProgress) {
-            // Assumes onPreExecute built the dialog; if its show failed, this dismiss is called on
-            // whatever it left behind.
+        if(showProgress && progressDialog != null) {
+            // Skipped when onPreExecute could not build the dialog; if its show failed, this dismiss
+            // is called on whatever it left behind.
             progressDialog.dismiss();
         }
         // setChanged must come first or notifyObservers skips the observers.
