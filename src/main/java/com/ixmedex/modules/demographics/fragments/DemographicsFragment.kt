@@ -308,7 +308,7 @@ class DemographicsFragment : BaseDialogFragment<DemographicsFragment>(), Patient
             "spa" -> {
                 demographicsData.language = this.getString(R.string.spanish)
             }
-            "get" -> {
+            "ger" -> {
                 demographicsData.language = this.getString(R.string.german)
             }
             "fra" -> {
