@@ -195,6 +195,7 @@ public class DocumentsFragment extends InitializingFragment<DocumentsFragment> i
             FileUtils.copyFileToPath(message, pathUrl);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Uri path = Uri.fromFile(new File(pathUrl));
         String extension = MimeTypeMap.getFileExtensionFromUrl(pathUrl);
