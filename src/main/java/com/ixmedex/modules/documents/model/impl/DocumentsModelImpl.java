@@ -172,27 +172,35 @@ public class DocumentsModelImpl implements DocumentsModel {
     }
 
     /**
-     * Returns false when the write fails. Invalid Base64 makes decode throw before the try, so
-     * that case is not turned into false.
+     * Returns false when decoding or the write fails.
      */
     private boolean saveBase64File(File file, String data) {
         boolean result = false;
-        byte[] fileDataBytes = Base64.decode(data, Base64.DEFAULT);
         if (!file.exists()) {
             // Creates the parent directories when the file is new. The mkdirs result is not
             // checked; a failure shows up as a write exception below.
             file.getParentFile().mkdirs();
         }
+        FileOutputStream fos = null;
         try {
+            byte[] fileDataBytes = Base64.decode(data, Base64.DEFAULT);
             // FileOutputStream truncates an existing file, so old content is replaced rather than
             // appended to.
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(fileDataBytes);
             fos.flush();
             fos.close();
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
