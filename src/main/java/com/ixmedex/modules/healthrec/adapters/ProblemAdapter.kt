@@ -29,18 +29,16 @@ class ProblemAdapter(private val mContext: Context,
         val parseDate = `object`.startDate
         // cleanDate runs before the yyyyMMdd parse. A null start gives an empty string.
         startDate = if (parseDate != null) DateFormatUtils.reformatDate(StringUtils.cleanDate(parseDate), "yyyyMMdd", "MM/dd/yyyy") else ""
-        // The formatted text replaces the item's own startDate, so afterwards the list item holds
-        // MM/dd/yyyy text rather than the source value.
-        `object`.startDate = startDate
+        // The formatted text is kept local, so the list item keeps its source value
+        // for later binds.
         val endtDate = `object`.endDate
         if (endtDate != null) {
             endDate = DateFormatUtils.reformatDate(StringUtils.cleanDate(endtDate), "yyyyMMdd", "MM/dd/yyyy")
             endDate = " - $endDate"
-            `object`.endDate = endDate
         } else {
-            `object`.endDate = ""
+            endDate = ""
         }
-        holder.dateView.text = `object`.startDate + `object`.endDate
+        holder.dateView.text = startDate + endDate
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ProblemViewHolder {
