@@ -23,20 +23,21 @@ class ProcedureAdapter(private val mContext: Context,
         holder.labelView.text = encounter.start
         holder.dateView.text = encounter.end
         holder.valueView.text = encounter.detail
-        // A null or unparsable title becomes "", both on the row and on the item itself.
+        // A null or unparsable title is shown as "" on the row.
+        var title: String? = ""
         if (encounter.title != null) {
             try {
-                // The formatted text replaces encounter.title, so the item no longer keeps the
+                // The formatted text is shown on the row; encounter.title keeps the
                 // source value after binding.
-                encounter.title = DateFormatUtils.reformatDate(encounter.title!!, "yyyyMMdd", "MM/dd/yyyy")
+                title = DateFormatUtils.reformatDate(encounter.title!!, "yyyyMMdd", "MM/dd/yyyy")
             } catch (e: InvalidDateFormatException) {
-                encounter.title = ""
+                title = ""
             }
 
         } else {
-            encounter.title = ""
+            title = ""
         }
-        holder.typeView.text = encounter.title
+        holder.typeView.text = title
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ProcedureViewHolder {
