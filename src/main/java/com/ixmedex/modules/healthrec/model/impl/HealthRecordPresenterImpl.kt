@@ -260,17 +260,20 @@ class HealthRecordPresenterImpl(private val mStrRetrofit: Retrofit, // For Medic
                 }
                 val medications = ArrayList<CCDAMedications>()
                 val medicationElement = doc.select("td")
-                // Each table row is read as six consecutive cells
+                // Each table row is read as one cell per header, filling up to six fields
                 val rowCount = if (headers.isEmpty()) 0 else medicationElement.size / headers.size
                 var medIndex = 0
                 for (i in 0 until rowCount) {
+                    val rowEnd = medIndex + headers.size
+                    fun nextCell() = if (medIndex < rowEnd) medicationElement[medIndex++].text().toString() else ""
                     val medication = CCDAMedications()
-                    medication.medication = medicationElement[medIndex++].text().toString()
-                    medication.direcation = medicationElement[medIndex++].text().toString()
-                    medication.startDate = medicationElement[medIndex++].text().toString()
-                    medication.status = medicationElement[medIndex++].text().toString()
-                    medication.indications = medicationElement[medIndex++].text().toString()
-                    medication.fillInstructions = medicationElement[medIndex++].text().toString()
+                    medication.medication = nextCell()
+                    medication.direcation = nextCell()
+                    medication.startDate = nextCell()
+                    medication.status = nextCell()
+                    medication.indications = nextCell()
+                    medication.fillInstructions = nextCell()
+                    medIndex = rowEnd
                     medications.add(medication)
                 }
                 // Called even when no rows were built, so the view receives an empty list rather
