@@ -257,8 +257,8 @@ fun CCDAComponent<CCDALabsEntry>.mapLabs(): List<MedicationViewModel> {
             val assigned = obs?.author?.assignedAuthor
             val name = assigned?.assignedPerson?.name
 
-            // These three are overwritten for each entry, so the author of the last entry is
-            // applied to every row. Missing name parts become the text "null". A given list that
+            // These three are overwritten for each entry, and each row later takes the author of
+            // its own organizer. Missing name parts become the text "null". A given list that
             // is present but empty throws.
             type = name?.given?.get(0).toString()
             family = name?.family.toString()
@@ -271,6 +271,11 @@ fun CCDAComponent<CCDALabsEntry>.mapLabs(): List<MedicationViewModel> {
     }
 
     for (obs7 in section) {
+        val assigned7 = obs7.author?.assignedAuthor
+        val name7 = assigned7?.assignedPerson?.name
+        type = name7?.given?.get(0).toString()
+        family = name7?.family.toString()
+        org = assigned7?.representedOrganization?.name.toString()
         if (obs7.component != null) {
             for (obsComponent in obs7.component!!) {
 
