@@ -157,7 +157,10 @@ public class MessageTabsFragment extends InitializingFragment<MessageTabsFragmen
     void openComposeDialog() {
         // Shown under ComposeDialogFragment's simple class name. dialogFragment comes from
         // injection.
-        dialogFragment.show(getFragmentManager(), ComposeDialogFragment.class.getSimpleName());
+        if (dialogFragment.isAdded()) {
+            return;
+        }
+        dialogFragment.showNow(getFragmentManager(), ComposeDialogFragment.class.getSimpleName());
     }
 
     /**
