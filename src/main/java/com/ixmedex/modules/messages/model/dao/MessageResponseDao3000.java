@@ -89,6 +89,9 @@ public class MessageResponseDao3000 implements Parcelable {
         @JsonProperty("isReadByClinic ")
         private boolean isReadByClinic;
 
+        public NoteEntry() {
+        }
+
         @Override
         public int describeContents() {
             return 0;
