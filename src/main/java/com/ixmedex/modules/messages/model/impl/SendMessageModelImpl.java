@@ -73,7 +73,7 @@ public class SendMessageModelImpl implements MessageSendInteractor {
 
             @Override
             public void onError(int statusCode, String errorMessage) {
-
+                presenter.onSendError(errorMessage);
             }
 
             @Override
