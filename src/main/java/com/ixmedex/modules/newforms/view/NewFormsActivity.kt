@@ -176,10 +176,10 @@ internal class NewFormsActivity : InitializingActivity<NewFormsActivity>(), Enab
                 // Not cancelable, so Back goes through the key listener and steps back in the
                 // popup before closing it.
                 popUpDialog.setCancelable(false)
-                // Every key is consumed; acting only on non-DOWN events handles each press once.
-                popUpDialog.setOnKeyListener { _, _, event ->
-                    if (event.action != KeyEvent.ACTION_DOWN) if (webView.canGoBack()) webView.goBack() else popUpDialog.dismiss()
-                    true
+                // Back is consumed; acting only on non-DOWN events handles each press once.
+                popUpDialog.setOnKeyListener { _, keyCode, event ->
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.action != KeyEvent.ACTION_DOWN) if (webView.canGoBack()) webView.goBack() else popUpDialog.dismiss()
+                    keyCode == KeyEvent.KEYCODE_BACK
                 }
                 popUpDialog.show()
                 return true
@@ -189,6 +189,7 @@ internal class NewFormsActivity : InitializingActivity<NewFormsActivity>(), Enab
                 val dialog = AlertDialog.Builder(this@NewFormsActivity)
                     .setTitle(message)
                     .setPositiveButton(android.R.string.ok) { _, _ -> result.confirm() }
+                    .setOnCancelListener { result.confirm() }
                     .create()
                 // Skips the alert once the activity is finishing, since its window may no longer
                 // accept dialogs.
@@ -207,6 +208,7 @@ internal class NewFormsActivity : InitializingActivity<NewFormsActivity>(), Enab
                         result.confirm()
                     }
                     .setNegativeButton(android.R.string.cancel) { _, _ -> result.cancel() }
+                    .setOnCancelListener { result.cancel() }
                     .create()
                     .show()
                 return true
