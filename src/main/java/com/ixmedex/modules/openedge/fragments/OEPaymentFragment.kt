@@ -70,6 +70,7 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
     private lateinit var paymentType: PaymentType
     private lateinit var teleVisitApptId: String
     private var checkinId: String? = null
+    private var fromJoinMeeting: Boolean = false
     // Cached findViewById lookups, cleared when the view is destroyed.
     val viewCache = mutableMapOf<Int, View>()
     private val paymentOptions = ArrayList<DmPaymentOption>()
@@ -77,8 +78,8 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
     companion object Factory {
 
         // This is held in the companion, so one value is shared by every instance in the process.
-        // readArguments overwrites it each time a fragment is created, and initPaymentData,
-        // setupRecyclerView and isFromJoinMeeting read whatever was stored last.
+        // readArguments overwrites it each time a fragment is created, and isFromJoinMeeting
+        // reads whatever was stored last.
         private var fromJoinMeeting: Boolean = false
 
         fun isFromJoinMeeting(): Boolean {
@@ -163,7 +164,7 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
         DialogUtils.showTwoButtonDialog(baseActivity, getString(ResourceIds.confirm_payment_title), getString(ResourceIds.amount_exceeds_balance_message), false, getString(ResourceIds.proceed), getString(ResourceIds.go_back),
             DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
-                presenter.makePayment(paymentType, (getCachedView(ViewIds.balance_view) as CmpLabelledTextView?)?.toString() ?: "0", (getCachedView(ViewIds.amount_input) as AmountEditText).text.toString(), paymentOptions[selectedPaymentMode], teleVisitApptId, checkinId) },
+                presenter.makePayment(paymentType, (getCachedView(ViewIds.balance_view) as CmpLabelledTextView?)?.findViewById<TextView>(ViewIds.labelled_value)?.text?.toString()?.takeIf { it.isNotEmpty() }?.replace(",", "")?.replace("$", "") ?: "0", (getCachedView(ViewIds.amount_input) as AmountEditText).text.toString(), paymentOptions[selectedPaymentMode], teleVisitApptId, checkinId) },
             DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss() })
     }
@@ -371,6 +372,19 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
         builder.setNegativeButton(getString(ResourceIds.cancel)) { dialog, _ -> dialog.dismiss() }
 
         val dialog = builder.create()
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                val pasword = password.text.toString().trim()
+                if (pasword.isEmpty()) {
+                    tilPassword.error = baseActivity.getString(ResourceIds.error_empty_password)
+                } else {
+                    dialog.dismiss()
+                    AppUtils.hideKeyboard(password.context, password)
+                    tilPassword.error = null
+                    submitPasswordPayment(pasword)
+                }
+            }
+        }
         // The keyboard's Go action submits through the dialog's own positive button, so both paths
         // share the same validation.
         password.setOnEditorActionListener { _, actionId, _ ->
@@ -462,6 +476,7 @@ class OEPaymentFragment : InitializingFragment<OEPaymentFragment>(), OEPaymentOp
             teleVisitApptId = bundle.getString("televisit_appt_id") ?: ""
             checkinId = bundle.getString("checkin_id") ?: ""
             fromJoinMeeting = bundle.getBoolean("from_join_meeting", false)
+            Factory.fromJoinMeeting = fromJoinMeeting
         }
     }
     private fun setupRecyclerView() {
