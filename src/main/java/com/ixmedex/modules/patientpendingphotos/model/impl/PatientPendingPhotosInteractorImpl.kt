@@ -32,7 +32,7 @@ class PatientPendingPhotosInteractorImpl(private val context: Context?,
     override fun loadPendingPhotos() {
         // Not connected: notify the listener and skip the request
         if (!MiscUtils.isNetworkConnected(context)) {
-            mPatientPendingPhotosListener.showLoader()
+            mPatientPendingPhotosListener.onError("No network connection")
             return
         }
 
