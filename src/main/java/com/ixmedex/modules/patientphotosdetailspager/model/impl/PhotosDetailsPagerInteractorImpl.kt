@@ -183,11 +183,12 @@ class PhotosDetailsPagerInteractorImpl(private val context: Context?, private va
         return params
     }
 
-    // Uploads the photos one by one; the finish callback fires after the last one
+    // Uploads the photos one by one; the finish callback fires after the last one if none failed
     private suspend fun uploadMultiplePhotos(pSelPhotos: ArrayList<DmPatientPhotos>){
         // This launch takes the scope's Main dispatcher, not the caller's IO dispatcher, so the
         // loop and its listener calls run on Main.
         coroutineScope.launch {
+            var failed = false
             pSelPhotos.forEachIndexed { index, photo ->
                 val session = Session.getInstance()
                 val mediaType = "multipart/form-data".toMediaType()
@@ -207,10 +208,12 @@ class PhotosDetailsPagerInteractorImpl(private val context: Context?, private va
                     }
 
                     override fun onError(code: Int, pDescription: String) {
+                        failed = true
                         mPhotosDetailsPagerListener.onError(pDescription)
                     }
 
                     override fun onOtherResponse(code: Int, pDescription: String, data: Any?) {
+                        failed = true
                         mPhotosDetailsPagerListener.onError(pDescription)
                     }
 
@@ -219,9 +222,10 @@ class PhotosDetailsPagerInteractorImpl(private val context: Context?, private va
                     photosUploadService.uploadPhoto(buildRequestParams(session, (index + 1).toString()), prams, imageBody)
                 }
 
-                // Runs once, on the last index, for example index 2 of three photos. Per-item
+                // Runs once, on the last index, for example index 2 of three photos, and only when
+                // no upload failed. Per-item
                 // onSuccess does nothing, so this is the only finish signal on this path.
-                if(index == pSelPhotos.size - 1){
+                if(index == pSelPhotos.size - 1 && !failed){
                     mPhotosDetailsPagerListener.onUploadFinished()
 
                     sendFirebaseEvent(AnalyticsEvent.ACTION_ADD_PHOTO)
