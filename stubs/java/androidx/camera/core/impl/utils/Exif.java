@@ -7,6 +7,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class Exif {
 
@@ -24,6 +25,11 @@ public final class Exif {
     /** Reads the EXIF data of the file at this path (a path, not a content URI). */
     public static Exif createFromFileString(String filePath) throws IOException {
         return new Exif(new ExifInterface(filePath));
+    }
+
+    /** Reads the EXIF data of the stream (such as a content URI's); IOException if it cannot be read. */
+    public static Exif createFromInputStream(InputStream is) throws IOException {
+        return new Exif(new ExifInterface(is));
     }
 
     /** Clockwise rotation in degrees (0, 90, 180 or 270) that turns the image upright. */

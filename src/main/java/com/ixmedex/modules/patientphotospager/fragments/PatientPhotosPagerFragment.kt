@@ -190,6 +190,13 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
     }
 
+    @Throws(IOException::class)
+    private fun readUriRotation(uri: Uri): Int {
+        val input = baseActivity.contentResolver.openInputStream(uri)
+            ?: throw IOException("Unable to open $uri")
+        return input.use { Exif.createFromInputStream(it).rotation }
+    }
+
     /**
      * The callback stores the position the details screen reports, so onResume reopens the pager
      * on that tab.
@@ -223,7 +230,7 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
                 for (currentItem in 0 until clipItemCount) {
                     val imageUri = clipData.getItemAt(currentItem).uri
                     val uriString = imageUri.toString()
-                    val orientation = Exif.createFromFileString(uriString).rotation
+                    val orientation = readUriRotation(imageUri)
                     val fileName = uriString.substring(uriString.lastIndexOf("/") + 1)
                     val originalBitmap =
                         MediaStore.Images.Media.getBitmap(baseActivity.contentResolver, imageUri)
@@ -242,8 +249,8 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
     }
 
     /**
-     * On IOException the photo is only logged and not added. The caller still opens the details
-     * screen.
+     * On IOException the photo is only logged and not added, and the caller does not open the
+     * details screen.
      */
     private fun addCameraPhotoFromFile() {
         try {
@@ -266,7 +273,7 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
         val uriString = selectedImageUri.toString()
         val fileName = uriString.substring(uriString.lastIndexOf("/") + 1)
         try {
-            val orientation = Exif.createFromFileString(uriString).rotation
+            val orientation = readUriRotation(selectedImageUri!!)
             val originalBitmap = MediaStore.Images.Media.getBitmap(baseActivity.contentResolver, selectedImageUri)
             val rotatedBitmap = PhotoFiles.rotateBitmap(originalBitmap, orientation)
             val base64String = encodeBitmapToBase64(rotatedBitmap)
@@ -444,13 +451,15 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
                         addCameraPhotoFromFile()
                     }
 
-                    // Unlike the gallery branch, this opens the details screen without checking
-                    // that selectedPhotos is non-empty.
-                    showPhotoDetails(
-                        PhotosDetailsPagerFragment.newInstanceForPhotos(
-                            selectedPhotos, PhotosDetailsPagerFragment.Mode.UPLOAD_PHOTO, true
+                    // As in the gallery branch, the details screen opens only if the photo was
+                    // accepted.
+                    if (selectedPhotos.isNotEmpty()) {
+                        showPhotoDetails(
+                            PhotosDetailsPagerFragment.newInstanceForPhotos(
+                                selectedPhotos, PhotosDetailsPagerFragment.Mode.UPLOAD_PHOTO, true
+                            )
                         )
-                    )
+                    }
                 }
 
             }
@@ -488,7 +497,7 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
     }
 
     override fun onRequestPermissionsResult(pINTRequestCode: Int, pSTRaPermissions: Array<String>, pINTaGrantResults: IntArray) {
-        if (pINTRequestCode == 11) {
+        if (pINTRequestCode == 11 && pINTaGrantResults.isNotEmpty()) {
             if (pINTaGrantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 launchCamera()
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(baseActivity as Activity, pSTRaPermissions[0])
@@ -501,7 +510,7 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
             }
         }
 
-        if (pINTRequestCode == 22) {
+        if (pINTRequestCode == 22 && pINTaGrantResults.isNotEmpty()) {
             if (pINTaGrantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 launchGalleryPicker()
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(baseActivity as Activity, pSTRaPermissions[0])
@@ -531,8 +540,14 @@ class PatientPhotosPagerFragment : InitializingFragment<PatientPhotosPagerFragme
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("cameraImagePath", cameraImagePath)
+    }
+
     override fun onViewCreated(pView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(pView, savedInstanceState)
+        savedInstanceState?.getString("cameraImagePath")?.let { cameraImagePath = it }
         // Without this call, onCreateOptionsMenu and onOptionsItemSelected are never invoked.
         setHasOptionsMenu(true)
         viewPager = requireView().findViewById(ViewIds.evp_PatientPhotosViewPagerFragment)
