@@ -177,10 +177,14 @@ public class PrescriptionListFragment extends InitializingFragment<PrescriptionL
 
                 // For example, "" or "000" keeps Save disabled while "12" enables it. The length
                 // check runs first, so empty text never reaches parseLong.
-                if (input.getText().toString().trim().length() == 0 || Long.parseLong(input.getText().toString()) == 0) {
+                try {
+                    if (input.getText().toString().trim().length() == 0 || Long.parseLong(input.getText().toString().trim()) == 0) {
+                        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                    } else {
+                        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                    }
+                } catch (NumberFormatException e) {
                     alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-                } else {
-                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 }
             }
         });
