@@ -119,11 +119,11 @@ public class PharmacyAdapter extends BaseRecyclerAdapter<PharmacyAdapter.Pharmac
         String mapType = "q";
 
         // Builds a map query from address and city. For example, address "12 Main St" and the city
-        // line above give "geo:0,0?q=12 Main St,Reno, NV, 89501". With no address, only the city
-        // part follows q=.
+        // line above give the query "12 Main St,Reno, NV, 89501" after "geo:0,0?q=", with its
+        // other reserved characters encoded. With no address, only the city part follows q=.
         final String mapUri = "geo:0,0?" + mapType + "="
-                + (!address.isEmpty() ? (address) + "," : "")
-                + (!city.isEmpty() ? (city) : "");
+                + Uri.encode((!address.isEmpty() ? (address) + "," : "")
+                + (!city.isEmpty() ? (city) : ""), " ,");
 
         // With neither address nor city the query would be empty, so the whole map area is hidden.
         if (city.isEmpty() && address.isEmpty()) {
