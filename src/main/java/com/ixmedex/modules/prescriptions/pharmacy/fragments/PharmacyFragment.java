@@ -234,6 +234,7 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
                             if (watchSearchText && s.toString().length() > 2) {
                                 searchTriggeredByTyping = true;
                                 searchIcon.performClick();
+                                searchTriggeredByTyping = false;
                             }
                         }
                     }
@@ -249,7 +250,9 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
                 // Wait for typing to settle before searching
                 new Handler().postDelayed(() -> {
 
-                    applySearch(s);
+                    if (isAdded()) {
+                        applySearch(s);
+                    }
 
                 }, 400);
             }
@@ -605,7 +608,8 @@ public class PharmacyFragment extends InitializingFragment<PharmacyFragment> imp
                 searchEditText.setSelection(searchEditText.getText().toString().length());
             }
 
-            enableSearchWatcher();
+            // Re-enabled after the delayed text check has run, so it does not search again.
+            new Handler().postDelayed(this::enableSearchWatcher, 400);
 
             // The first icon update after initViews always shows the plain filter icon, even when
             // the criteria have values. Later updates show the applied icon whenever
