@@ -40,8 +40,8 @@ public class GetPharmacy extends ParentActivity
     private Stack<Fragment> fragmentStack2;
 
     /**
-     * When a fragment is attached, its shouldDismissOnBack overrides upButton. Otherwise the
-     * pharmacy title is set. From onCreate the title branch runs, because fragment is only
+     * When a fragment is attached, its title is shown and its shouldDismissOnBack overrides
+     * upButton. Otherwise the pharmacy title is set. From onCreate the title branch runs, because fragment is only
      * assigned in onFailure.
      */
     private void setupToolbar(Toolbar toolbar, boolean upButton) {
@@ -50,7 +50,7 @@ public class GetPharmacy extends ParentActivity
 
         Fragment fragment1 = fragment;
         if (fragment1 != null && fragment1.isAdded()) {
-            fragment.getDefaultTitle();
+            getSupportActionBar().setTitle(fragment.getDefaultTitle());
             upButton = fragment.shouldDismissOnBack();
         } else
             getSupportActionBar().setTitle(toolBarTitle);
@@ -130,6 +130,7 @@ public class GetPharmacy extends ParentActivity
 
         if (getTypedSelf() instanceof HostCallback)
             showBackButton = true;
+        setupToolbar(toolbar, showBackButton);
     }
 
 
