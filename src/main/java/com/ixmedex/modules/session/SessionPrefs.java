@@ -138,7 +138,7 @@ public class SessionPrefs {
     }
 
     public static String getBarcodeLoginText(Context context) {
-        return StringUtils.normalize(PreferenceUtils.getString(context, barcodeLoginText, "", "ims_pref"));
+        return StringUtils.normalize(PreferenceUtils.getString(context, barcodeLoginText, "", prefsName));
     }
 
     private static String getBarcodeEnabledValue(Context context) {
