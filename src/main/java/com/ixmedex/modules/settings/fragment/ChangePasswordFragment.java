@@ -324,10 +324,12 @@ public class ChangePasswordFragment extends BaseDialogFragment<ChangePasswordFra
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // This is a second inflation of the layout. It is bound with ButterKnife, while bindViews
-        // works on the view returned from createContentView.
+        // This is a second inflation of the layout. bindViews wires it up the same way as the view
+        // returned from createContentView.
         View view = LayoutInflater.from(baseActivity).inflate(layoutId, null);
         ButterKnife.bind(this, view);
+        bindViews(view);
+        alertHelper = new DialogHelper2(baseActivity);
         dialogShown = true;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
