@@ -149,6 +149,7 @@ public class SettingsFragment extends InitializingFragment<SettingsFragment> imp
         // is inflated.
         View view = inflater.inflate(layoutId, container, false);
         languageSpinner = view.findViewById(ViewIds.spinnerLanguage);
+        selectionCount = 0;
         logoutText = view.findViewById(ViewIds.textLogout);
         subscriptionStatusText = view.findViewById(ViewIds.textSubscriptionStatus);
         contentLayout = view.findViewById(ViewIds.layoutContent);
@@ -411,7 +412,7 @@ public class SettingsFragment extends InitializingFragment<SettingsFragment> imp
         // Only a nested fragment is detached and reattached. A fragment hosted directly skips this
         // step.
         if (getParentFragment() != null) {
-            getParentFragment().getParentFragmentManager().beginTransaction().detach(this).attach(this).commit();
+            getParentFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
         // Written before finish() so the flag is already stored when the restarted activity
         // starts.
@@ -635,7 +636,7 @@ public class SettingsFragment extends InitializingFragment<SettingsFragment> imp
     }
 
     /**
-     * Never reset; it counts every selection event on the spinner.
+     * Reset when the view is created; it counts every selection event on the current spinner.
      */
     int selectionCount = 0;
 }
