@@ -52,6 +52,7 @@ public class ChangePasswordModelImpl implements SettingsModel {
 
                     @Override
                     public void onError(int code, String message) {
+                        ChangePasswordModelImpl.this.callback.onError(message);
 
                     }
 

@@ -8,7 +8,7 @@ import com.ixmedex.modules.settings.presenter.EmailPresenter;
 import com.ixmedex.modules.settings.view.SettingsMessageView;
 
 /**
- * Acts as its own ChangePasswordCallback. The model reports back here: a server error goes to the
+ * Acts as its own ChangePasswordCallback. The model reports back here: an error goes to the
  * view as a notice, and the success message to showError, which ends the change on the screen.
  */
 public class EmailPresenterImpl implements EmailPresenter, ChangePasswordCallback {
