@@ -1,7 +1,7 @@
 package com.ixmedex.modules.settings.model;
 
 /**
- * Gets the server's message on success, or its error text on a server error.
+ * Gets the server's message on success, or the error text on a server or network error.
  */
 public interface ChangeUsernameCallback {
 

@@ -56,7 +56,7 @@ public class ChangeUsernameModelImpl implements AltSettingsModel {
 
                     @Override
                     public void onError(int code, String message) {
-
+                        ChangeUsernameModelImpl.this.callback.onError(message);
                     }
 
                     @Override
