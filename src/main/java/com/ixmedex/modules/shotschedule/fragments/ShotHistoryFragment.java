@@ -209,6 +209,7 @@ public class ShotHistoryFragment extends InitializingFragment<ShotHistoryFragmen
         // The list is emptied before the reload, so stale rows are gone if the request fails or
         // returns nothing.
         historyList.clear();
+        recyclerView.notifyDataChanged();
         requestShots();
     }
 
@@ -227,7 +228,7 @@ public class ShotHistoryFragment extends InitializingFragment<ShotHistoryFragmen
         // If the Maps package is not installed, getApplicationInfo throws and the catch below
         // swallows it, so no toast appears in that case.
         try {
-            Uri mapClickedLocation = Uri.parse("geo:0,0?q=" + address);
+            Uri mapClickedLocation = Uri.parse("geo:0,0?q=" + Uri.encode(address, " ,"));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, mapClickedLocation);
             mapIntent.setPackage("com.google.android.apps.maps");
             PackageManager packageManager = requireActivity().getPackageManager();
