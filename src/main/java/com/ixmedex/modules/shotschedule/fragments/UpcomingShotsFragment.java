@@ -225,7 +225,7 @@ public class UpcomingShotsFragment extends InitializingFragment<UpcomingShotsFra
     @Override
     public void onReminderClicked(String address) {
         try {
-            Uri mapClickedLocation = Uri.parse("geo:0,0?q=" + address);
+            Uri mapClickedLocation = Uri.parse("geo:0,0?q=" + Uri.encode(address, " ,"));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, mapClickedLocation);
             mapIntent.setPackage("com.google.android.apps.maps");
             PackageManager packageManager = requireActivity().getPackageManager();
