@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.ixmedex.commonutils.exceptions.InvalidDateFormatException;
 import com.ixmedex.commonutils.utils.DateUtils3;
 import com.ixmedex.modules.ColorIds;
@@ -21,6 +24,8 @@ import com.ixmedex.modules.shotschedule.datamodel.DmUpcomingShots;
  * Fills one upcoming-shot row and wires its phone and directions buttons.
  */
 public class ShotItemBinder {
+
+    private static final Map<View, ObjectAnimator> BADGE_ANIMATORS = new WeakHashMap<>();
 
     public static void bindShotItem(Context context, DmUpcomingShots shot, TextView shotTitleView,
                                     TextView officeNameView, TextView officeAddressView, TextView startDayView,
@@ -68,8 +73,13 @@ public class ShotItemBinder {
         int colorFrom = 0;
         int colorTo = ContextCompat.getColor(context, ColorIds.statusOneColor);
         int colorTransparent = 0;
+        ObjectAnimator previousAnimator = BADGE_ANIMATORS.remove(statusBadgeView);
+        if (previousAnimator != null) {
+            previousAnimator.cancel();
+        }
         ObjectAnimator colorAnimator = ObjectAnimator
                 .ofInt(statusBadgeView, "backgroundColor", colorFrom, colorTo, colorTransparent);
+        BADGE_ANIMATORS.put(statusBadgeView, colorAnimator);
         colorAnimator.setDuration(3000);
         colorAnimator.setEvaluator(new ArgbEvaluator());
         colorAnimator.setRepeatMode(ValueAnimator.REVERSE);
