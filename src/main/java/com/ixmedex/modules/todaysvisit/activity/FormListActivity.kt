@@ -53,11 +53,13 @@ class FormListActivity : BaseActivity<FormListActivity?>(), ResultCallback, Base
         val forms = arguments?.getParcelable<RecommendedAppt>("appt")
         val inputParams = arguments?.get("input_parameter") as InputParams
         val isTeleVisit = arguments!!.getBoolean("for_televisit")
+        val openedFrom = arguments?.getSerializable("opened_from") as? TodaysVisitFormsFragment.OpenedFrom
+            ?: TodaysVisitFormsFragment.OpenedFrom.MEETING_JOIN
         val fragment: Fragment = TodaysVisitFragment.newMeetingInstance(
             forms,
             inputParams,
             isTeleVisit,
-            TodaysVisitFormsFragment.OpenedFrom.MEETING_JOIN,
+            openedFrom,
             ViewIds.tabContainer
         )
         replaceFragment(fragment, ViewIds.tabContainer, fragment.javaClass.simpleName, true)
