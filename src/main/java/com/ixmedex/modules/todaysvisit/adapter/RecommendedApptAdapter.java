@@ -160,7 +160,7 @@ public class RecommendedApptAdapter extends BaseRecyclerAdapter<RecommendedApptA
         // Doctor name
         String doctorName = StringUtils.nonNull(appointment.getDoctor());
         // isOnline decides which of the check-in branches further down applies.
-        boolean isOnline = shouldShowDoctor(doctorName, StringUtils.nonNull(appointment.getIsTelevisit()));
+        boolean isOnline = shouldShowDoctor(StringUtils.nonNull(appointment.getDoctor_id()), StringUtils.nonNull(appointment.getIsTelevisit()));
 
         // doctor_id -1 gets no "Dr." prefix
         String doctorId = StringUtils.nonNull(appointment.getDoctor_id());
@@ -210,6 +210,7 @@ public class RecommendedApptAdapter extends BaseRecyclerAdapter<RecommendedApptA
         // the schedule time if not.
         if (appointment.getSchedule_time() == null || appointment.getDuration_mins() == null) {
             // No schedule/duration — show check-in time if available, otherwise schedule time
+            holder.endTimeText.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(appointment.getmSTRCheckInTime())) {
                 String checkInTime = StringUtils.nonNull(appointment.getmSTRCheckInTime());
                 holder.startTimeText.setText(DateFormatUtils.formatTimeOfDay(checkInTime, "HH:mm:ss", "hh:mm a", getContext()));
@@ -229,13 +230,17 @@ public class RecommendedApptAdapter extends BaseRecyclerAdapter<RecommendedApptA
             }
             // The duration may be a decimal string and is truncated, so "45.9" counts as 45. For
             // example, 09:00:00 plus 30 gives 09:30:00.
-            long durationMins = (long) Double.parseDouble(durationStr);
-            Date endDate = new Date(startDate.getTime() + TimeUnit.MINUTES.toMillis(durationMins));
-            // Only the time of day is kept, so 23:30:00 plus 60 minutes shows as 00:30:00.
-            String endTimeStr = DateFormatUtils.formatDate(endDate, "HH:mm:ss");
-
             holder.startTimeText.setText(DateFormatUtils.formatTimeOfDay(schedTime, "HH:mm:ss", "hh:mm a", getContext()));
-            holder.endTimeText.setText(DateFormatUtils.formatTimeOfDay(endTimeStr, "HH:mm:ss", "hh:mm a", getContext()));
+            if (startDate != null) {
+                long durationMins = (long) Double.parseDouble(durationStr);
+                Date endDate = new Date(startDate.getTime() + TimeUnit.MINUTES.toMillis(durationMins));
+                // Only the time of day is kept, so 23:30:00 plus 60 minutes shows as 00:30:00.
+                String endTimeStr = DateFormatUtils.formatDate(endDate, "HH:mm:ss");
+
+                holder.endTimeText.setText(DateFormatUtils.formatTimeOfDay(endTimeStr, "HH:mm:ss", "hh:mm a", getContext()));
+            } else {
+                holder.endTimeText.setVisibility(View.GONE);
+            }
         }
 
         // ETA info
