@@ -572,9 +572,9 @@ public class RecommendedAppt implements Serializable,Parcelable {
      */
     public double getRemainingAmount(){
         try {
-            // If either amount is null or not numeric, parsing throws and the method returns 0. So
-            // a missing paid amount yields 0, not the full copay.
-            double amtPaid = Double.parseDouble(mSTRpaidAmount);
+            // A null or empty paid amount counts as nothing paid. If the copay is null, or either
+            // amount is not numeric, parsing throws and the method returns 0.
+            double amtPaid = (mSTRpaidAmount == null || mSTRpaidAmount.trim().isEmpty()) ? 0 : Double.parseDouble(mSTRpaidAmount);
             double copayAmt = Double.parseDouble(mSTRcopayAmount);
             double amt = copayAmt-amtPaid;
             amt = MiscUtils.roundHalfUp(amt, 2);
