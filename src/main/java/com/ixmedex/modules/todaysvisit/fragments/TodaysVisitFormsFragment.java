@@ -419,7 +419,9 @@ public class TodaysVisitFormsFragment extends InitializingFragment<TodaysVisitFr
         } else {
             updateNavigationButtons(position, forms);
             updatePageCount(position);
-            showCurrentSignature();
+            if (!forms.isEmpty()) {
+                showCurrentSignature();
+            }
         }
     }
 
@@ -487,8 +489,8 @@ public class TodaysVisitFormsFragment extends InitializingFragment<TodaysVisitFr
 
     @Override
     public boolean usesFullScreen() {
-        // Done is disabled whenever this runs, even if the discard dialog is later dismissed.
-        optionsMenu.findItem(ViewIds.action_done).setEnabled(false);
+        // Done stays enabled only while unsaved signatures exist, so dismissing the dialog keeps it.
+        optionsMenu.findItem(ViewIds.action_done).setEnabled(hasSignedChanges);
         // With unsaved signatures, the exit waits for the discard confirmation and true is
         // returned. On confirm, both maps are cleared before going back.
         if (hasSignedChanges && baseActivity != null) {
