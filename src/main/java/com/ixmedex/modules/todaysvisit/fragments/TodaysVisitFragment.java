@@ -279,11 +279,13 @@ public class TodaysVisitFragment extends InitializingFragment<TodaysVisitFragmen
             // The duration is parsed as a double and truncated to whole minutes: "30.9" gives 30,
             // so "09:15:00" ends at "09:45:00". Only the time of day is kept, so "23:30:00" plus
             // 45 shows "00:15:00". A non-numeric duration throws NumberFormatException.
-            long endTimeMillis = startDate.getTime() + TimeUnit.MINUTES.toMillis((long) Double.parseDouble(duration));
-            Date endDate = new Date(endTimeMillis);
-            String endTime = DateFormatUtils.formatDate(endDate, "HH:mm:ss");
-            checkInTimeView.setText(DateFormatUtils.formatTimeOfDay(startTime, "HH:mm:ss", "hh:mm a", getContext()));
-            endTimeView.setText(DateFormatUtils.formatTimeOfDay(endTime, "HH:mm:ss", "hh:mm a", getContext()));
+            if (startDate != null) {
+                long endTimeMillis = startDate.getTime() + TimeUnit.MINUTES.toMillis((long) Double.parseDouble(duration));
+                Date endDate = new Date(endTimeMillis);
+                String endTime = DateFormatUtils.formatDate(endDate, "HH:mm:ss");
+                checkInTimeView.setText(DateFormatUtils.formatTimeOfDay(startTime, "HH:mm:ss", "hh:mm a", getContext()));
+                endTimeView.setText(DateFormatUtils.formatTimeOfDay(endTime, "HH:mm:ss", "hh:mm a", getContext()));
+            }
         }
 
 
@@ -518,7 +520,7 @@ public class TodaysVisitFragment extends InitializingFragment<TodaysVisitFragmen
 
                 return true;
             }
-            usesFullScreen();
+            navigateBack();
             return true;
         }
         return false;
