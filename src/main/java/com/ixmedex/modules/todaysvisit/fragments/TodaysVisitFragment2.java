@@ -353,8 +353,8 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
 
     private void onLocationPermissionConfirm(DialogInterface dialog, int which) {
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-        // From Android 10, background location is requested together with fine location.
-        String[] requested = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        // On Android 10 only, background location is requested together with fine location.
+        String[] requested = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
                 ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION} : permissions;
         dialog.dismiss();
@@ -388,7 +388,7 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
         FireBaseEvents events = new FireBaseEvents();
         events.setEventName(AnalyticsEvent.GEO_FENCE_CHECK_IN.toString());
         Bundle bundle = new Bundle();
-        bundle.putString(EventParameter.PATIENT_ID.toString(), SessionPrefs.getPortalId(getActivity()));
+        bundle.putString(EventParameter.PATIENT_ID.toString(), Session.getInstance().getSiteName());
         bundle.putString(EventParameter.CLINIC_ID.toString(), SessionPrefs.getPortalId(getActivity()));
         bundle.putString(EventParameter.IXMEDEX_ID.toString(), SessionPrefs.getIxmedexId(getActivity()));
         bundle.putString(EventParameter.OFFICE_ID.toString(), officeId);
@@ -650,9 +650,10 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
      */
     private void startCheckInFlow(RecommendedAppt appt) {
         // Outstanding copay. For example, 25.00 charged with 25.00 paid gives 0 and skips payment,
-        // while 25.00 with 10.00 paid gives 15 and asks to pay. Both strings must parse as floats.
-        float fullAmount =
-                Float.parseFloat(appt.getCopayAmount()) - Float.parseFloat(appt.getmSTRpaidAmount());
+        // while 25.00 with 10.00 paid gives 15 and asks to pay. A null or empty paid amount counts
+        // as nothing paid.
+        float fullAmount = Float.parseFloat(appt.getCopayAmount())
+                - Float.parseFloat(TextUtils.isEmpty(appt.getmSTRpaidAmount()) ? "0" : appt.getmSTRpaidAmount());
         // Kept in statics so the flow can resume after the forms screen, through
         // openTeleVisitForms and the form-listing path in onCreateView.
         currentAppt = appt;
@@ -957,7 +958,9 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
                 settingsText.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        menuCallback.showRetry();
+                        if (menuCallback != null) {
+                            menuCallback.showRetry();
+                        }
                     }
 
                     @Override
@@ -1144,6 +1147,10 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
         initialAppt = null;
         actionArg = null;
         firstCreate = false;
+        if (getArguments() != null) {
+            getArguments().remove("appt");
+            getArguments().remove("action");
+        }
         presenter.showApptStatus(position, appt, "beacon");
     }
 
@@ -2000,7 +2007,7 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
             if (pendingFutureModel != null && currentAppt != null) {
                 float calculateAmount =
                         Float.parseFloat(currentAppt.getCopayAmount())
-                                - Float.parseFloat(currentAppt.getmSTRpaidAmount());
+                                - Float.parseFloat(TextUtils.isEmpty(currentAppt.getmSTRpaidAmount()) ? "0" : currentAppt.getmSTRpaidAmount());
                 if (calculateAmount <= 0) {
                     if (!formsOpenedFlag) {
                         startVisitOrJoin(pendingFutureModel);
@@ -2069,7 +2076,7 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
         permissionHelper.handlePermissionResult(permissionsNeeded, permissionsResult);
         if (permissionRequested) {
             permissionRequested = false;
-            for (int index = 0; index < permissionsNeeded.length - 1; index++) {
+            for (int index = 0; index < permissionsNeeded.length; index++) {
                 String permissionExpected = permissionsNeeded[index];
                 switch (permissionExpected) {
                     // Fine location alone triggers the refresh below Android 10. From Android 10
