@@ -116,6 +116,20 @@ public class DemographicsVerifyTest {
     }
 
     @Test
+    public void verifyStillSavesAfterUpAndCancellingTheExitPrompt() {
+        Activity dash = open();
+        View screen = Launch.shown(dash).requireView();
+        ((Spinner) screen.findViewById(ViewIds.spSex)).setSelection(1);
+        ((EditText) screen.findViewById(ViewIds.etEmail)).setText("jane.doe@mail.net");
+        shadowOf(dash).clickMenuItem(android.R.id.home);
+        Launch.tap(Launch.awaitDialog(null), "Cancel");
+
+        Launch.tap(screen, "Verify");
+        Wait.until(() -> store.collection("demographic_verifications").size() == 1);
+        assertEquals("Y", M.str(store.profile(store.account("jdoe")), "verified_by_patient"));
+    }
+
+    @Test
     public void pharmacyChosenInGetPharmacyIsSentWithTheDetails() {
         Activity dash = open();
         View screen = Launch.shown(dash).requireView();

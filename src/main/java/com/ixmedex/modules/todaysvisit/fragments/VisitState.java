@@ -178,7 +178,7 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
     private DialogHelper2 dialogHelper;
     private Button saveBtn;
     /**
-     * Once the home button has set exit, taps on save do nothing. saved is set before validation
+     * While the home button has exit set, taps on save do nothing. saved is set before validation
      * runs, so the exit prompt in usesFullScreen is not shown afterwards.
      */
     private View.OnClickListener saveBtnClickListener = new View.OnClickListener() {
@@ -1052,9 +1052,10 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // exit blocks the save button while the exit prompt from usesFullScreen is showing.
+            // exit blocks the save button while usesFullScreen builds the exit prompt.
             exit = true;
             usesFullScreen();
+            exit = false;
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -1156,9 +1157,9 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
             @Override
             public void onDialogShown() {
                 Calendar calendar = Calendar.getInstance();
-                picker.setMinDateFromDate(calendar.getTime());
-                calendar.add(Calendar.YEAR, -150);
                 picker.setMaxDateFromDate(calendar.getTime());
+                calendar.add(Calendar.YEAR, -150);
+                picker.setMinDateFromDate(calendar.getTime());
             }
         }, "MM-dd-yy");
         picker.show(getChildFragmentManager(), "tag");
