@@ -348,7 +348,7 @@ public class VerifyDemographicsModelImpl implements DemographicsModel {
             });
         } else {
             // No network connection
-            this.listener.showLoader();
+            this.listener.hideLoader();
         }
     }
 
