@@ -33,7 +33,7 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
 
     public void updatePatientProfile(PatientProfile patientProfile) {
         // Needs a live attached view, since the reference is used directly. The same holds for
-        // loadPatientProfile, submitDemographics, hideLoader and showBirthDate.
+        // loadPatientProfile and submitDemographics.
         this.viewRef.get().showProfile(patientProfile);
     }
 
@@ -249,7 +249,9 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
 
     @Override
     public void hideLoader() {
-        this.viewRef.get().onRetry();
+        if(this.viewRef.get() != null){
+            this.viewRef.get().onRetry();
+        }
     }
 
     @Override
@@ -272,7 +274,9 @@ public class DemographicsPresenter implements VerifyDemographicsPresenter, Demog
 
     @Override
     public void showBirthDate(Date birthDate) {
-        this.viewRef.get().showDob(birthDate);
+        if(this.viewRef.get() != null){
+            this.viewRef.get().showDob(birthDate);
+        }
     }
 
     @Override
