@@ -37,7 +37,17 @@ public class DecimalKeyListener extends DigitsKeyListener {
             return source;
         } else if (originalText.isEmpty() || originalText.length() == maxLength) {
             if (originalText.isEmpty()) {
-                return null;
+                CharSequence filtered = super.filter(source, start, end, dest, dstart, dend);
+                String text = (filtered != null ? filtered : source.subSequence(start, end)).toString();
+                int separatorIndex = text.indexOf(this.decimalSeparator);
+                String integerPart = separatorIndex < 0 ? text : text.substring(0, separatorIndex);
+                String decimalPart = separatorIndex < 0 ? ""
+                        : text.substring(separatorIndex + this.decimalSeparator.length());
+                if (text.length() > maxLength || integerPart.length() > maxIntegerDigits
+                        || decimalPart.length() > maxDecimalDigits) {
+                    return "";
+                }
+                return filtered;
             } else {
                 source = "";
                 return source;
@@ -52,10 +62,10 @@ public class DecimalKeyListener extends DigitsKeyListener {
             return source;
         }
         if (!newText.contains(decimalSeparator)) {
-            // Example with maxIntegerDigits 3: "123" plus "4" returns ".4", inserting a '.'
+            // Example with maxIntegerDigits 3: "123" plus "4" returns ".4", inserting the separator
             // automatically.
             if (newText.length() > maxIntegerDigits) {
-                return "." + source;
+                return this.decimalSeparator + source;
             }
         } else {
             int cursorPosition = editText.getSelectionStart();
