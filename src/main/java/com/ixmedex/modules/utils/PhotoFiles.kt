@@ -86,7 +86,7 @@ object PhotoFiles {
      */
     fun rotateImageFile(inputPath: String?, outputPath: String? = null) {
         // Decode the original image bitmap from the file path
-        val flipAndRotateImageBitmap = BitmapFactory.decodeFile(inputPath)
+        val flipAndRotateImageBitmap = BitmapFactory.decodeFile(inputPath) ?: return
 
         // Get the EXIF data to determine the orientation
         val exif = Exif.createFromFile(File(inputPath.toString()))
