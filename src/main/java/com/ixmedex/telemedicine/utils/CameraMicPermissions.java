@@ -184,7 +184,7 @@ public class CameraMicPermissions {
                 builder.append(", " + getPermissionLabel(permissionsList.get(perm)));
             }
         }
-        builder = builder.replace(builder.indexOf("to ,"), builder.indexOf("to ,")+4, "to ");
+        builder = builder.replace(builder.indexOf("to ,"), builder.indexOf("to ,")+5, "to ");
         // The continue button goes to app settings; the exit button ends the activity.
         DialogUtils.showAlertDialog(context,context.getString(StringRes.permissionTitle),builder+".",false,context.getString(StringRes.continueButton),context.getString(StringRes.exitButton).toUpperCase(),(dialog, whichButton) ->{
             openSettingsFromDialog(context,dialog,whichButton);
