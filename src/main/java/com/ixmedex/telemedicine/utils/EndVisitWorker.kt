@@ -31,6 +31,7 @@ class EndVisitWorker(
                 }
                 .associate { it.first() to it.last() }
         }
+        var failed = false
         try {
             // A missing baseUrl becomes the text "null" here.
             val retrofit = ApiClientFactory.createRetrofit(baseUrl.toString())
@@ -47,7 +48,7 @@ class EndVisitWorker(
                         }
 
                         is ApiResult.Error -> {
-
+                            failed = true
                         }
 
                         is ApiResult.TokenAuthFailed -> {
@@ -58,9 +59,9 @@ class EndVisitWorker(
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            failed = true
         }
-        // Success is returned even after an error result or exception, so WorkManager never
-        // retries this work.
-        return Result.success()
+        // An error result or exception asks WorkManager to retry this work.
+        return if (failed) Result.retry() else Result.success()
     }
 }
