@@ -206,7 +206,7 @@ public class LoginDobFragment extends InitializingFragment<LoginDobFragment> imp
             selectedDate = new Date();
         }
         DatePickerFragment datePicker = DatePickerFragment.newInstanceWithRequestCode(selectedDate, 123);
-        datePicker.setMinDateFromDate(new Date());
+        datePicker.setMaxDateFromDate(new Date());
         datePicker.setCallback(new DatePickerFragment.DatePickerCallback() {
             @Override
             public void onDateSet(Date date, int requestCode) {
