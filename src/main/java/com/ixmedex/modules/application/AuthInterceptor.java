@@ -86,12 +86,12 @@ public class AuthInterceptor implements Interceptor {
             scheme = parsedUrl.scheme();
             host = parsedUrl.host();
             port = parsedUrl.port();
+
+            //keep only the path, without the trailing slash
+            pathPrefix = parsedUrl.encodedPath();
+            if (pathPrefix.endsWith("/")) {
+                pathPrefix = pathPrefix.substring(0, pathPrefix.length() - 1);
+            }
         }
-
-        //remove the protocol, hostname and port
-        pathPrefix = url.substring(0, url.lastIndexOf("/"));
-
-        pathPrefix = pathPrefix.replaceAll(":" + port, "");
-        pathPrefix = pathPrefix.replaceAll(scheme + "://" + host, "");
     }
 }

@@ -66,7 +66,7 @@ public class BaseUrlInterceptor implements Interceptor {
                 scheme = baseUrl.scheme();
                 host = baseUrl.host();
                 port = baseUrl.port();
-                pathPrefix = url.replaceAll(":"+port, "").replaceAll(scheme +"://" + host, "");
+                pathPrefix = baseUrl.encodedPath();
             }
         }
     }

@@ -57,7 +57,7 @@ public class JsonBaseUrlInterceptor implements Interceptor {
             scheme = baseUrl.scheme();
             host = baseUrl.host();
             port = baseUrl.port();
+            pathPrefix = baseUrl.encodedPath().replaceAll("/$", "");
         }
-        pathPrefix = url.substring(0, url.lastIndexOf("/")).replaceAll(":"+port, "").replaceAll(scheme +"://" + host, "");
     }
 }
