@@ -34,9 +34,9 @@ class PatientPhotosInteractorImpl(private val context: Context?,
 
     override fun fetchPatientPhotos() {
 
-        // With no network no request is made; showLoader is the listener's only no-network signal.
+        // With no network no request is made, and the error is reported.
         if (!MiscUtils.isNetworkConnected(context)) {
-            mPatientPhotosListener.showLoader()
+            mPatientPhotosListener.onError("No network connection")
             return
         }
 
