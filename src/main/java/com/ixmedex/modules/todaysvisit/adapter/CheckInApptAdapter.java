@@ -162,7 +162,7 @@ public class CheckInApptAdapter extends RecommendedApptAdapter {
                 // fence and ignores selectedClinicKey. The button text stays as the base class set
                 // it.
                 boolean isOnline = shouldShowDoctor(
-                        StringUtils.nonNull(appointment.getDoctor()),
+                        StringUtils.nonNull(appointment.getDoctor_id()),
                         StringUtils.nonNull(appointment.getIsTelevisit()));
 
                 String selectedId = GeofenceState.Companion.getCurrentFenceId();
