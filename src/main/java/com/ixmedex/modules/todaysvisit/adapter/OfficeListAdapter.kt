@@ -13,7 +13,7 @@ import com.ixmedex.modules.ViewIds
 
 internal class OfficeListAdapter(
     private val context: Context,
-    private val selectedIndex: Int,
+    private var selectedIndex: Int,
     private val officeClickListener: OnOfficeClickListener
 ) : RecyclerView.Adapter<OfficeListAdapter.OfficeViewHolder>() {
     internal interface OnOfficeClickListener {
@@ -48,10 +48,15 @@ internal class OfficeListAdapter(
             // Show the text after the first "___" separator
             description.text = Regex("___").split(GeofenceState.enteredFenceIds[position], 0)[1]
 
-            // selectedIndex is fixed at construction; a tap checks this row and reports its
-            // position.
+            // selectedIndex starts at the constructor value; a tap moves it to this row, unchecks
+            // the previous row and reports its position.
             radioButton.isChecked = selectedIndex == position
             itemView.setOnClickListener {
+                val previous = selectedIndex
+                selectedIndex = position
+                if (previous != position && previous in 0 until itemCount) {
+                    notifyItemChanged(previous)
+                }
                 radioButton.isChecked = true
                 officeClickListener.onOfficeSelected(position)
             }
