@@ -115,7 +115,7 @@ public class CheckInPresenter implements CheckInModel {
                 }
             });
         } else {
-            view.showLoader();
+            view.hideLoader();
         }
     }
 
@@ -186,7 +186,7 @@ public class CheckInPresenter implements CheckInModel {
                 }
             });
         } else {
-            view.showLoader();
+            view.hideLoader();
         }
     }
 

@@ -87,7 +87,7 @@ public class FormListPresenter implements ScheduleFormModel {
                 }
             });
         } else {
-            view.showLoader();
+            view.hideLoader();
         }
     }
 }

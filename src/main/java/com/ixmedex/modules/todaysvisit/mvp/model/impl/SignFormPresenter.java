@@ -92,7 +92,7 @@ public class SignFormPresenter implements SignFormModel {
                 }
             });
         } else {
-            view.showLoader();
+            view.hideLoader();
         }
     }
 
