@@ -95,8 +95,8 @@ import com.sun.net.httpserver.HttpsServer;
  * REST routes by path (the path with "mservices" and "apps.php" segments removed, see
  * {@link Call#normalize}), else the command API: any POST whose JSON body has COMMAND, whatever
  * its path (the app's interceptors post it to "/", "/mservices/apps.php" ...). Commands and
- * routes are registered by the {@link Module}s in {@link #MODULES}, one class per area; a later
- * module issue adds its class there. A command that needs a session and carries no valid token
+ * routes are registered by the {@link Module}s in {@link #MODULES}, one class per area, each
+ * listed there. A command that needs a session and carries no valid token
  * answers code -81; an unknown command answers code -99.
  */
 public final class ClinicServer {

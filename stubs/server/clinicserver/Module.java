@@ -2,7 +2,7 @@ package clinicserver;
 
 /**
  * One area of the backend (registration, login, dashboard, notifications, ...): it registers its
- * commands and REST routes. Each module issue adds its own class implementing this and lists it in
+ * commands and REST routes. Each area has its own class implementing this, listed in
  * {@link ClinicServer#MODULES}.
  */
 public interface Module {

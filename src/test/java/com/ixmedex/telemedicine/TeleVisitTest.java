@@ -43,7 +43,7 @@ import clinicserver.Store;
 import health.tele.visit.Ids;
 
 /**
- * Job 3 of the televisit issue: the video visit, joined and ended against the clinic server
+ * The video visit, joined and ended against the clinic server
  * (JOIN_TELEVISIT, END_TELEVISIT, CHECK_END_TELEVISIT), started from the dashboard's televisit card
  * (servers before 24 get the older visit screen).
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.ConscryptMode;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Issue 14, job 9: the patient barcode, opened from the dashboard's barcode tile (module 200). */
+/** The patient barcode, opened from the dashboard's barcode tile (module 200). */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class BarcodeTest {

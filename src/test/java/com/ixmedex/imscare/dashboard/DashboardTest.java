@@ -56,7 +56,7 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Issue 13: the dashboard (home, the module host, back, logout and session expiry). */
+/** The dashboard (home, the module host, back, logout and session expiry). */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DashboardTest {

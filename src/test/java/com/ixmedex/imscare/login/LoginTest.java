@@ -42,7 +42,7 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Issue 14, jobs 4 to 6 and 8: sign-in, forgot password / username, saved clinics, new-user page. */
+/** Sign-in, forgot password / username, saved clinics, new-user page. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LoginTest {

@@ -32,7 +32,7 @@ import clinicserver.ClinicServer;
 import clinicserver.M;
 
 /**
- * Issue 14, job 3: registration's own rules (the clinic code) and the EULA and privacy
+ * Registration's own rules (the clinic code) and the EULA and privacy
  * statement the dashboard asks for after sign-in (UPDATE_EULA_FOR_USER, UPDATE_PRIVACY_POLICY,
  * STOP_POLICY_DISPLAY).
  */

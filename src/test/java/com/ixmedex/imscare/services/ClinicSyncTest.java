@@ -30,7 +30,7 @@ import clinicserver.ClinicServer;
 import clinicserver.M;
 
 /**
- * Issue 18, jobs 3 and 6: what the post-login sign-in of a saved session starts in the background:
+ * What the post-login sign-in of a saved session starts in the background:
  * the clinic sync (ClinicJobService) and the login log in the realtime database.
  */
 @RunWith(AppTestRunner.class)

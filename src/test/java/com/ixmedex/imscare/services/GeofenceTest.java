@@ -39,7 +39,7 @@ import java.util.List;
 import clinicserver.ClinicServer;
 
 /**
- * Issue 18, job 2: the location service's geofence events for an office fence, sent through the
+ * The location service's geofence events for an office fence, sent through the
  * app's own geofence PendingIntent: the welcome notification, whose tap opens Today's visit's
  * check-in, then the thank-you on leaving.
  */

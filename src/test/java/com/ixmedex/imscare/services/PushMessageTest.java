@@ -33,7 +33,7 @@ import java.util.List;
 
 import clinicserver.ClinicServer;
 
-/** Issue 18, job 1: a push message from FCM, its notification, and the module its tap opens. */
+/** A push message from FCM, its notification, and the module its tap opens. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = DeviceJobs.class)

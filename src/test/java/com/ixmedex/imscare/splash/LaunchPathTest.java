@@ -33,7 +33,7 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Issue 14, jobs 1 to 4 and 7: the program from its LAUNCHER to the dashboard, and the splash's routes. */
+/** The program from its LAUNCHER to the dashboard, and the splash's routes. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LaunchPathTest {

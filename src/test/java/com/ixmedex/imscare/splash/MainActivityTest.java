@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 14, job 10: the permissions screen, as the manifest declares it; each button asks for its permission. */
+/** The permissions screen, as the manifest declares it; each button asks for its permission. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.ConscryptMode;
 import clinicserver.ClinicServer;
 
 /**
- * Issue 14, job 1: the splash's push and auto check-in extras. The update check runs on every
+ * The splash's push and auto check-in extras. The update check runs on every
  * route below with no Play Store on the device, and routing goes on past it.
  */
 @RunWith(AppTestRunner.class)

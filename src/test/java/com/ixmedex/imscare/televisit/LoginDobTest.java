@@ -29,7 +29,7 @@ import clinicserver.ClinicServer;
 import clinicserver.M;
 import clinicserver.Store;
 
-/** Issue 10, job 2: a device new to the visit confirms the patient's name and date of birth. */
+/** A device new to the visit confirms the patient's name and date of birth. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LoginDobTest {

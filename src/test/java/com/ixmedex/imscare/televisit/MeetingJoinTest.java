@@ -37,7 +37,7 @@ import clinicserver.M;
 import clinicserver.Store;
 
 /**
- * Issue 10, job 1: joining a televisit by its meeting id, from the login screen's join button and
+ * Joining a televisit by its meeting id, from the login screen's join button and
  * from a televisit link (the JOIN_TELEVISIT shortcut's route is LaunchPathTest's).
  */
 @RunWith(AppTestRunner.class)

@@ -37,7 +37,7 @@ import clinicserver.M;
 import clinicserver.Store;
 
 /**
- * Issue 10, job 4: the visit's unsigned forms (FormListActivity), opened from the join on a clinic
+ * The visit's unsigned forms (FormListActivity), opened from the join on a clinic
  * server before 26, signed, and the visit joined from the list.
  */
 @RunWith(AppTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Issue 11, job 3: the ART calendar (cycle and calendar pickers, month view with dots, day details). */
+/** The ART calendar (cycle and calendar pickers, month view with dots, day details). */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ArtCalendarTest {

@@ -34,7 +34,7 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Issue 11, job 1: authorization and referral requests (dashboard module 335), received and sent, and their filter. */
+/** Authorization and referral requests (dashboard module 335), received and sent, and their filter. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h2000dp")

@@ -31,7 +31,7 @@ import java.time.format.DateTimeFormatter;
 import clinicserver.ClinicServer;
 
 /**
- * Job 3: the full CCDA page (CcdaFragment's web view of med_ccda.php), from the health records
+ * The full CCDA page (CcdaFragment's web view of med_ccda.php), from the health records
  * home, which nothing in the program opens (HealthHostActivity hosts it).
  */
 @RunWith(AppTestRunner.class)

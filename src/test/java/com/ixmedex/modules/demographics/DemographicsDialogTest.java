@@ -32,7 +32,7 @@ import java.util.List;
 import clinicserver.ClinicServer;
 
 /**
- * Job 4: the patient demographics screen, from the health records menu (GET /demographics); the
+ * The patient demographics screen, from the health records menu (GET /demographics); the
  * health records, which nothing in the program opens, in HealthHostActivity.
  */
 @RunWith(AppTestRunner.class)

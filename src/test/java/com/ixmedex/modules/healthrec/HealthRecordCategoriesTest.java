@@ -26,7 +26,7 @@ import java.util.List;
 import clinicserver.ClinicServer;
 
 /**
- * Job 2: one category's records (CCDADetailActivity and its fragments), for the home's date range;
+ * One category's records (CCDADetailActivity and its fragments), for the home's date range;
  * the home, which nothing in the program opens, in HealthHostActivity.
  */
 @RunWith(AppTestRunner.class)

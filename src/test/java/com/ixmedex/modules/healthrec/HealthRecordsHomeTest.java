@@ -39,7 +39,7 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 
 /**
- * Job 1: the health records home (token, date range, categories, consent). Nothing in the program
+ * The health records home (token, date range, categories, consent). Nothing in the program
  * opens it (no module id, menu item or caller): HealthHostActivity hosts it.
  */
 @RunWith(AppTestRunner.class)

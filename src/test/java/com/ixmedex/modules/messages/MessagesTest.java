@@ -40,7 +40,7 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Issue 15: the inbox and sent tabs, one tab's list (paging, open and mark read), compose. */
+/** The inbox and sent tabs, one tab's list (paging, open and mark read), compose. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MessagesTest {

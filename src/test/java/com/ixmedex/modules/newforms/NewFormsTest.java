@@ -27,7 +27,7 @@ import java.util.Map;
 import clinicserver.ClinicServer;
 import clinicserver.M;
 
-/** Issue 11, job 5: the visit's forms in a web view, opened from the dashboard's televisit card (server 28). */
+/** The visit's forms in a web view, opened from the dashboard's televisit card (server 28). */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NewFormsTest {

@@ -28,7 +28,7 @@ import clinicserver.ClinicServer;
 import clinicserver.M;
 import clinicserver.Store;
 
-/** Issue 11, job 4: the notifications list from the dashboard's bell: paging, mark read, open one. */
+/** The notifications list from the dashboard's bell: paging, mark read, open one. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NotificationsTest {

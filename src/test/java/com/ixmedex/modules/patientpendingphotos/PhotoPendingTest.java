@@ -35,7 +35,7 @@ import clinicserver.ClinicServer;
 import clinicserver.M;
 
 /**
- * Job 3: the album's Pending tab: grid, multi-select and delete with confirmation, tap to edit; the
+ * The album's Pending tab: grid, multi-select and delete with confirmation, tap to edit; the
  * album, which nothing in the program opens, in PhotoHostActivity.
  */
 @RunWith(AppTestRunner.class)

@@ -35,7 +35,7 @@ import clinicserver.ClinicServer;
 import clinicserver.M;
 
 /**
- * Job 2: the album's Photos tab (GET_PATIENT_PHOTOS) and a tap that opens the photo's details; the
+ * The album's Photos tab (GET_PATIENT_PHOTOS) and a tap that opens the photo's details; the
  * album, which nothing in the program opens, in PhotoHostActivity.
  */
 @RunWith(AppTestRunner.class)

@@ -35,7 +35,7 @@ import clinicserver.ClinicServer;
 import clinicserver.M;
 
 /**
- * Job 4: a pending photo's details (GET_PHOTO) and its note (UPDATE_NOTE); the upload from the
+ * A pending photo's details (GET_PHOTO) and its note (UPDATE_NOTE); the upload from the
  * details screen is in PhotoAlbumTest, where the album opens it. Nothing in the program opens the
  * album or this screen: PhotoHostActivity hosts them.
  */

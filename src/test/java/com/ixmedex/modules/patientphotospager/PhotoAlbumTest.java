@@ -53,7 +53,7 @@ import clinicserver.ClinicServer;
 import clinicserver.M;
 
 /**
- * Job 1: the photo album (Photos and Pending tabs) adds a photo from the gallery or the camera and
+ * The photo album (Photos and Pending tabs) adds a photo from the gallery or the camera and
  * sends it from the details screen; the new photo then shows under Pending Photos. Nothing in the
  * program opens the album (no module id, menu item or caller): PhotoHostActivity hosts it.
  */

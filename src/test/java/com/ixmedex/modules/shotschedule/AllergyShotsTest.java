@@ -37,7 +37,7 @@ import java.util.Map;
 
 import clinicserver.ClinicServer;
 
-/** Issue 11, job 2: upcoming allergy shots, a shot's history, the office's address in Maps. */
+/** Upcoming allergy shots, a shot's history, the office's address in Maps. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AllergyShotsTest {
