@@ -179,7 +179,7 @@ public class BeaconService extends Service implements f.h.a.j.a.c {
             patientId = Session.getInstance().getPatientId();
             logId = Session.getInstance().getLogId();
             portalLoginId = Session.getInstance().getPortalLoginId();
-            token = Session.getInstance().getAccountId();
+            token = Session.getInstance().getToken();
         } else {
             patientId = PreferenceHelper.getPatientId(this);
             logId = PreferenceHelper.getLogId(this);

@@ -142,7 +142,7 @@ class NotificationHelper : JobIntentService() {
         // Only signed-in users with a patient id get notifications
         if (!isLoggedIn) return
         if (!isLoggedIn || TextUtils.isEmpty(patientId)) {
-            patientId = Session.getInstance().siteName
+            patientId = Session.getInstance().patientId
             isLoggedIn = !TextUtils.isEmpty(patientId)
         }
         val loginActivityIntent = Intent(this, LoginActivity::class.java)

@@ -34,9 +34,9 @@ public class CommandRequest {
         this.strPatientId = PatientProfile.get().getPatient_id();
         Session session = Session.getInstance();
         if (session != null) {
-            this.strLogId = session.getProfileId();
-            this.strToken = session.getAccountId();
-            this.strPatientPortalLoginId = session.getAuthToken();
+            this.strLogId = session.getLogId();
+            this.strToken = session.getToken();
+            this.strPatientPortalLoginId = session.getLoginId();
             this.strDeviceId = session.getDeviceId();
             this.app_version = session.getAppVersion();
             this.device_name = session.getLanguage();

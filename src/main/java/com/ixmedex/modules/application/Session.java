@@ -549,11 +549,11 @@ public class Session {
         }
     }
 
-	 private String phoneVerified = "N";
+	 private String patientConsent = "N";
 	 private String phone = "";
-     private String accountId;
-	 private String siteName;
-	 private String profileId;
+     private String token;
+	 private String patientId;
+	 private String logId;
 	 private String deviceId;
 	 private String language;
 	 private String buildNumber = "";
@@ -623,15 +623,15 @@ public class Session {
 	private AppointmentCounts counts = new AppointmentCounts();
 	private Map<String,Integer> moduleCounts = new HashMap<>();
 	private Map<String,Integer> moduleLimits = new HashMap<>();
-     private String authToken;
+     private String loginId;
 	 private String providerId = "";
 	 private String logoUrl = "";
 	 /**
 	  * A null argument is ignored so that the "N" default remains.
 	  */
-	 public void setPhoneVerified(String phoneVerified) {
-	 	if(phoneVerified!=null) {
-	 		this.phoneVerified = phoneVerified;
+	 public void setPatientConsent(String patientConsent) {
+	 	if(patientConsent!=null) {
+	 		this.patientConsent = patientConsent;
 	 	}
 	 }
 
@@ -670,26 +670,26 @@ public class Session {
     }
 
 
-	public void setProfileId(String profileid) {
-		this.profileId = profileid;
+	public void setLogId(String logId) {
+		this.logId = logId;
 	}
 
      public String getPracticeName() {
         return practiceName;
     }
 
-     public void setSiteName(String siteName) {
-        this.siteName = siteName;
+     public void setPatientId(String patientId) {
+        this.patientId = patientId;
     }
 
-	public void setAuthToken(String authToken) {
-		this.authToken = authToken;
+	public void setLoginId(String loginId) {
+		this.loginId = loginId;
 	}
 	public String getLastLogin() {return lastLogin;}
 
 
-	public  String getAuthToken() {
-		return this.authToken;
+	public  String getLoginId() {
+		return this.loginId;
 	}
 
 	private String authKey;
@@ -891,15 +891,15 @@ public class Session {
 	 public void setLon(String lon) {
 		this.lon = lon;
 	 }
-	 public String getSiteName() {
-		return siteName;
+	 public String getPatientId() {
+		return patientId;
 	 }
 	 public String getSiteId() {
 		return siteId;
     }
 
-	 public String getProfileId() {
-        return profileId;
+	 public String getLogId() {
+        return logId;
     }
 
 	 public AppointmentCounts getCounts() {
@@ -922,19 +922,19 @@ public class Session {
         return language;
     }
 
-    public String getAccountId() {
-		return accountId;
+    public String getToken() {
+		return token;
 	}
 
 	public  String getRole() {
 		return this.role;
 	}
 
-	public void setAccountId(String accountId) {
-		this.accountId = accountId;
+	public void setToken(String token) {
+		this.token = token;
 	}
 
-     public String getPhoneVerified() {return this.phoneVerified;}
+     public String getPatientConsent() {return this.patientConsent;}
 
 	 public void setBuildNumber(String buildNumber) {
 		this.buildNumber = buildNumber;

@@ -17,7 +17,7 @@ class SessionHeaderInterceptor private constructor() : Interceptor {
         val requestBuilder = original.newBuilder()
             .addHeader("Accept-Language", "en-US,en;q=0.8")
             .addHeader("Content-Type", "application/json")
-            .addHeader("token", Session.getInstance().accountId)
+            .addHeader("token", Session.getInstance().token)
             .addHeader("device-id", Session.getInstance().deviceId)
             .addHeader("device_id", Session.getInstance().deviceId)
         HeaderUnderscoreFixer.copyHeaders(original.headers, requestBuilder)

@@ -39,7 +39,7 @@ public class SessionInterceptor implements Interceptor {
         requestBuilder.addHeader("Accept-Language", "en-US,en;q=0.8");
         // Read from Session on every request, so a new token applies to the next call.
         requestBuilder.addHeader("device-id", Session.getInstance().getDeviceId());
-        requestBuilder.addHeader("token", Session.getInstance().getAccountId());
+        requestBuilder.addHeader("token", Session.getInstance().getToken());
         requestBuilder.addHeader("Content-Type", "application/json");
         requestBuilder.addHeader("Accept", "application/json");
 

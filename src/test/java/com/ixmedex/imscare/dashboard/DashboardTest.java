@@ -187,7 +187,7 @@ public class DashboardTest {
         assertTrue(login instanceof LoginActivity);
         assertTrue(dash.isFinishing());
         assertTrue(ClinicServer.store().sessionsOf("70001").isEmpty());
-        assertNull(Session.getInstance().getAuthToken());
+        assertNull(Session.getInstance().getLoginId());
     }
 
     /** Logout with no network: nothing reaches the server, but the session ends on the device all the same. */
@@ -201,7 +201,7 @@ public class DashboardTest {
         Activity login = Launch.next(dash);
         assertTrue(login instanceof LoginActivity);
         assertFalse(ClinicServer.store().sessionsOf("70001").isEmpty());
-        assertNull(Session.getInstance().getAuthToken());
+        assertNull(Session.getInstance().getLoginId());
     }
 
     /** The server ends the session: the next call answers -81, TOKEN_EXPIRED, and login says why. */

@@ -63,7 +63,7 @@ public class CcdaPageTest {
         DateTimeFormatter f = DateTimeFormatter.ofPattern("MM-dd-yyyy");
         String patient = URLEncoder.encode(Base64.encodeToString("70001".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "UTF-8");
         assertEquals("https://portal.sunrise-clinic.example/mservices/med_ccda.php?patient_id=" + patient
-                + "&token=" + Session.getInstance().getAccountId() + "&from_date=" + LocalDate.now().minusYears(1).format(f)
+                + "&token=" + Session.getInstance().getToken() + "&from_date=" + LocalDate.now().minusYears(1).format(f)
                 + "&to_date=" + LocalDate.now().format(f), url);
         assertEquals("Full CCDA", screen.getSupportActionBar().getTitle());
 
@@ -78,7 +78,7 @@ public class CcdaPageTest {
     public void anotherSessionsTokenGetsNoDocument() throws Exception {
         CCDADetailActivity screen = HealthLogin.openFromHome("Full CCDA");
         String url = shadowOf((WebView) screen.findViewById(R.id.web_view_ccda)).getLastLoadedUrl();
-        ClinicServer.store().closeSession(Session.getInstance().getAccountId());
+        ClinicServer.store().closeSession(Session.getInstance().getToken());
         assertEquals(401, status(url));
     }
 }

@@ -106,15 +106,15 @@ public final class HealthLogin {
 
         // the login
         Map<String, Object> s = store.openSession(account, "test-device", false);
-        session.setSiteName(M.str(account, "patient_id"));
-        session.setPhoneVerified(M.str(profile, "patient_consent"));
+        session.setPatientId(M.str(account, "patient_id"));
+        session.setPatientConsent(M.str(profile, "patient_consent"));
         session.setConsent(M.str(profile, "provider_consent"));
         session.setPhone(M.str(profile, "height"));
         session.setLocale(M.str(profile, "weight"));
         session.setRole(M.str(profile, "bmi"));
-        session.setAuthToken(M.str(account, "patient_portal_login_id"));
-        session.setProfileId(M.str(s, "log_id"));
-        session.setAccountId(M.str(s, "token"));
+        session.setLoginId(M.str(account, "patient_portal_login_id"));
+        session.setLogId(M.str(s, "log_id"));
+        session.setToken(M.str(s, "token"));
         session.setTenantId(serverVersion);
         session.setRegion(serverVersion);
         session.getFeatures().setPatientNote(CCDA_URL);

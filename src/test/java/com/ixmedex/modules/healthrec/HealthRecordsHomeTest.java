@@ -119,7 +119,7 @@ public class HealthRecordsHomeTest {
         Wait.until(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == HealthLogin.CATEGORIES.size());
         assertTrue(sent("UPDATE_PATIENT_CONSENT"));
         assertEquals("Y", ClinicServer.store().profile(ClinicServer.store().account("jdoe")).get("patient_consent"));
-        assertEquals("Y", Session.getInstance().getPhoneVerified());
+        assertEquals("Y", Session.getInstance().getPatientConsent());
         assertEquals(1, tokens().size());
     }
 

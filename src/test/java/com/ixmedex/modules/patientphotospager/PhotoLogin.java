@@ -71,10 +71,10 @@ public final class PhotoLogin {
         Session session = Session.getInstance();
         session.setDeviceId(M.str(clinic, "enc_client_id"));
         session.setServerUrl(M.str(clinic, "url"));
-        session.setSiteName(M.str(account, "patient_id"));
-        session.setAuthToken(M.str(account, "patient_portal_login_id"));
-        session.setProfileId(M.str(s, "log_id"));
-        session.setAccountId(M.str(s, "token"));
+        session.setPatientId(M.str(account, "patient_id"));
+        session.setLoginId(M.str(account, "patient_portal_login_id"));
+        session.setLogId(M.str(s, "log_id"));
+        session.setToken(M.str(s, "token"));
         session.setPushToken("test-android-id");
         session.setTenantId(serverVersion);
         session.setRegion(null);

@@ -607,10 +607,10 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         connectionParams.put("device_name", Session.getInstance().getLanguage());
         connectionParams.put("schedule_id", appointment.getTranId());
         connectionParams.put("device_id", DeviceUtils.getDeviceId(requireContext()));
-        connectionParams.put("log_id", Session.getInstance().getProfileId());
-        connectionParams.put("patient_id", Session.getInstance().getSiteName());
-        connectionParams.put("patient_portal_login_id", Session.getInstance().getAuthToken());
-        connectionParams.put("token", Session.getInstance().getAccountId());
+        connectionParams.put("log_id", Session.getInstance().getLogId());
+        connectionParams.put("patient_id", Session.getInstance().getPatientId());
+        connectionParams.put("patient_portal_login_id", Session.getInstance().getLoginId());
+        connectionParams.put("token", Session.getInstance().getToken());
         connectionParams.put("is_visit_in_progress", appointment.getTeleVisitInProgress());
 
         SessionInfo sessionInfo = new SessionInfo();
@@ -621,7 +621,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         sessionInfo.setMuted(AndroidVersionChecker.isVersionAtLeast24());
         sessionInfo.setSessionToken(appointment.getDoctor());
         sessionInfo.setName(getPatientDisplayName());
-        sessionInfo.setToken(Session.getInstance().getSiteName());
+        sessionInfo.setToken(Session.getInstance().getPatientId());
         sessionInfo.setApiKey(appointment.getDoctorId());
         sessionInfo.setSessionId(appointment.getTranId());
         sessionInfo.setUtcTime(SessionPrefs.getIxmedexIdSecondary(requireContext()));
@@ -738,7 +738,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         // with mSelectedAppointment on an appointment tap.
         if (AndroidVersionChecker.isVersionAtLeast26()) {
             DmFormURLRequest dmFormURLRequest = new DmFormURLRequest();
-            dmFormURLRequest.setPatientId(Session.getInstance().getSiteName());
+            dmFormURLRequest.setPatientId(Session.getInstance().getPatientId());
             dmFormURLRequest.setScheduleId(mSelectedAppointment.getTranId());
             dmFormURLRequest.setCheckInId(mSelectedAppointment.getCheckInId());
             dmFormURLRequest.setOfficeId(mSelectedAppointment.getOffice_id());
@@ -1123,7 +1123,7 @@ public class DashboardFragment extends InitializingFragment<DashboardFragment> i
         FireBaseEvents eventHelper = new FireBaseEvents();
         eventHelper.setEventName(AnalyticsEvent.GEO_FENCE_CHECK_IN.toString());
         Bundle bundle = new Bundle();
-        bundle.putString(EventParameter.PATIENT_ID.toString(), Session.getInstance().getSiteName());
+        bundle.putString(EventParameter.PATIENT_ID.toString(), Session.getInstance().getPatientId());
         bundle.putString(EventParameter.CLINIC_ID.toString(), SessionPrefs.getPortalId(getActivity()));
         bundle.putString(EventParameter.IXMEDEX_ID.toString(), SessionPrefs.getIxmedexId(getActivity()));
         bundle.putString(EventParameter.OFFICE_ID.toString(), currentGroupId);

@@ -426,19 +426,19 @@ public class LoginDobFragment extends InitializingFragment<LoginDobFragment> imp
     private void saveSession(AppointmentResponseDao appointDetail,
                              TelevisitResponseDao televisitResponseDao) {
         Session session = Session.getInstance();
-        // Session fields carry televisit values here. The auth token holds the patient id, the
-        // account id holds the token, the push token holds the Android id, the language holds the
-        // device model and the practice name holds the app version.
-        session.setAuthToken(appointDetail.getPatient_id());
-        session.setProfileId("");
-        session.setAccountId(appointDetail.getToken());
+        // Session fields carry televisit values here. The login id holds the patient id, the push
+        // token holds the Android id, the language holds the device model and the practice name
+        // holds the app version.
+        session.setLoginId(appointDetail.getPatient_id());
+        session.setLogId("");
+        session.setToken(appointDetail.getToken());
         session.setPushToken(new DeviceInfo(requireContext()).getAndroidId());
         session.setLanguage(new DeviceInfo(requireContext()).getManufacturerAndModel());
         session.setPracticeName(AppUtils.getAppVersion(requireContext()));
         session.setServerUrl(televisitResponseDao.getUrl());
         session.setUploadBaseUrl(televisitResponseDao.getAuth_url());
         session.setLogoUrl(televisitResponseDao.getUrl());
-        session.setSiteName(appointDetail.getPatient_id());
+        session.setPatientId(appointDetail.getPatient_id());
         // Runs last, after the session holds the televisit URL, so the interceptor points at that
         // server.
         appSession.setBaseUrl(Session.getInstance().getServerUrl());

@@ -220,10 +220,10 @@ public class PrivacyFragment extends BaseDialogFragment<PrivacyFragment> impleme
         Session session = Session.getInstance();
         String patientId = SessionPrefs.getPatientId(baseActivity);
         String sid = SessionPrefs.getPatientPortalLoginId(baseActivity);
-        // The site name, login id and patient id must be numeric strings. parseInt throws
+        // The session's patient id, the login id and the patient id must be numeric strings. parseInt throws
         // NumberFormatException otherwise, including on null.
-        PrivacyPolicyRequest request = new PrivacyPolicyRequest(Integer.parseInt(session.getSiteName()),typeArray, versions, session.getPushToken(),
-                session.getAccountId(), Integer.parseInt(sid), Integer.parseInt(patientId),
+        PrivacyPolicyRequest request = new PrivacyPolicyRequest(Integer.parseInt(session.getPatientId()),typeArray, versions, session.getPushToken(),
+                session.getToken(), Integer.parseInt(sid), Integer.parseInt(patientId),
                 "UPDATE_PRIVACY_POLICY");
         presenter.submitPrivacyPolicy(request);
         // The event is logged once the request is handed to the presenter, not after the server

@@ -350,18 +350,18 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
         Session prefs = Session.getInstance();
 
         // Each setter gets the televisit value passed here, not what its name suggests. For
-        // example, the auth token holds the patient id and the practice name holds the app
+        // example, the login id holds the patient id and the practice name holds the app
         // version. Readers of these session fields receive these values.
-        prefs.setAuthToken(appointmentResponseDao.getPatient_id());
-        prefs.setProfileId(appointmentResponseDao.getLog_id());
-        prefs.setAccountId(appointmentResponseDao.getToken());
+        prefs.setLoginId(appointmentResponseDao.getPatient_id());
+        prefs.setLogId(appointmentResponseDao.getLog_id());
+        prefs.setToken(appointmentResponseDao.getToken());
         prefs.setPushToken(DeviceUtils.getDeviceId(requireContext()));
         prefs.setLanguage(DeviceUtils.getDeviceName());
         prefs.setPracticeName(AppUtils.getAppVersion(requireContext()));
         prefs.setServerUrl(televisitResponseDao.getUrl());
         prefs.setUploadBaseUrl(televisitResponseDao.getAuth_url());
         prefs.setLogoUrl(televisitResponseDao.getUrl());
-        prefs.setSiteName(appointmentResponseDao.getPatient_id());
+        prefs.setPatientId(appointmentResponseDao.getPatient_id());
         prefs.getFeatures().setRequiredForms(appointmentResponseDao.getRequired_forms());
         // This runs after the session is filled, so the fixed host is the active base URL when
         // configSession returns.
@@ -447,7 +447,7 @@ public class MeetingJoinFragment extends InitializingFragment<MeetingJoinFragmen
         session.setApiKey(appointment.getDoctor_id());
         session.setSessionId(televisitResponse.getSchedule_id());
         session.setEnabled(true);
-        session.setAccountId(appointment.getPatient_id());
+        session.setToken(appointment.getPatient_id());
         return session;
     }
 

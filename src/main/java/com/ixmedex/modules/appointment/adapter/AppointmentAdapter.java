@@ -164,10 +164,10 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
         attributes.put("device_name", Session.getInstance().getLanguage());
         attributes.put("schedule_id", request.getTranId());
         attributes.put("device_id", DeviceUtils.getDeviceId(getContext()));
-        attributes.put("log_id", Session.getInstance().getProfileId());
-        attributes.put("patient_id", Session.getInstance().getSiteName());
-        attributes.put("patient_portal_login_id", Session.getInstance().getAuthToken());
-        attributes.put("token", Session.getInstance().getAccountId());
+        attributes.put("log_id", Session.getInstance().getLogId());
+        attributes.put("patient_id", Session.getInstance().getPatientId());
+        attributes.put("patient_portal_login_id", Session.getInstance().getLoginId());
+        attributes.put("token", Session.getInstance().getToken());
         attributes.put("is_visit_in_progress", request.getTeleVisitInProgress());
 
         SessionInfo sessionInfo = new SessionInfo();
@@ -178,7 +178,7 @@ public class AppointmentAdapter extends BaseRecyclerAdapter<AppointmentAdapter.A
         sessionInfo.setConnectionType(TelemedicineConstants.AppType.IMSPATINETAPP);
         sessionInfo.setSessionToken(request.getDoctor());
         sessionInfo.setName(buildPatientName());
-        sessionInfo.setToken(Session.getInstance().getSiteName());
+        sessionInfo.setToken(Session.getInstance().getPatientId());
         sessionInfo.setApiKey(request.getDoctorId());
         sessionInfo.setSessionId(request.getTranId());
         sessionInfo.setUtcTime(SessionPrefs.getIxmedexIdSecondary(context));

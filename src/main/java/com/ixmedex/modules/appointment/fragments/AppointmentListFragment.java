@@ -481,10 +481,10 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
         attributes.put("device_name", Session.getInstance().getLanguage());
         attributes.put("schedule_id", futureDataModel.getTranId());
         attributes.put("device_id", DeviceUtils.getDeviceId(getContext()));
-        attributes.put("log_id", Session.getInstance().getProfileId());
-        attributes.put("patient_id", Session.getInstance().getSiteName());
-        attributes.put("patient_portal_login_id", Session.getInstance().getAuthToken());
-        attributes.put("token", Session.getInstance().getAccountId());
+        attributes.put("log_id", Session.getInstance().getLogId());
+        attributes.put("patient_id", Session.getInstance().getPatientId());
+        attributes.put("patient_portal_login_id", Session.getInstance().getLoginId());
+        attributes.put("token", Session.getInstance().getToken());
         attributes.put("is_visit_in_progress", futureDataModel.getTeleVisitInProgress());
         SessionInfo sessionInfo = new SessionInfo();
         sessionInfo.setCount(101);
@@ -494,7 +494,7 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
         sessionInfo.setConnectionType(TelemedicineConstants.AppType.IMSPATINETAPP);
         sessionInfo.setSessionToken(futureDataModel.getDoctor());
         sessionInfo.setName(buildPatientName());
-        sessionInfo.setToken(Session.getInstance().getSiteName());
+        sessionInfo.setToken(Session.getInstance().getPatientId());
         sessionInfo.setApiKey(futureDataModel.getDoctorId());
         sessionInfo.setSessionId(futureDataModel.getTranId());
         sessionInfo.setUtcTime(SessionPrefs.getIxmedexIdSecondary(requireContext()));
@@ -690,7 +690,7 @@ public class AppointmentListFragment extends InitializingFragment<AppointmentLis
         pendingModel = new FutureDataModel(recommendedAppt);
         if (AndroidVersionChecker.isVersionAtLeast26()) {
             DmFormURLRequest btn = new DmFormURLRequest();
-            btn.setPatientId(Session.getInstance().getSiteName());
+            btn.setPatientId(Session.getInstance().getPatientId());
             btn.setScheduleId(recommendedAppt.getTran_id());
             btn.setCheckInId(recommendedAppt.getCheckin_id());
             btn.setEmpId(recommendedAppt.getDoctor_id());

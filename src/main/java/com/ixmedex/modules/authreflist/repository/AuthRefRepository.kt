@@ -32,10 +32,10 @@ class AuthRefRepository constructor(private val appointmentService: AppointmentA
       statusTypes.clear()
 
     }
-    dao.patiendtId = session.siteName
-    dao.token = session.accountId
-    dao.loginId = session.authToken
-    dao.logId = session.profileId
+    dao.patiendtId = session.patientId
+    dao.token = session.token
+    dao.loginId = session.loginId
+    dao.logId = session.logId
     dao.deviceId = session.pushToken
     dao.fromDate = fromDate
     dao.toDate = toDate
@@ -51,10 +51,10 @@ class AuthRefRepository constructor(private val appointmentService: AppointmentA
     val dao = RequestTypeStatusDao()
     val session = Session.getInstance()
 
-    dao.patiendtId = session.siteName
-    dao.token = session.accountId
-    dao.loginId = session.authToken
-    dao.logId = session.profileId
+    dao.patiendtId = session.patientId
+    dao.token = session.token
+    dao.loginId = session.loginId
+    dao.logId = session.logId
     dao.deviceId = session.pushToken
     return getAPIResult {
       appointmentService.fetchRequestTypeFilter(dao)

@@ -57,8 +57,8 @@ class CcdaFragment : InitializingFragment<CcdaFragment>() {
             settings.builtInZoomControls = true
             settings.loadWithOverviewMode = true
             settings.useWideViewPort = true
-            // The site name is sent Base64-encoded (UTF-8 bytes) as patient_id.
-            val key = Session.getInstance()?.siteName ?: ""
+            // The patient id is sent Base64-encoded (UTF-8 bytes) as patient_id.
+            val key = Session.getInstance()?.patientId ?: ""
 
             var base64 = URLEncoder.encode(Base64.encodeToString(key.toByteArray(Charset.forName("UTF-8")), Base64.NO_WRAP), "UTF-8")
             var host = Session.getInstance().features.patientNote
@@ -69,7 +69,7 @@ class CcdaFragment : InitializingFragment<CcdaFragment>() {
                 host = first
             }
             // Slashes in the dates become dashes, so "a/b/c" is sent as "a-b-c".
-            val url = host + "/mservices/med_ccda.php?patient_id=$base64&token=${Session.getInstance().accountId}&from_date=${mStrFromDate.replace("/","-")}&to_date=${mStrToDate.replace("/","-")}"
+            val url = host + "/mservices/med_ccda.php?patient_id=$base64&token=${Session.getInstance().token}&from_date=${mStrFromDate.replace("/","-")}&to_date=${mStrToDate.replace("/","-")}"
             loadUrl(url)
         }
     }

@@ -85,13 +85,13 @@ internal class NewFormsActivity : InitializingActivity<NewFormsActivity>(), Enab
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         formUrlRequest = intent.getParcelableExtra("form_url_bundle")
-        // Only an exactly empty token falls back to the account id; a null token, or a missing
+        // Only an exactly empty token falls back to the session token; a null token, or a missing
         // request, stays null.
-        patientToken = if (formUrlRequest?.patientToken.equals("")) Session.getInstance().accountId ?: "" else formUrlRequest?.patientToken
+        patientToken = if (formUrlRequest?.patientToken.equals("")) Session.getInstance().token ?: "" else formUrlRequest?.patientToken
         officeId = formUrlRequest?.officeId
         // As with the token, only "" becomes "30"; null is kept.
         productId = if (formUrlRequest?.productId.equals("")) "30" else formUrlRequest?.productId
-        val patientId = Session.getInstance().siteName ?: ""
+        val patientId = Session.getInstance().patientId ?: ""
         // Unlike the token and product checks, null and empty both become "0" here.
         val checkInId = if (TextUtils.isEmpty(formUrlRequest?.checkInId)) "0" else formUrlRequest?.checkInId
         val visitId = formUrlRequest?.scheduleId ?: ""

@@ -388,7 +388,7 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
         FireBaseEvents events = new FireBaseEvents();
         events.setEventName(AnalyticsEvent.GEO_FENCE_CHECK_IN.toString());
         Bundle bundle = new Bundle();
-        bundle.putString(EventParameter.PATIENT_ID.toString(), Session.getInstance().getSiteName());
+        bundle.putString(EventParameter.PATIENT_ID.toString(), Session.getInstance().getPatientId());
         bundle.putString(EventParameter.CLINIC_ID.toString(), SessionPrefs.getPortalId(getActivity()));
         bundle.putString(EventParameter.IXMEDEX_ID.toString(), SessionPrefs.getIxmedexId(getActivity()));
         bundle.putString(EventParameter.OFFICE_ID.toString(), officeId);
@@ -448,7 +448,7 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
     private void openForms(RecommendedAppt appt, List<DmForms> forms) {
         if (AndroidVersionChecker.isVersionAtLeast26()) {
             DmFormURLRequest dmFormURLRequest = new DmFormURLRequest();
-            dmFormURLRequest.setPatientId(Session.getInstance().getSiteName());
+            dmFormURLRequest.setPatientId(Session.getInstance().getPatientId());
             dmFormURLRequest.setScheduleId(appt.getTran_id());
             dmFormURLRequest.setCheckInId(appt.getCheckin_id());
             dmFormURLRequest.setOfficeId(appt.getOfficeId());
@@ -477,7 +477,7 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
         logAnalyticsEvent(AnalyticsEvent.ACTION_TELEVISIT_FORMS);
         if (AndroidVersionChecker.isVersionAtLeast26()) {
             DmFormURLRequest dmFormURLRequest = new DmFormURLRequest();
-            dmFormURLRequest.setPatientId(Session.getInstance().getSiteName());
+            dmFormURLRequest.setPatientId(Session.getInstance().getPatientId());
             dmFormURLRequest.setScheduleId(appt.getTran_id());
             dmFormURLRequest.setCheckInId(appt.getCheckin_id());
             dmFormURLRequest.setOpenedFrom(2);
@@ -797,10 +797,10 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
         params.put("device_name", Session.getInstance().getLanguage());
         params.put("schedule_id", futureModel.getTranId());
         params.put("device_id", DeviceUtils.getDeviceId(requireContext()));
-        params.put("log_id", Session.getInstance().getProfileId());
-        params.put("patient_id", Session.getInstance().getSiteName());
-        params.put("patient_portal_login_id", Session.getInstance().getAuthToken());
-        params.put("token", Session.getInstance().getAccountId());
+        params.put("log_id", Session.getInstance().getLogId());
+        params.put("patient_id", Session.getInstance().getPatientId());
+        params.put("patient_portal_login_id", Session.getInstance().getLoginId());
+        params.put("token", Session.getInstance().getToken());
         params.put("is_visit_in_progress", futureModel.getTeleVisitInProgress());
         SessionInfo teleVisitParams = new SessionInfo();
         teleVisitParams.setCount(101);
@@ -810,7 +810,7 @@ public class TodaysVisitFragment2 extends InitializingFragment<TodaysVisitFragme
         teleVisitParams.setMuted(AndroidVersionChecker.isVersionAtLeast24());
         teleVisitParams.setSessionToken(futureModel.getDoctor());
         teleVisitParams.setName(buildPatientName());
-        teleVisitParams.setToken(Session.getInstance().getSiteName());
+        teleVisitParams.setToken(Session.getInstance().getPatientId());
         teleVisitParams.setApiKey(futureModel.getDoctorId());
         teleVisitParams.setSessionId(futureModel.getTranId());
         teleVisitParams.setUtcTime(SessionPrefs.getIxmedexIdSecondary(requireContext()));

@@ -79,7 +79,7 @@ public class DashboardModelImpl implements DashboardModel {
     public void loadPrivacy(DashboardModelCallback callback) {
         LoginResponseDao loginEntity = LoginResponseDao.getInstance();
         // The key ends in the portal id, so acceptance is tracked separately for each portal.
-        String keyPrivacy = Session.getInstance().getSiteName()
+        String keyPrivacy = Session.getInstance().getPatientId()
                 + ClientDataModel.getInstance().getPortal_id();
         // A missing preference reads as "No". Any stored value other than "no" in some letter case
         // counts as accepted.

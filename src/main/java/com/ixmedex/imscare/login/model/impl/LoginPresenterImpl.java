@@ -337,17 +337,17 @@ public class LoginPresenterImpl extends ThemeManager<LoginScreenCallback> implem
         Session session = Session.getInstance();
         session.setBuildNumber(loginResponseDao.getStrShowBarcode());
         session.setOrgId(loginResponseDao.getStrPasswordValidation());
-        session.setSiteName(loginResponseDao.getStrPatientId());
-        session.setPhoneVerified(loginResponseDao.getPatientProfile().getPatientConsent());
+        session.setPatientId(loginResponseDao.getStrPatientId());
+        session.setPatientConsent(loginResponseDao.getPatientProfile().getPatientConsent());
         session.setConsent(loginResponseDao.getPatientProfile().getProviderConsent());
         session.setHeight(loginResponseDao.getPatientProfile().getHeight());
         session.setLocale(loginResponseDao.getPatientProfile().getWeight());
         session.setRole(loginResponseDao.getPatientProfile().getBmi());
         session.setAppVersion(loginResponseDao.getStrApiVersion());
         session.setLastLogin(loginResponseDao.getStrAutoLogoutTimeInMin());
-        session.setAuthToken(loginResponseDao.getStrPatientPortalLoginId());
-        session.setProfileId(loginResponseDao.getStrLogId());
-        session.setAccountId(loginResponseDao.getStrToken());
+        session.setLoginId(loginResponseDao.getStrPatientPortalLoginId());
+        session.setLogId(loginResponseDao.getStrLogId());
+        session.setToken(loginResponseDao.getStrToken());
         // The push token slot holds the Android id, not the FCM token sent in the request.
         session.setPushToken(deviceInfo.getAndroidId());
         session.setSiteId(loginResponseDao.getStrFlagChangeUsername());

@@ -59,12 +59,12 @@ public class PrivacyPolicyModel implements PrivacyPolicyPresenter {
     public void submitConsent(boolean val, PrivacyPolicyView view) {
         // A false value does nothing: no preference is written and no request is made.
         if (val) {
-            String siteName = Session.getInstance().getSiteName();
+            String patientId = Session.getInstance().getPatientId();
             String portal = ClientDataModel.getInstance().getPortal_id();
-            // The per-portal key is the site name followed directly by the portal id, so consent
+            // The per-portal key is the patient id followed directly by the portal id, so consent
             // given on one portal does not carry over to another.
-            String portalId = siteName + portal;
-            String privacyVersion = siteName + portal + "privacy_version";
+            String portalId = patientId + portal;
+            String privacyVersion = patientId + portal + "privacy_version";
             prefs.getPrefString(portalId, "");
             prefs.putPrefString(portalId, "Yes");
             prefs.putPrefBoolean(doNotShowAgainKey, true);

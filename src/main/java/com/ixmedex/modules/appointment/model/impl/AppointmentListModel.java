@@ -127,10 +127,10 @@ public class AppointmentListModel implements AppointmentListPresenter {
         int intPageNumber = intPageNo-1;
         AppointmentRequestDao requestBo = new AppointmentRequestDao();
         Session session = Session.getInstance();
-        requestBo.setPatiendtId(session.getSiteName());
-        requestBo.setToken(session.getAccountId());
-        requestBo.setLoginId(session.getAuthToken());
-        requestBo.setLogId(session.getProfileId());
+        requestBo.setPatiendtId(session.getPatientId());
+        requestBo.setToken(session.getToken());
+        requestBo.setLoginId(session.getLoginId());
+        requestBo.setLogId(session.getLogId());
         requestBo.setDeviceId(deviceInfo.getAndroidId());
         requestBo.setRecordPerPage("20");
         requestBo.setStartRecord(String.valueOf(intPageNumber*20+1));

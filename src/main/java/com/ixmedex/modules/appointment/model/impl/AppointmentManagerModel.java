@@ -56,10 +56,10 @@ public class AppointmentManagerModel implements AppointmentListLoader {
     public void fetchAppointments(final String strTxt, String cancelId, final AppointmentListView commonView) {
         CancelAppointmentRequestDao requestBo = new CancelAppointmentRequestDao();
         Session session = Session.getInstance();
-        requestBo.setPatiendtId(session.getSiteName());
-        requestBo.setToken(session.getAccountId());
-        requestBo.setLoginId(session.getAuthToken());
-        requestBo.setLogId(session.getProfileId());
+        requestBo.setPatiendtId(session.getPatientId());
+        requestBo.setToken(session.getToken());
+        requestBo.setLoginId(session.getLoginId());
+        requestBo.setLogId(session.getLogId());
         requestBo.setDeviceId(deviceInfo.getAndroidId());
 
         // cancelId and the reason text are sent as given, with no check for null or empty.
@@ -99,10 +99,10 @@ public class AppointmentManagerModel implements AppointmentListLoader {
         int intPageNumber = intPageNo-1;
         AppointmentRequestDao requestBo = new AppointmentRequestDao();
         Session session = Session.getInstance();
-        requestBo.setPatiendtId(session.getSiteName());
-        requestBo.setToken(session.getAccountId());
-        requestBo.setLoginId(session.getAuthToken());
-        requestBo.setLogId(session.getProfileId());
+        requestBo.setPatiendtId(session.getPatientId());
+        requestBo.setToken(session.getToken());
+        requestBo.setLoginId(session.getLoginId());
+        requestBo.setLogId(session.getLogId());
         requestBo.setDeviceId(deviceInfo.getAndroidId());
         requestBo.setRecordPerPage("20");
         requestBo.setStartRecord(String.valueOf(intPageNumber*20+1));
@@ -170,10 +170,10 @@ public class AppointmentManagerModel implements AppointmentListLoader {
     public void cancelRequestedAppointment(String appointmentId, final AppointmentListView commonView) {
         CancelRequestedAppointmentRequestDao requestBo = new CancelRequestedAppointmentRequestDao();
         Session session = Session.getInstance();
-        requestBo.setPatiendtId(session.getSiteName());
-        requestBo.setToken(session.getAccountId());
-        requestBo.setLoginId(session.getAuthToken());
-        requestBo.setLogId(session.getProfileId());
+        requestBo.setPatiendtId(session.getPatientId());
+        requestBo.setToken(session.getToken());
+        requestBo.setLoginId(session.getLoginId());
+        requestBo.setLogId(session.getLogId());
         requestBo.setDeviceId(deviceInfo.getAndroidId());
 
         requestBo.setAppointmentId(appointmentId);
@@ -207,10 +207,10 @@ public class AppointmentManagerModel implements AppointmentListLoader {
         // success. The returned list is not used.
         ConfirmAppointmentRequestDao requestBo = new ConfirmAppointmentRequestDao();
         Session session = Session.getInstance();
-        requestBo.setPatiendtId(session.getSiteName());
-        requestBo.setToken(session.getAccountId());
-        requestBo.setLoginId(session.getAuthToken());
-        requestBo.setLogId(session.getProfileId());
+        requestBo.setPatiendtId(session.getPatientId());
+        requestBo.setToken(session.getToken());
+        requestBo.setLoginId(session.getLoginId());
+        requestBo.setLogId(session.getLogId());
         requestBo.setDeviceId(deviceInfo.getAndroidId());
 
         requestBo.setTranId(tranId);

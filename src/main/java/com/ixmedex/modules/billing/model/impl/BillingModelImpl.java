@@ -250,10 +250,10 @@ public class BillingModelImpl implements BillingListModel {
 
         BillingListRequestDao request = new BillingListRequestDao();
         Session session = Session.getInstance();
-        request.setStrPatientId(session.getSiteName());
-        request.setStrToken(session.getAccountId());
-        request.setStrPatientPortalLoginId(session.getAuthToken());
-        request.setStrLogId(session.getProfileId());
+        request.setStrPatientId(session.getPatientId());
+        request.setStrToken(session.getToken());
+        request.setStrPatientPortalLoginId(session.getLoginId());
+        request.setStrLogId(session.getLogId());
         request.setStrDeviceId(deviceHelper.getAndroidId());
         request.setRecordPerPage("20");
         request.setStartRecord(String.valueOf(startIndex + 1));
@@ -265,10 +265,10 @@ public class BillingModelImpl implements BillingListModel {
 
         GetBillingDocRequestDao requestDao = new GetBillingDocRequestDao();
         Session session = Session.getInstance();
-        requestDao.setPatiendtId(session.getSiteName());
-        requestDao.setToken(session.getAccountId());
-        requestDao.setLoginId(session.getAuthToken());
-        requestDao.setLogId(session.getProfileId());
+        requestDao.setPatiendtId(session.getPatientId());
+        requestDao.setToken(session.getToken());
+        requestDao.setLoginId(session.getLoginId());
+        requestDao.setLogId(session.getLogId());
         requestDao.setDeviceId(deviceHelper.getAndroidId());
         requestDao.setDocPathOfBilling(documentPath);
 

@@ -120,10 +120,10 @@ public class PaymentModelImpl extends BillingYearModelImpl {
 
         MakePaymentRequestDao2400 requestDao = new MakePaymentRequestDao2400();
         Session session = Session.getInstance();
-        requestDao.setPatiendtId(session.getSiteName());
-        requestDao.setToken(session.getAccountId());
-        requestDao.setLoginId(session.getAuthToken());
-        requestDao.setLogId(session.getProfileId());
+        requestDao.setPatiendtId(session.getPatientId());
+        requestDao.setToken(session.getToken());
+        requestDao.setLoginId(session.getLoginId());
+        requestDao.setLogId(session.getLogId());
         requestDao.setDeviceId(deviceHelper.getAndroidId());
         requestDao.setMacAddress(deviceHelper.getMacAddress2());
         requestDao.setCardName(base64HolderName);
@@ -370,10 +370,10 @@ public class PaymentModelImpl extends BillingYearModelImpl {
 
         MakePaymentRequestDao2400 requestDao = new MakePaymentRequestDao2400();
         Session session = Session.getInstance();
-        requestDao.setPatiendtId(session.getSiteName());
-        requestDao.setToken(session.getAccountId());
-        requestDao.setLoginId(session.getAuthToken());
-        requestDao.setLogId(session.getProfileId());
+        requestDao.setPatiendtId(session.getPatientId());
+        requestDao.setToken(session.getToken());
+        requestDao.setLoginId(session.getLoginId());
+        requestDao.setLogId(session.getLogId());
         requestDao.setDeviceId(deviceHelper.getAndroidId());
         requestDao.setMacAddress(deviceHelper.getMacAddress2());
         requestDao.setBankAccName(base64AccName);

@@ -61,13 +61,13 @@ public class DocumentsModelImpl implements DocumentsModel {
         callback.showError(context.getString(ResourceIds.documentDownloadMessage));
         DeviceInfo deviceInfo = new DeviceInfo(context);
         DocumentFileRequestDao requestDao = new DocumentFileRequestDao();
-        requestDao.setPatient_id(Session.getInstance().getSiteName());
+        requestDao.setPatient_id(Session.getInstance().getPatientId());
         requestDao.setDoc_path(document.getDoc_path());
         requestDao.setTran_id(document.getTran_id());
         requestDao.setDevice_id(deviceInfo.getAndroidId());
-        requestDao.setLog_id(Session.getInstance().getProfileId());
-        requestDao.setToken(Session.getInstance().getAccountId());
-        requestDao.setPatient_portal_login_id(Session.getInstance().getAuthToken());
+        requestDao.setLog_id(Session.getInstance().getLogId());
+        requestDao.setToken(Session.getInstance().getToken());
+        requestDao.setPatient_portal_login_id(Session.getInstance().getLoginId());
 
         stringCallback.executeWrapped(
                 documentsApi.getDocumentFile(requestDao),
@@ -291,12 +291,12 @@ public class DocumentsModelImpl implements DocumentsModel {
     public void markDocumentRead(final DMDocuments document) {
         DeviceInfo deviceInfo = new DeviceInfo(context);
         DocumentReadRequestDao requestDao = new DocumentReadRequestDao();
-        requestDao.setPatient_id(Session.getInstance().getSiteName());
+        requestDao.setPatient_id(Session.getInstance().getPatientId());
         requestDao.setTran_id(document.getTran_id());
         requestDao.setDevice_id(deviceInfo.getAndroidId());
-        requestDao.setLog_id(Session.getInstance().getProfileId());
-        requestDao.setToken(Session.getInstance().getAccountId());
-        requestDao.setPatient_portal_login_id(Session.getInstance().getAuthToken());
+        requestDao.setLog_id(Session.getInstance().getLogId());
+        requestDao.setToken(Session.getInstance().getToken());
+        requestDao.setPatient_portal_login_id(Session.getInstance().getLoginId());
         stringCallback.executeWrapped(documentsApi.setDocumentRead(requestDao),
                 new ResponseCallback<String>() {
                     @Override

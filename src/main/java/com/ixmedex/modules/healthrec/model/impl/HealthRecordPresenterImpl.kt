@@ -84,7 +84,7 @@ class HealthRecordPresenterImpl(private val mStrRetrofit: Retrofit, // For Medic
             mListener.showConsentSubmitted()
             // Set only after the server confirms the consent update, so a failed submit leaves the
             // session flag unchanged.
-            Session.getInstance().phoneVerified = "Y"
+            Session.getInstance().patientConsent = "Y"
         })
     }
 

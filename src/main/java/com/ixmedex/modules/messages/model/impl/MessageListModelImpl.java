@@ -57,10 +57,10 @@ public class MessageListModelImpl implements MessageInteractor {
 
         MessageRequestDao formData = new MessageRequestDao();
         Session appSession = Session.getInstance();
-        formData.setPatiendtId(appSession.getSiteName());
-        formData.setToken(appSession.getAccountId());
-        formData.setLoginId(appSession.getAuthToken());
-        formData.setLogId(appSession.getProfileId());
+        formData.setPatiendtId(appSession.getPatientId());
+        formData.setToken(appSession.getToken());
+        formData.setLoginId(appSession.getLoginId());
+        formData.setLogId(appSession.getLogId());
         formData.setDeviceId(deviceHelper.getAndroidId());
         formData.setRecordPerPage("" + MESSAGES_PER_FETCH);
         formData.setStartRecord("" + startRecord);
@@ -135,10 +135,10 @@ public class MessageListModelImpl implements MessageInteractor {
     private void markMessageRead(final String messageId) {
         SetMessageReadRequestDao formData = new SetMessageReadRequestDao();
         Session appSession = Session.getInstance();
-        formData.setPatiendtId(appSession.getSiteName());
-        formData.setToken(appSession.getAccountId());
-        formData.setLoginId(appSession.getAuthToken());
-        formData.setLogId(appSession.getProfileId());
+        formData.setPatiendtId(appSession.getPatientId());
+        formData.setToken(appSession.getToken());
+        formData.setLoginId(appSession.getLoginId());
+        formData.setLogId(appSession.getLogId());
         formData.setDeviceId(deviceHelper.getAndroidId());
         formData.setId(messageId);
 

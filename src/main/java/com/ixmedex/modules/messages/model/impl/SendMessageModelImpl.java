@@ -47,10 +47,10 @@ public class SendMessageModelImpl implements MessageSendInteractor {
 
         SendMessageRequestDao requestBody = new SendMessageRequestDao();
         Session appSession = Session.getInstance();
-        requestBody.setPatiendtId(appSession.getSiteName());
-        requestBody.setToken(appSession.getAccountId());
-        requestBody.setLoginId(appSession.getAuthToken());
-        requestBody.setLogId(appSession.getProfileId());
+        requestBody.setPatiendtId(appSession.getPatientId());
+        requestBody.setToken(appSession.getToken());
+        requestBody.setLoginId(appSession.getLoginId());
+        requestBody.setLogId(appSession.getLogId());
         requestBody.setDeviceId(deviceHelper.getAndroidId());
         requestBody.setMessage(messageText);
 

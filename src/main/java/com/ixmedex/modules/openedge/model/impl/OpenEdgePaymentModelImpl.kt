@@ -126,7 +126,7 @@ class OpenEdgePaymentModelImpl(
         // ACH reuses the saved-card request with the payer identifier, but it is sent through
         // processSavedCardPayment, not chargeSavedCard.
         val achPay = DmSavedCardPaymentReq(
-            pStrTeleVisitApptId, pStrAmount, Session.getInstance().siteName,
+            pStrTeleVisitApptId, pStrAmount, Session.getInstance().patientId,
             if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
@@ -171,7 +171,7 @@ class OpenEdgePaymentModelImpl(
         pStrExtraId: String?) {
         val creditCardPay = DmCreditCardLinkReq(
             pStrAmount,
-            Session.getInstance().siteName,
+            Session.getInstance().patientId,
             if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
@@ -218,7 +218,7 @@ class OpenEdgePaymentModelImpl(
         pStrTeleVisitApptId: String,
         pStrExtraId: String?) {
         val cardPay = DmSavedCardPaymentReq(
-            pStrTeleVisitApptId, pStrAmount, Session.getInstance().siteName,
+            pStrTeleVisitApptId, pStrAmount, Session.getInstance().patientId,
             if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
@@ -404,7 +404,7 @@ class OpenEdgePaymentModelImpl(
 
     override fun deleteCards(pArrPaymentOptions: Array<String>) {
         val req = DmCardReq(
-            Session.getInstance().siteName,
+            Session.getInstance().patientId,
             if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
@@ -432,7 +432,7 @@ class OpenEdgePaymentModelImpl(
 
     override fun removeCards(pArrPaymentOptions: Array<String>) {
         val req = DmCardReq(
-            Session.getInstance().siteName,
+            Session.getInstance().patientId,
             if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {
@@ -465,7 +465,7 @@ class OpenEdgePaymentModelImpl(
     ) {
         val req = DmVerifyPasswordReq(
             Base64.encodeToString(pStrPassword.toByteArray(), Base64.DEFAULT),
-            Session.getInstance().siteName,
+            Session.getInstance().patientId,
             if (!OEPaymentFragment.isFromJoinMeeting()) {
                 31
             } else {

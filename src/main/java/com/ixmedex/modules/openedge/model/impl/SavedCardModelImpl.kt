@@ -32,7 +32,7 @@ class SavedCardModelImpl(
     override fun onLoadCards() {
         apiManager.linkCard(
             DmCardReq(
-                Session.getInstance().siteName,
+                Session.getInstance().patientId,
                 31,
                 null
             ),
@@ -77,7 +77,7 @@ class SavedCardModelImpl(
      * view can act on that row.
      */
     override fun onCardSelected(pListItem: DmSavedCard, position: Int) {
-        apiManager.removeCard(DmCardReq(Session.getInstance().siteName, 31, pListItem.payerIdentifier),
+        apiManager.removeCard(DmCardReq(Session.getInstance().patientId, 31, pListItem.payerIdentifier),
             object : ResponseCallback<Any> {
                 override fun onError(pStatusCode: Int, pDescription: String) {
                     listener.showCardRemoved(pDescription)
@@ -96,7 +96,7 @@ class SavedCardModelImpl(
     }
 
     override fun onAddCard() {
-        apiManager.addCard(DmCardReq(Session.getInstance().siteName, 31, null),
+        apiManager.addCard(DmCardReq(Session.getInstance().patientId, 31, null),
             object : ResponseCallback<DmSavedCardRes> {
                 override fun onError(pStatusCode: Int, pDescription: String) {
                     listener.showCardRemoved(pDescription)

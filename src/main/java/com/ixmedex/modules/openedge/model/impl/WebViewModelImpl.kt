@@ -30,7 +30,7 @@ class WebViewModelImpl(
     override fun linkCard(pStrOrderId: String) {
         apiManager.voidTransaction(
             DmVoidTransactionReq(
-                Session.getInstance().siteName,
+                Session.getInstance().patientId,
                 if(OEPaymentFragment.isFromJoinMeeting()) 33 else 31,
                 pStrOrderId,
                 ""

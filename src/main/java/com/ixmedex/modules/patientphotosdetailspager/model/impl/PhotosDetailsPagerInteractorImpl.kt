@@ -173,9 +173,9 @@ class PhotosDetailsPagerInteractorImpl(private val context: Context?, private va
     private fun buildRequestParams(pSession: Session, seqNo:String = "1"): MutableMap<String, String> {
         val params = mutableMapOf<String, String>(
             Pair("seq_no", seqNo),
-            Pair("patient_portal_login_id", pSession.authToken),
-            Pair("log_id", pSession.profileId),
-            Pair("patient_id", pSession.siteName)
+            Pair("patient_portal_login_id", pSession.loginId),
+            Pair("log_id", pSession.logId),
+            Pair("patient_id", pSession.patientId)
         )
         if(AndroidVersionChecker.isVersionAtLeast250())
             params["device_id"] = pSession.pushToken

@@ -36,10 +36,10 @@ public class ChangePasswordModelImpl implements SettingsModel {
         Session session = Session.getInstance();
         ChangePasswordRequestDao changePasswordRequestDao = new ChangePasswordRequestDao();
         changePasswordRequestDao.setDeviceId(session.getPushToken());
-        changePasswordRequestDao.setToken(session.getAccountId());
-        changePasswordRequestDao.setLogId(session.getProfileId());
-        changePasswordRequestDao.setLoginId(session.getAuthToken());
-        changePasswordRequestDao.setPatientId(session.getSiteName());
+        changePasswordRequestDao.setToken(session.getToken());
+        changePasswordRequestDao.setLogId(session.getLogId());
+        changePasswordRequestDao.setLoginId(session.getLoginId());
+        changePasswordRequestDao.setPatientId(session.getPatientId());
         changePasswordRequestDao.setStrOldPassword(oldPassword);
         changePasswordRequestDao.setStrNewPassword(newPassword);
 

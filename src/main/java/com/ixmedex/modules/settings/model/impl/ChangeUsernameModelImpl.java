@@ -39,10 +39,10 @@ public class ChangeUsernameModelImpl implements AltSettingsModel {
         Session session = Session.getInstance();
         ChangeUsernameRequestDao changeUsernameRequestDao = new ChangeUsernameRequestDao();
         changeUsernameRequestDao.setDeviceId(session.getPushToken());
-        changeUsernameRequestDao.setToken(session.getAccountId());
-        changeUsernameRequestDao.setLogId(session.getProfileId());
-        changeUsernameRequestDao.setLoginId(session.getAuthToken());
-        changeUsernameRequestDao.setPatientId(session.getSiteName());
+        changeUsernameRequestDao.setToken(session.getToken());
+        changeUsernameRequestDao.setLogId(session.getLogId());
+        changeUsernameRequestDao.setLoginId(session.getLoginId());
+        changeUsernameRequestDao.setPatientId(session.getPatientId());
         changeUsernameRequestDao.setStrPassword(oldPassword);
         changeUsernameRequestDao.setStrCurrentUsername(currentUsername);
         changeUsernameRequestDao.setStrNewUsername(newUsername);

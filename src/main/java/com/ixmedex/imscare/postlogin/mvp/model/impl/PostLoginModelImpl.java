@@ -251,12 +251,12 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginCallback> implemen
                         SessionPrefs.setBarcodeEnabled(context, result.getParameters().getEnableBarcode());
 
                         PatientProfile.setPatientData(result.getPatientProfile());
-                        Session.getInstance().setProfileId(SessionPrefs.getLogId(context));
-                        // The site name is read from the stored patient id, replacing the response
+                        Session.getInstance().setLogId(SessionPrefs.getLogId(context));
+                        // The patient id is read back from the stored one, replacing the response
                         // value set in saveLoginSession.
-                        Session.getInstance().setSiteName(SessionPrefs.getPatientId(context));
-                        Session.getInstance().setAccountId(SessionPrefs.getToken(context));
-                        Session.getInstance().setAuthToken(SessionPrefs.getPatientPortalLoginId(context));
+                        Session.getInstance().setPatientId(SessionPrefs.getPatientId(context));
+                        Session.getInstance().setToken(SessionPrefs.getToken(context));
+                        Session.getInstance().setLoginId(SessionPrefs.getPatientPortalLoginId(context));
 
                         if (ApiEndpoints.baseUrl.equalsIgnoreCase("https://secure-api.portal.example/")) {
                             setUserProperties(SessionPrefs.getPortalId(context), SessionPrefs.getPatientId(context), SessionPrefs.getIxmedexId(context));
@@ -369,14 +369,14 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginCallback> implemen
 
         session.setBuildNumber(loginResponse.getStrShowBarcode());
         session.setOrgId(loginResponse.getStrPasswordValidation());
-        session.setSiteName(loginResponse.getStrPatientId());
+        session.setPatientId(loginResponse.getStrPatientId());
         session.setHeight(loginResponse.getPatientProfile().getHeight());
         session.setLocale(loginResponse.getPatientProfile().getWeight());
         session.setRole(loginResponse.getPatientProfile().getBmi());
         session.setLastLogin(loginResponse.getStrAutoLogoutTimeInMin());
-        session.setAuthToken(loginResponse.getStrPatientPortalLoginId());
-        session.setProfileId(loginResponse.getStrLogId());
-        session.setAccountId(loginResponse.getStrToken());
+        session.setLoginId(loginResponse.getStrPatientPortalLoginId());
+        session.setLogId(loginResponse.getStrLogId());
+        session.setToken(loginResponse.getStrToken());
         session.setPushToken(DeviceUtils.getDeviceId(context));
         session.setSiteId(loginResponse.getStrFlagChangeUsername());
         session.setLanguage(DeviceUtils.getLanguage());
@@ -397,7 +397,7 @@ public class PostLoginModelImpl extends ThemeManager<PostLoginCallback> implemen
         }
 
         session.setConsent(loginResponse.getPatientProfile().getProviderConsent());
-        session.setPhoneVerified(loginResponse.getPatientProfile().getPatientConsent());
+        session.setPatientConsent(loginResponse.getPatientProfile().getPatientConsent());
 
         // Private messaging is applied only on API 30 and above. On older devices the previous
         // value stays.
