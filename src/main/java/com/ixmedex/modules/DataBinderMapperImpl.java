@@ -21,7 +21,7 @@ import com.ixmedex.modules.databinding.RadioItemBindingImpl;
 import com.ixmedex.modules.databinding.RecyclerListBindingImpl;
 import com.ixmedex.modules.databinding.TabbedPagerBindingImpl;
 import com.ixmedex.modules.databinding.WebPageBinding;
-import com.ixmedex.modules.databinding.WebPageBinding2;
+import com.ixmedex.modules.databinding.ToolbarWebBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTNEWFORMS: {
           if ("layout/fragment_new_forms_0".equals(tag)) {
-            return new WebPageBinding2(component, view);
+            return new ToolbarWebBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_new_forms is invalid. Received: " + tag);
         }

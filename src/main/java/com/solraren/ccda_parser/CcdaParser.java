@@ -7,7 +7,7 @@ import com.solraren.ccda_parser.processing.ValueExtractor;
 import com.solraren.ccda_parser.processing.EntryParser;
 import com.solraren.ccda_parser.processing.SectionParser;
 import com.solraren.ccda_parser.processing.AttributeMapper;
-import com.solraren.ccda_parser.processing.Validator2;
+import com.solraren.ccda_parser.processing.Validator;
 import com.solraren.ccda_parser.processing.TemplateParser;
 import com.solraren.ccda_parser.processing.TextNormalizer;
 
@@ -31,16 +31,12 @@ public class CcdaParser {
     SectionParser sectionParser = new SectionParser();
     EntryParser entryParser = new EntryParser();
     TextNormalizer textNormalizer = new TextNormalizer();
-    /**
-     * Field names and types are crossed: codeResolver holds a Validator2, and validator holds a
-     * CodeResolver.
-     */
-    Validator2 codeResolver = new Validator2();
+    Validator validator = new Validator();
     TemplateParser templateParser = new TemplateParser();
     NarrativeParser narrativeParser = new NarrativeParser();
     DataOrganizer dataOrganizer = new DataOrganizer();
     AttributeMapper attributeMapper = new AttributeMapper();
-    CodeResolver validator = new CodeResolver();
+    CodeResolver codeResolver = new CodeResolver();
     ValueExtractor valueExtractor = new ValueExtractor();
     /**
      * 300_000 ms is 5 minutes; with 5_000 ms polls that is 60 intervals.

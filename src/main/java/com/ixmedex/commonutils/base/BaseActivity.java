@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixmedex.commonutils.BooleanResIds;
 import com.ixmedex.commonutils.IdRes;
-import com.ixmedex.commonutils.LayoutRes2;
+import com.ixmedex.commonutils.LayoutResIds;
 import com.ixmedex.commonutils.StringResources;
 import com.ixmedex.commonutils.callbacks.EnabledCheck;
 import com.ixmedex.commonutils.utils.DeviceInfo;
@@ -359,7 +359,7 @@ public class BaseActivity<T> extends AppCompatActivity {
         if (typedSelf instanceof ToolbarBinder) {
             // The base layout must contain a ViewStub with stubId and a Toolbar with toolbarId, or
             // the calls below fail with NullPointerException.
-            super.setContentView(LayoutRes2.baseActivityLayout);
+            super.setContentView(LayoutResIds.baseActivityLayout);
 
             ViewStub stubView = (ViewStub)findViewById(IdRes.stubId);
             stubView.setLayoutResource(layoutResID);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.ixmedex.commonutils.ColorResIds;
 import com.ixmedex.commonutils.IdRes;
-import com.ixmedex.commonutils.LayoutRes2;
+import com.ixmedex.commonutils.LayoutResIds;
 import com.ixmedex.commonutils.StringResources;
 import com.ixmedex.commonutils.parent.InitializingFragment;
 import com.ixmedex.commonutils.utils.AlertUtils;
@@ -63,7 +63,7 @@ public abstract class BaseListFragment<T> extends InitializingFragment<T> {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Not attached to container here; the fragment manager attaches the returned view.
-        return inflater.inflate( LayoutRes2.listLayout, container, false) ;
+        return inflater.inflate( LayoutResIds.listLayout, container, false) ;
     }
 
     /**

@@ -61,7 +61,7 @@ import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.appointment.datamodels.Office;
 import com.ixmedex.modules.appointment.fragments.AppointmentFragment;
 import com.ixmedex.modules.artcalendar.fragments.ArtCalendarFragment;
-import com.ixmedex.modules.authreflist.fragment.AuthRefListFragment2;
+import com.ixmedex.modules.authreflist.fragment.AuthRefTabsFragment;
 import com.ixmedex.modules.billing.fragment.BillingFragment;
 import com.ixmedex.modules.callbacks.ComponentProvider;
 import com.ixmedex.modules.callbacks.StartScreenProvider;
@@ -389,7 +389,7 @@ public class DashboardActivity extends BaseActivity<DashboardActivity> implement
     /** Authorizations and referrals (335). */
     @Override
     public void onBadgeUpdated(boolean fromNotification) {
-        openScreen(AuthRefListFragment2.Companion.newInstance(fromNotification));
+        openScreen(AuthRefTabsFragment.Companion.newInstance(fromNotification));
     }
 
     /** Settings (the menu). */

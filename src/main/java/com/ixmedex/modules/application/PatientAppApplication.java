@@ -15,7 +15,7 @@ import com.ixmedex.commonutils.utils.DeviceUtils;
 import com.ixmedex.modules.dagger.components.AppComponent;
 import com.ixmedex.modules.dagger.components.ModuleComponent;
 import com.ixmedex.modules.dagger.components.AppComponentBuilder;
-import com.ixmedex.modules.dagger.components.AppComponentBuilder2;
+import com.ixmedex.modules.dagger.components.ModuleComponentBuilder;
 import com.ixmedex.modules.dagger.modules.AppModule;
 import com.ixmedex.modules.dagger.modules.SessionModule;
 
@@ -97,7 +97,7 @@ public class PatientAppApplication extends MultiDexApplication implements Lifecy
         GlobalFlags.setEnabled(DeviceUtils.isEnabled(getAppContext()));
         FirebaseServiceStarter.FirebaseServiceStarterFactory.create(PatientAppApplication.this);
 
-        baseComponent = AppComponentBuilder2.builder().appModule(new AppModule(PatientAppApplication.this)).build();
+        baseComponent = ModuleComponentBuilder.builder().appModule(new AppModule(PatientAppApplication.this)).build();
         initComponent();
         configureLocale();
 

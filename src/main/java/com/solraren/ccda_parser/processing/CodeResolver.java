@@ -1,7 +1,7 @@
 package com.solraren.ccda_parser.processing;
 
 /**
- * No members; CcdaParser stores its instance in the field validator.
+ * No members; CcdaParser stores its instance in the field codeResolver.
  */
 public class CodeResolver {
 }

@@ -26,7 +26,7 @@ import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.application.Session;
 import com.ixmedex.modules.appointment.fragments.AppointmentFragment;
 import com.ixmedex.modules.artcalendar.fragments.ArtCalendarFragment;
-import com.ixmedex.modules.authreflist.fragment.AuthRefListFragment2;
+import com.ixmedex.modules.authreflist.fragment.AuthRefTabsFragment;
 import com.ixmedex.modules.billing.fragment.BillingFragment;
 import com.ixmedex.modules.billing.fragment.BillingPaymentFragment;
 import com.ixmedex.modules.documents.fragments.DocumentsFragment;
@@ -153,7 +153,7 @@ public class DashboardTest {
         Object[][] grid = {{"Appointments", AppointmentFragment.class}, {"Messages", MessageTabsFragment.class},
                 {"Prescriptions", PrescriptionListFragment.class}, {"Documents", DocumentsFragment.class},
                 {"Billing", BillingFragment.class}, {"ART Calendar", ArtCalendarFragment.class},
-                {"Authorizations and referrals", AuthRefListFragment2.class}};
+                {"Authorizations and referrals", AuthRefTabsFragment.class}};
         for (Object[] module : grid) {
             Launch.tapRow(dash.findViewById(R.id.ervDashboard), (String) module[0]);
             Wait.until(() -> ((Class<?>) module[1]).isInstance(Launch.shown(dash)));

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixmedex.imscare.R;
 import com.ixmedex.imscare.splash.Launch;
 import com.ixmedex.modules.authreflist.fragment.AuthRefFilterFragment;
-import com.ixmedex.modules.authreflist.fragment.AuthRefListFragment2;
+import com.ixmedex.modules.authreflist.fragment.AuthRefTabsFragment;
 import com.ixmedex.testing.AppTestRunner;
 import com.ixmedex.testing.Wait;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -52,7 +52,7 @@ public class AuthRefTest {
     /** The dashboard's Authorizations module, once its tabs show their counts. */
     static Activity openRequests() {
         Activity dashboard = Launch.dashboard();
-        Launch.tile(dashboard, "Authorizations and referrals", AuthRefListFragment2.class);
+        Launch.tile(dashboard, "Authorizations and referrals", AuthRefTabsFragment.class);
         Wait.until(() -> Launch.withText(Launch.shown(dashboard).requireView(), "Received (2)") != null);
         return dashboard;
     }
@@ -101,7 +101,7 @@ public class AuthRefTest {
     /** The filter submitted: the list once it shows this tab title, and the body of the request it sent. */
     static Map<String, Object> submitted(Activity dashboard, AuthRefFilterFragment filter, String tab) {
         filter.requireView().findViewById(R.id.submitButton).performClick();
-        Wait.until(() -> Launch.shown(dashboard) instanceof AuthRefListFragment2 && Launch.shown(dashboard).getView() != null
+        Wait.until(() -> Launch.shown(dashboard) instanceof AuthRefTabsFragment && Launch.shown(dashboard).getView() != null
                 && Launch.withText(Launch.shown(dashboard).requireView(), tab) != null);
         return M.map(Launch.lastRequest("GET_AUTHREF_REQUESTS"), "body");
     }

@@ -62,7 +62,7 @@ import com.ixmedex.imscare.autocheckin.AutoCheckinItem;
 import com.ixmedex.imscare.barcode.BarcodeActivity;
 import com.ixmedex.imscare.dashboard.DashboardActivity;
 import com.ixmedex.imscare.login.activity.LoginActivity;
-import com.ixmedex.imscare.login.di.components.LoginFragmentComponent;
+import com.ixmedex.imscare.login.di.components.LoginFragmentComponentImpl;
 import com.ixmedex.imscare.login.di.modules.LoginFragmentModule;
 import com.ixmedex.imscare.login.model.dao.LoginResponseDao;
 import com.ixmedex.imscare.login.model.dao.ParametersResponseDao;
@@ -1091,7 +1091,7 @@ public class LoginFragment extends InitializingFragment<LoginFragment> implement
     @Override
     protected void initialize() {
         // Fills every @Inject field, including layoutId, presenter and clientDao.
-        LoginFragmentComponent
+        LoginFragmentComponentImpl
                 .builder()
                 .appComponent(PatientAppApplication.getAppComponent(baseActivity))
                 .loginFragmentModule(new LoginFragmentModule(LoginFragment.this))

@@ -127,7 +127,7 @@ class AuthRefListFragment : InitializingFragment<AuthRefListFragment>() {
         // The host must be added with its class's simple name as its tag. If it is absent the
         // result is null, but a host of the wrong type throws.
         callback = baseActivity.supportFragmentManager
-            .findFragmentByTag(AuthRefListFragment2::class.java.simpleName) as AuthRefClickListener?
+            .findFragmentByTag(AuthRefTabsFragment::class.java.simpleName) as AuthRefClickListener?
         arguments?.run {
             binding.progressBar.visibility = View.GONE
             appointmentType = getInt("type appointment")

@@ -6,22 +6,22 @@ import com.ixmedex.modules.authreflist.viewmodel.AuthRefListViewModel;
 import dagger.MembersInjector;
 
 /**
- * Field setters for AuthRefListFragment2, which, unlike AuthRefListFragment, also takes an
+ * Field setters for AuthRefTabsFragment, which, unlike AuthRefListFragment, also takes an
  * AuthRefListViewModel.
  */
-public final class SummaryFragmentMembersInjector implements MembersInjector<AuthRefListFragment2> {
+public final class SummaryFragmentMembersInjector implements MembersInjector<AuthRefTabsFragment> {
 
-  public static void injectListener(AuthRefListFragment2 instance,
+  public static void injectListener(AuthRefTabsFragment instance,
       ThemeColors configuration) {
     instance.mConfiguration = configuration;
   }
 
-  public static void injectViewModel(AuthRefListFragment2 instance,
+  public static void injectViewModel(AuthRefTabsFragment instance,
       AuthRefListViewModel viewModel) {
     instance.viewModel = viewModel;
   }
 
   @Override
-  public void injectMembers(AuthRefListFragment2 instance) {
+  public void injectMembers(AuthRefTabsFragment instance) {
   }
 }

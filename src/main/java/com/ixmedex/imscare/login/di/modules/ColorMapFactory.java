@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the map from providePhoneImageMap. LoginFragmentComponent passes it to the model as the
+ * Supplies the map from providePhoneImageMap. LoginFragmentComponentImpl passes it to the model as the
  * string-id map. A null map throws.
  */
 public final class ColorMapFactory implements Factory<Map<String, Integer>> {

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the map from provideImageMap. LoginFragmentComponent passes it to the model as the
+ * Supplies the map from provideImageMap. LoginFragmentComponentImpl passes it to the model as the
  * drawable-id map. A null map throws.
  */
 public final class LoginColorMapFactory implements Factory<Map<String, Integer>> {

@@ -38,7 +38,7 @@ public final class LoginModelFactory implements Factory<LoginScreenModel> {
 	private final Provider<Context> contextProvider;
 
 	/**
-	 * This map and the next share a type. LoginFragmentComponent passes the ColorMapFactory map
+	 * This map and the next share a type. LoginFragmentComponentImpl passes the ColorMapFactory map
 	 * here and the LoginColorMapFactory map next. Swapping them would compile silently.
 	 */
 	private final Provider<Map<String, Integer>> stringIdMapProvider;

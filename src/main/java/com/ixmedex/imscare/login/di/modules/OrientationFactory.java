@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The orientation depends on a context taken from the module. In LoginFragmentComponent both are
+ * The orientation depends on a context taken from the module. In LoginFragmentComponentImpl both are
  * cached, so the orientation is computed once from the first context obtained.
  */
 public final class OrientationFactory implements Factory<GradientDrawable.Orientation> {

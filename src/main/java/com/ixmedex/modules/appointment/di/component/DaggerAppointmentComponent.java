@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixmedex.commonutils.network.ApiRequestHandler;
 import com.ixmedex.commonutils.utils.DeviceInfo;
 import com.ixmedex.modules.appointment.di.module.AppointmentFragmentModule;
-import com.ixmedex.modules.appointment.di.module.AppointmentModelFactory2;
+import com.ixmedex.modules.appointment.di.module.AppointmentListModelFactory;
 import com.ixmedex.modules.appointment.di.module.AppointmentPresenterFactory;
 import com.ixmedex.modules.appointment.di.module.AppointmentViewFactory;
 import com.ixmedex.modules.appointment.di.module.ContextFactory;
@@ -112,7 +112,7 @@ public final class DaggerAppointmentComponent {
             this.retrofitProvider = new RetrofitProvider(dependencies);
             this.networkProvider = new NetworkClientProvider(dependencies);
             this.utilsProvider = new DeviceUtilsProvider(dependencies);
-            this.modelProvider = DoubleCheck.provider(AppointmentModelFactory2.create(appointmentModuleParam, contextProvider,
+            this.modelProvider = DoubleCheck.provider(AppointmentListModelFactory.create(appointmentModuleParam, contextProvider,
                     retrofitProvider, networkProvider, utilsProvider));
             this.presenterProvider = DoubleCheck.provider(
                     AppointmentPresenterFactory.create(appointmentModuleParam, viewProvider,

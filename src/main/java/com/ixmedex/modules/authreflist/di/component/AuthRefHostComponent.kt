@@ -1,7 +1,7 @@
 package com.ixmedex.modules.authreflist.di.component
 
 import com.ixmedex.modules.authreflist.di.module.AppointmentServiceModule
-import com.ixmedex.modules.authreflist.fragment.AuthRefListFragment2
+import com.ixmedex.modules.authreflist.fragment.AuthRefTabsFragment
 import com.ixmedex.modules.dagger.components.AppComponent
 import dagger.Component
 
@@ -11,5 +11,5 @@ import dagger.Component
  */
 @Component(dependencies = [AppComponent::class], modules = [AppointmentServiceModule::class])
 interface AuthRefHostComponent {
-    fun inject(fragment: AuthRefListFragment2)
+    fun inject(fragment: AuthRefTabsFragment)
 }

@@ -3,7 +3,7 @@ package com.ixmedex.modules.authreflist.di.component;
 import com.ixmedex.modules.appointment.api.AppointmentApi2;
 import com.ixmedex.modules.authreflist.di.module.AppointmentServiceModule;
 import com.ixmedex.modules.authreflist.di.module.ProvideApiServiceFactory;
-import com.ixmedex.modules.authreflist.fragment.AuthRefListFragment2;
+import com.ixmedex.modules.authreflist.fragment.AuthRefTabsFragment;
 import com.ixmedex.modules.authreflist.fragment.SummaryFragmentMembersInjector;
 import com.ixmedex.modules.authreflist.repository.AuthRefRepository;
 import com.ixmedex.modules.authreflist.viewmodel.AuthRefListViewModel;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds the component that injects AuthRefListFragment2 with the app listener and a new
+ * Builds the component that injects AuthRefTabsFragment with the app listener and a new
  * AuthRefListViewModel.
  */
 public final class DaggerAuthRefViewModelComponent {
@@ -95,7 +95,7 @@ public final class DaggerAuthRefViewModelComponent {
                     .provider(ProvideApiServiceFactory.create(appointmentServiceModule, retrofitProvider));
         }
 
-        private AuthRefListFragment2 injectFragment(AuthRefListFragment2 instance) {
+        private AuthRefTabsFragment injectFragment(AuthRefTabsFragment instance) {
             // Injection throws a NullPointerException if AppComponent returns a null listener,
             // instead of leaving the field null.
             SummaryFragmentMembersInjector
@@ -105,7 +105,7 @@ public final class DaggerAuthRefViewModelComponent {
         }
 
         @Override
-        public void inject(AuthRefListFragment2 fragment) {
+        public void inject(AuthRefTabsFragment fragment) {
             injectFragment(fragment);
         }
 

@@ -33,7 +33,7 @@ import com.ixmedex.modules.databinding.TabbedPagerBinding
  * Shows authorisation/referral requests in two tabs and keeps the filter the user last picked, so
  * every reload sends the same filter.
  */
-class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthRefClickListener {
+class AuthRefTabsFragment : InitializingFragment<AuthRefTabsFragment>(), AuthRefClickListener {
 
   private var containerCallback: ValueProvider? = null
 
@@ -51,10 +51,10 @@ class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthR
   private var statusTypes = ArrayList<String>()
 
   companion object {
-    fun newInstance(fromNotification: Boolean): AuthRefListFragment2 {
+    fun newInstance(fromNotification: Boolean): AuthRefTabsFragment {
       val args = Bundle()
       args.putBoolean("from_notification", fromNotification)
-      val fragment = AuthRefListFragment2()
+      val fragment = AuthRefTabsFragment()
       fragment.arguments = args
       return fragment
     }
@@ -156,7 +156,7 @@ class AuthRefListFragment2 : InitializingFragment<AuthRefListFragment2>(), AuthR
         // create may return null. The target fragment routes the dialog result back to
         // onActivityResult.
         fragment?.apply {
-          setTargetFragment(this@AuthRefListFragment2, 55005)
+          setTargetFragment(this@AuthRefTabsFragment, 55005)
         }
         // The dialog opens only once onStart has found that the activity implements
         // ValueProvider.

@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Builds a ModuleComponent from an AppModule. The providers it creates are reachable through no
  * accessor.
  */
-public final class AppComponentBuilder2 {
+public final class ModuleComponentBuilder {
 
   public static Builder builder() {
     return new Builder();

@@ -2,7 +2,7 @@ package com.ixmedex.commonutils;
 
 import androidx.annotation.LayoutRes;
 
-public final class LayoutRes2 {
+public final class LayoutResIds {
     /**
      * A ViewStub (IdRes.stubId) below a Toolbar (IdRes.toolbarId); BaseActivity inflates the
      * screen's layout into the stub.

@@ -19,7 +19,7 @@ import com.ixmedex.modules.ViewIds;
  * Has no variables. It only exposes the toolbar, root layout, web view and progress bar found in
  * the layout, so there is nothing to rebind.
  */
-public class WebPageBinding2 extends ToolbarWebBinding {
+public class ToolbarWebBindingImpl extends ToolbarWebBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -38,11 +38,11 @@ public class WebPageBinding2 extends ToolbarWebBinding {
     private final CoordinatorLayout coordinatorLayout;
     private long dirtyFlags = -1L;
 
-    public WebPageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIds));
     }
 
-    private WebPageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[2], (ProgressBar) bindings[4], (Toolbar) bindings[1], (WebView) bindings[3]);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);

@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * Dagger factory for AppointmentListModel. Nothing is cached here: every get() calls the module
  * again and reads all four providers anew.
  */
-public final class AppointmentModelFactory2 implements dagger.internal.Factory<AppointmentListModel> {
+public final class AppointmentListModelFactory implements dagger.internal.Factory<AppointmentListModel> {
     private final AppointmentFragmentModule module;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Retrofit> retrofitProvider;
     private final javax.inject.Provider<ApiRequestHandler> networkProvider;
     private final javax.inject.Provider<DeviceInfo> utilsProvider;
 
-    public AppointmentModelFactory2(AppointmentFragmentModule module,
+    public AppointmentListModelFactory(AppointmentFragmentModule module,
                                     javax.inject.Provider<Context> contextProvider,
                                     javax.inject.Provider<Retrofit> retrofitProvider,
                                     javax.inject.Provider<ApiRequestHandler> networkProvider,
@@ -31,12 +31,12 @@ public final class AppointmentModelFactory2 implements dagger.internal.Factory<A
         this.utilsProvider = utilsProvider;
     }
 
-    public static AppointmentModelFactory2 create(AppointmentFragmentModule module,
+    public static AppointmentListModelFactory create(AppointmentFragmentModule module,
                                                   javax.inject.Provider<Context> contextProvider,
                                                   javax.inject.Provider<Retrofit> retrofitProvider,
                                                   javax.inject.Provider<ApiRequestHandler> networkProvider,
                                                   javax.inject.Provider<DeviceInfo> utilsProvider) {
-        return new AppointmentModelFactory2(module, contextProvider, retrofitProvider,
+        return new AppointmentListModelFactory(module, contextProvider, retrofitProvider,
                 networkProvider, utilsProvider);
     }
 
