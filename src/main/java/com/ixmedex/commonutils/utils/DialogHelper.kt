@@ -1,6 +1,7 @@
 package com.ixmedex.commonutils.utils
 
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.view.View
 import com.afollestad.materialdialogs.LayoutMode
@@ -18,8 +19,7 @@ import com.ixmedex.commonutils.R
 object DialogHelper {
 
     /**
-     * Adds a button only when its text is non-null. Codes -1, -2 and -3 match
-     * DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL.
+     * Adds a button only when its text is non-null.
      */
     @JvmStatic
     fun showMessageDialog(
@@ -38,7 +38,7 @@ object DialogHelper {
             dialog.positiveButton(text = it)
             dialog.positiveButton {
                 // The callback runs before dismiss, so the listener still sees the dialog showing.
-                positiveCallback?.onClick(it, -1)
+                positiveCallback?.onClick(it, DialogInterface.BUTTON_POSITIVE)
                 it.dismiss()
             }
             // The button view only exists once positiveButton has added it, so the colour is set
@@ -50,7 +50,7 @@ object DialogHelper {
         negativeText?.let {
             dialog.negativeButton(text = it)
             dialog.negativeButton {
-                negativeCallback?.onClick(dialog, -2)
+                negativeCallback?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
                 dialog.dismiss()
             }
             dialog.getActionButton(WhichButton.NEGATIVE).updateTextColor(Color.BLACK)
@@ -60,7 +60,7 @@ object DialogHelper {
         neutralText?.let {
             dialog.neutralButton(text = it)
             dialog.neutralButton {
-                neutralCallback?.onClick(dialog, -3)
+                neutralCallback?.onClick(dialog, DialogInterface.BUTTON_NEUTRAL)
                 dialog.dismiss()
             }
             dialog.getActionButton(WhichButton.NEUTRAL).setTextColor(Color.BLACK)
@@ -91,7 +91,7 @@ object DialogHelper {
         positiveText?.let {
             dialog.positiveButton(text = it)
             dialog.positiveButton {
-                positiveCallback?.onClick(it, -1)
+                positiveCallback?.onClick(it, DialogInterface.BUTTON_POSITIVE)
                 it.dismiss()
             }
             dialog.getActionButton(WhichButton.POSITIVE).updateTextColor(Color.BLACK)
@@ -101,7 +101,7 @@ object DialogHelper {
         negativeText?.let {
             dialog.negativeButton(text = it)
             dialog.negativeButton {
-                negativeCallback?.onClick(dialog, -2)
+                negativeCallback?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
                 dialog.dismiss()
             }
             dialog.getActionButton(WhichButton.NEGATIVE).updateTextColor(Color.BLACK)
@@ -111,7 +111,7 @@ object DialogHelper {
         neutralText?.let {
             dialog.neutralButton(text = it)
             dialog.neutralButton {
-                neutralCallback?.onClick(dialog, -3)
+                neutralCallback?.onClick(dialog, DialogInterface.BUTTON_NEUTRAL)
                 dialog.dismiss()
             }
             dialog.getActionButton(WhichButton.NEUTRAL).setTextColor(Color.BLACK)
@@ -146,7 +146,7 @@ object DialogHelper {
             dialog.positiveButton {
                 // No dismiss here, so the dialog stays open unless the listener closes it. This
                 // allows, say, validation before closing.
-                positiveCallback?.onClick(it, -1)
+                positiveCallback?.onClick(it, DialogInterface.BUTTON_POSITIVE)
             }
             dialog.getActionButton(WhichButton.POSITIVE).updateTextColor(Color.BLACK)
             dialog.getActionButton(WhichButton.POSITIVE).setTextColor(Color.BLACK)
@@ -155,7 +155,7 @@ object DialogHelper {
         negativeText?.let {
             dialog.negativeButton(text = it)
             dialog.negativeButton {
-                negativeCallback?.onClick(dialog, -2)
+                negativeCallback?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
             }
             dialog.getActionButton(WhichButton.NEGATIVE).updateTextColor(Color.BLACK)
             dialog.getActionButton(WhichButton.NEGATIVE).setTextColor(Color.BLACK)
@@ -164,7 +164,7 @@ object DialogHelper {
         neutralText?.let {
             dialog.neutralButton(text = it)
             dialog.neutralButton {
-                neutralCallback?.onClick(dialog, -3)
+                neutralCallback?.onClick(dialog, DialogInterface.BUTTON_NEUTRAL)
             }
             dialog.getActionButton(WhichButton.NEUTRAL).setTextColor(Color.BLACK)
             dialog.getActionButton(WhichButton.NEUTRAL).updateTextColor(Color.BLACK)

@@ -92,7 +92,7 @@ class WebViewFragment2 : InitializingFragment<WebViewFragment2>() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == 16908332) {
+        if (item.itemId == android.R.id.home) {
             fragmentCallback?.usesFullScreen()
             return true
         }

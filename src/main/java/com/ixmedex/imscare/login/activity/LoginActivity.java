@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements ScreenView, ResultCal
             intent.putExtra("dmnotification", dmPushNotification);
         }
         // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements ScreenView, ResultCal
             intent.putExtra("from_televisit", true);
         }
         // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity implements ScreenView, ResultCal
     public static void launchWithAutoCheckin(Context context, boolean z, AutoCheckinItem todaysVisit) {
         Intent intent = new Intent(context, LoginActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("dm_todays_visit", todaysVisit);
         intent.putExtra("showlogoutalert", z);
         context.startActivity(intent);

@@ -382,11 +382,11 @@ public class InitialActivity extends BaseActivity<InitialActivity> implements Po
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, 0 RESULT_CANCELED and 1 RESULT_FIRST_USER; any other result or
-        // request code is ignored here.
-        if (requestCode == updateRequestCode && (resultCode == 1 || resultCode == -1 || resultCode == 0)) {
-            if (resultCode == -1) {
-                // After RESULT_OK the check runs again; 0 and 1 show the update-required dialog.
+        // Any other result or request code is ignored here.
+        if (requestCode == updateRequestCode && (resultCode == RESULT_FIRST_USER || resultCode == RESULT_OK || resultCode == RESULT_CANCELED)) {
+            if (resultCode == RESULT_OK) {
+                // After RESULT_OK the check runs again; RESULT_CANCELED and RESULT_FIRST_USER show
+                // the update-required dialog.
                 checkForAppUpdate();
             } else {
                 onLoadSuccess();
