@@ -84,7 +84,7 @@ class WebViewFragment2 : InitializingFragment<WebViewFragment2>() {
         if (supportActionBar != null) {
             supportActionBar.title = getDefaultTitle()
         }
-        return binding!!.root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -107,17 +107,17 @@ class WebViewFragment2 : InitializingFragment<WebViewFragment2>() {
     private fun setupWebView() {
         // Color 0 is fully transparent, so whatever is behind the web view shows until the page
         // paints.
-        binding!!.webView.setBackgroundColor(0)
+        binding.webView.setBackgroundColor(0)
         // The client shows progressBar while each page loads and hides it once loading finishes.
-        binding!!.webView.webViewClient = ProgressWebViewClient(
-            binding!!.progressBar,
+        binding.webView.webViewClient = ProgressWebViewClient(
+            binding.progressBar,
             backUrl
         )
-        binding!!.webView.settings.javaScriptEnabled = true
-        binding!!.webView.webChromeClient = NoOpWebChromeClient()
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webChromeClient = NoOpWebChromeClient()
         // Only a null URL skips loading. A blank one is still passed to the web view.
         if (loadUrl != null) {
-            binding!!.webView.loadUrl(loadUrl!!)
+            binding.webView.loadUrl(loadUrl!!)
         }
         val url = loadUrl
         // A null or blank URL hides the web view and progress bar and shows messageView instead.
@@ -126,11 +126,11 @@ class WebViewFragment2 : InitializingFragment<WebViewFragment2>() {
 
     // When true, the web view and progress bar are hidden and the message view is shown
     fun setLoadingState(isLoading: Boolean) {
-        binding!!.webView.visibility = if (isLoading) View.GONE
+        binding.webView.visibility = if (isLoading) View.GONE
         else View.VISIBLE
-        binding!!.progressBar.visibility = if (isLoading) View.GONE
+        binding.progressBar.visibility = if (isLoading) View.GONE
         else View.VISIBLE
-        binding!!.messageView.visibility = if (isLoading) View.VISIBLE
+        binding.messageView.visibility = if (isLoading) View.VISIBLE
         else View.GONE
     }
 

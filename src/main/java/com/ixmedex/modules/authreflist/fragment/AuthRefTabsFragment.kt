@@ -173,7 +173,7 @@ class AuthRefTabsFragment : InitializingFragment<AuthRefTabsFragment>(), AuthRef
   override fun onStart() {
     super.onStart()
     if(baseActivity is ValueProvider){
-      containerCallback = (baseActivity as ValueProvider?)!!
+      containerCallback = baseActivity as ValueProvider
     }
     if (baseActivity is OnBackPressedFragmentListener) {
       (baseActivity as OnBackPressedFragmentListener).onFailure(this)

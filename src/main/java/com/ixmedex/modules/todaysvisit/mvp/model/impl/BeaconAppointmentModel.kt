@@ -18,7 +18,7 @@ class BeaconAppointmentModel(pContext: Context, pRetrofit: Retrofit, pNetworkCal
 
 
     override fun loadBeaconAppointments(page: Int, pLoadingon: ListLoadType) {
-        val beaconAppointmentApi = retrofit.create(BeaconAppointmentApi::class.java!!)
+        val beaconAppointmentApi = retrofit.create(BeaconAppointmentApi::class.java)
         val getBeaconAppointmentRequestDao = GetBeaconAppointmentRequestDao()
         getBeaconAppointmentRequestDao.forms_required = 1
         // The office picked in the fragment wins over the geofence. When neither is available, the
