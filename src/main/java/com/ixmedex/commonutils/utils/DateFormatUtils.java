@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * formatTimeOfDay and getIndividualPartsofDate write in the locale of the given context.
  *
  * Static helpers; the public constructor exists because AppModule provides an instance.
- * Close relative: DateUtils3 (format2, parse, reformat), which uses the default locale.
+ * Close relative: DateUtils3 (format, parse, reformat), which uses the default locale.
  */
 @SuppressWarnings("unused")
 public class DateFormatUtils {

@@ -10,7 +10,7 @@ import java.util.Date;
 public class DateUtils3 {
 
      @SuppressWarnings("SameParameterValue")
-     public static String format2(Date date, String newDateFormat) {
+     public static String format(Date date, String newDateFormat) {
           // A new formatter is built on every call because SimpleDateFormat is not thread-safe and
           // must not be shared between threads. It uses the default locale.
           SimpleDateFormat newDateFormat2 = new SimpleDateFormat(newDateFormat);

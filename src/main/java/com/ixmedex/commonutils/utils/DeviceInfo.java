@@ -46,7 +46,7 @@ public class DeviceInfo {
 
      // mac address
      @SuppressLint("HardwareIds")
-     public String getMacAddress2() {
+     public String getMacAddress() {
           WifiManager manager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
           WifiInfo info = manager.getConnectionInfo();
 

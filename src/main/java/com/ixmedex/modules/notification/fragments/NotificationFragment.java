@@ -156,7 +156,7 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
         presenter.refresh();
     }
 
-    private void registerReceiver2() {
+    private void registerNotificationReceiver() {
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(notificationReceiver, new IntentFilter("NOTIFICATION_RECEIVED"));
     }
 
@@ -172,7 +172,7 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
                 .inject(this);
     }
 
-    private void unregisterReceiver2() {
+    private void unregisterNotificationReceiver() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(notificationReceiver);
     }
 
@@ -196,12 +196,12 @@ public class NotificationFragment  extends InitializingFragment<NotificationFrag
         messageDialog = new DialogHelper2(getContext());
         // Registered here and removed in onStop, so pushes arriving while the fragment is stopped
         // are not inserted.
-        registerReceiver2();
+        registerNotificationReceiver();
     }
 
     @Override
     public void onStop() {
-        unregisterReceiver2();
+        unregisterNotificationReceiver();
         super.onStop();
     }
 

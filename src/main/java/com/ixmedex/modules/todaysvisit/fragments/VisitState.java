@@ -528,7 +528,7 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
         Calendar calendar = Calendar.getInstance();
         if (date == null)
             date = calendar.getTime();
-        String sDate = DateUtils3.format2(date, "MM-dd-yyyy");
+        String sDate = DateUtils3.format(date, "MM-dd-yyyy");
         bdateEt.setText(sDate);
     }
 
@@ -556,7 +556,7 @@ public class VisitState extends InitializingFragment<VisitState> implements Demo
         String middlename = middlenameEt2.getEditableText().toString().trim();
         String lastname = lastnameEt.getEditableText().toString().trim();
         String aka = akaEt.getEditableText().toString();
-        String bdate = DateUtils3.format2(birthDate, "yyyy-MM-dd");
+        String bdate = DateUtils3.format(birthDate, "yyyy-MM-dd");
         String sex = sexSp.getSelectedItemPosition() == 0 ? "" : (String) sexSp.getSelectedItem();
         String street = streetEt.getEditableText().toString();
         String zip = zipEt.getEditableText().toString();

@@ -217,7 +217,7 @@ public class LoginPresenterImpl extends ThemeManager<LoginScreenCallback> implem
         loginRequestDao.setStrDeviceId(deviceInfo.getAndroidId());
         loginRequestDao.setStrOsVersion(deviceInfo.getOsVersion());
         loginRequestDao.setStrModelNo(deviceInfo.getDeviceName());
-        loginRequestDao.setStrMacAddress(deviceInfo.getMacAddress2());
+        loginRequestDao.setStrMacAddress(deviceInfo.getMacAddress());
         loginRequestDao.setStrDeviceType(deviceInfo.getPlatformCode());
         loginRequestDao.setStrDeviceToken(FcmTokenStore.getToken(context));
         loginRequestDao.setStrAppVersion("37.0.0");

@@ -125,7 +125,7 @@ public class PaymentModelImpl extends BillingYearModelImpl {
         requestDao.setLoginId(session.getLoginId());
         requestDao.setLogId(session.getLogId());
         requestDao.setDeviceId(deviceHelper.getAndroidId());
-        requestDao.setMacAddress(deviceHelper.getMacAddress2());
+        requestDao.setMacAddress(deviceHelper.getMacAddress());
         requestDao.setCardName(base64HolderName);
         requestDao.setCreditCardNumber(base64CardNumber);
         requestDao.setCvvNumber(base64CvvNumber);
@@ -375,7 +375,7 @@ public class PaymentModelImpl extends BillingYearModelImpl {
         requestDao.setLoginId(session.getLoginId());
         requestDao.setLogId(session.getLogId());
         requestDao.setDeviceId(deviceHelper.getAndroidId());
-        requestDao.setMacAddress(deviceHelper.getMacAddress2());
+        requestDao.setMacAddress(deviceHelper.getMacAddress());
         requestDao.setBankAccName(base64AccName);
         requestDao.setBankRouteNo(base64RouteNo);
         requestDao.setBankAccNo(base64AccNo);
