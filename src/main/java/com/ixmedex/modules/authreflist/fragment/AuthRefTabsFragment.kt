@@ -213,16 +213,16 @@ class AuthRefTabsFragment : InitializingFragment<AuthRefTabsFragment>(), AuthRef
    * The first argument receives the sendFor "1" items. Tab 0 shows the second list under the
    * received title and tab 1 shows the first under the sent title; titles carry item counts.
    */
-  private fun setupViewPager(newPatientList: ArrayList<DmAuthRefList>, recentList: ArrayList<DmAuthRefList>) {
-    val otherFragment = AuthRefListFragment.newInstance(2,newPatientList)
-    val sendFragment = AuthRefListFragment.newInstance(1,recentList)
+  private fun setupViewPager(sentList: ArrayList<DmAuthRefList>, receivedList: ArrayList<DmAuthRefList>) {
+    val sentFragment = AuthRefListFragment.newInstance(2,sentList)
+    val receivedFragment = AuthRefListFragment.newInstance(1,receivedList)
     val fragmentList = ArrayList<Fragment>().apply {
-      add(sendFragment)
-      add(otherFragment)
+      add(receivedFragment)
+      add(sentFragment)
     }
     val titleList  = ArrayList<String>().apply {
-      add(getString(R.string.auth_ref_tab_received) + " (${recentList.size})")
-      add(getString(R.string.auth_ref_tab_sent) + " (${newPatientList.size})")
+      add(getString(R.string.auth_ref_tab_received) + " (${receivedList.size})")
+      add(getString(R.string.auth_ref_tab_sent) + " (${sentList.size})")
     }
 
     binding.viewPager.setFragmentsAndTitles(fragmentList, titleList, childFragmentManager)

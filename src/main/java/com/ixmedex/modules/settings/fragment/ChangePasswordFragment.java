@@ -248,16 +248,16 @@ public class ChangePasswordFragment extends BaseDialogFragment<ChangePasswordFra
             return 0;
         }
         Pattern pattern;
-        Matcher smallLetters;
+        Matcher digitMatcher;
         pattern = Pattern.compile("\\d");
-        smallLetters = pattern.matcher(password);
+        digitMatcher = pattern.matcher(password);
         pattern = Pattern.compile("\\W");
         pattern.matcher(password);
 
-        Pattern pattern1;
-        Matcher smallLetters1;
-        pattern1 = Pattern.compile("[^A-Za-z0-9]");
-        smallLetters1 = pattern1.matcher(password);
+        Pattern specialPattern;
+        Matcher specialMatcher;
+        specialPattern = Pattern.compile("[^A-Za-z0-9]");
+        specialMatcher = specialPattern.matcher(password);
         int strength = password.length() >= 8 ? 1 : 0;
         // True only when the text has at least one uppercase and one lowercase letter, since each
         // case conversion must change something. Uses the default locale. For example, "Abcdefg1!"
@@ -267,12 +267,12 @@ public class ChangePasswordFragment extends BaseDialogFragment<ChangePasswordFra
         }
         // find(0) resets the matcher and searches from the start, so the result does not depend on
         // any earlier matching.
-        if (smallLetters.find(0)) {
+        if (digitMatcher.find(0)) {
             ++strength;
         }
         // Any character outside ASCII letters and digits counts here, including spaces and
         // non-ASCII letters.
-        if (smallLetters1.find(0)) {
+        if (specialMatcher.find(0)) {
             ++strength;
         }
         if (password.length() > 12) {
@@ -396,31 +396,31 @@ public class ChangePasswordFragment extends BaseDialogFragment<ChangePasswordFra
         Pattern lastPattern4 = Pattern.compile("[A-Z]");
 
         String msg = newPasswordField.getText().toString();
-        Matcher compareString = lastPattern.matcher(msg);
-        Matcher compareString1 = lastPattern1.matcher(msg);
-        Matcher compareString2 = lastPattern2.matcher(msg);
-        Matcher compareString4 = lastPattern4.matcher(msg);
+        Matcher specialMatcher = lastPattern.matcher(msg);
+        Matcher lowerMatcher1 = lastPattern1.matcher(msg);
+        Matcher lowerMatcher2 = lastPattern2.matcher(msg);
+        Matcher upperMatcher = lastPattern4.matcher(msg);
 
-        String STRONG_PASSWORD_PATTERN = "\\d";
-        Pattern lastPattern6 = Pattern.compile(STRONG_PASSWORD_PATTERN);
-        Matcher compareString6 = lastPattern6.matcher(msg);
+        String digitRegex = "\\d";
+        Pattern lastPattern6 = Pattern.compile(digitRegex);
+        Matcher digitMatcher = lastPattern6.matcher(msg);
 
         // The new password needs a special character, a digit, both cases, must differ from the old one and match the confirmation
-        if (!compareString.find(0) && !compareString6.find(0)) {
+        if (!specialMatcher.find(0) && !digitMatcher.find(0)) {
             alertHelper.showDialogWithTitle(getString(ResourceIds.alertTitle), (getString(ResourceIds.passwordCriteriaMessage)));
-        } else if (!compareString.find(0) && !compareString1.find(0)) {
+        } else if (!specialMatcher.find(0) && !lowerMatcher1.find(0)) {
             alertHelper.showDialogWithTitle(getString(ResourceIds.alertTitle), (getString(ResourceIds.passwordCriteriaMessage)));
-        } else if (!compareString1.find(0) && !compareString6.find(0)) {
+        } else if (!lowerMatcher1.find(0) && !digitMatcher.find(0)) {
             alertHelper.showDialogWithTitle(getString(ResourceIds.alertTitle), (getString(ResourceIds.passwordCriteriaMessage)));
-        } else if (!compareString6.find(0)) {
+        } else if (!digitMatcher.find(0)) {
             alertHelper.showDialogWithTitle(getString(ResourceIds.alertTitle), (getString(ResourceIds.passwordCriteriaMessage)));
-        } else if (!compareString.find(0)) {
+        } else if (!specialMatcher.find(0)) {
             alertHelper.showDialogWithTitle(getString(ResourceIds.alertTitle), (getString(ResourceIds.passwordCriteriaMessage)));
-        } else if (!compareString4.find(0) && !compareString2.find(0)) {
+        } else if (!upperMatcher.find(0) && !lowerMatcher2.find(0)) {
             alertHelper.showDialogWithTitle(getString(ResourceIds.alertTitle), (getString(ResourceIds.passwordCriteriaMessage)));
-        } else if (!compareString2.find(0)) {
+        } else if (!lowerMatcher2.find(0)) {
             alertHelper.showDialogWithTitle(getString(ResourceIds.alertTitle), (getString(ResourceIds.passwordCriteriaMessage)));
-        } else if (!compareString4.find(0)) {
+        } else if (!upperMatcher.find(0)) {
             alertHelper.showDialogWithTitle(getString(ResourceIds.alertTitle), (getString(ResourceIds.passwordCriteriaMessage)));
         } else if (msg.equals(currentPasswordField.getText().toString().trim())) {
             alertHelper.showDialogWithTitle(getString(ResourceIds.alertTitle), (getString(ResourceIds.passwordCriteriaMessage)));
