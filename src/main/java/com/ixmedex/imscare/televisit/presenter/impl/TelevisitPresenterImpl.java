@@ -50,12 +50,7 @@ public class TelevisitPresenterImpl implements TelevisitPresenter, TelevisitMode
 
     @Override
     public void onNetworkError(String message) {
-        TelevisitView view = viewRef.get();
-        if (view == null) {
-            return;
-        }
-        view.onRetry();
-        view.showErrorMessage(message);
+        onRequestError(message);
     }
 
     @Override
