@@ -47,9 +47,9 @@ suspend fun <T> executeCoroutine(
             var description = e.message()
             if (error != null) {
                 // The error body is read as JSON and its "description" field replaces the HTTP
-                // reason phrase.
-                val jsonObject = JSONObject(error.string())
-                description = jsonObject.getString("description")
+                // reason phrase; a body that is not JSON or has no description keeps the phrase.
+                description = runCatching { JSONObject(error.string()).getString("description") }
+                    .getOrDefault(description)
             }
             listener.onError(e.code(), description)
         } else if (e is IOException) {

@@ -732,6 +732,10 @@ public class Session {
 		this.height = height;
 	}
 
+	public String getHeight() {
+		return this.height;
+	}
+
 
 	public  String getProviderId() {
 		return this.providerId;

@@ -15,9 +15,7 @@ class NSpinner : AppCompatSpinner {
         val sameSelected = position == selectedItemPosition
         super.setSelection(position, animate)
         if (sameSelected) {
-            // This overload requires a listener to be set before the current position is selected
-            // again.
-            onItemSelectedListener!!.onItemSelected(
+            onItemSelectedListener?.onItemSelected(
                 this,
                 selectedView,
                 position,

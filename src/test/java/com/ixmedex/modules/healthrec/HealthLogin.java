@@ -109,7 +109,7 @@ public final class HealthLogin {
         session.setPatientId(M.str(account, "patient_id"));
         session.setPatientConsent(M.str(profile, "patient_consent"));
         session.setConsent(M.str(profile, "provider_consent"));
-        session.setPhone(M.str(profile, "height"));
+        session.setHeight(M.str(profile, "height"));
         session.setLocale(M.str(profile, "weight"));
         session.setRole(M.str(profile, "bmi"));
         session.setLoginId(M.str(account, "patient_portal_login_id"));

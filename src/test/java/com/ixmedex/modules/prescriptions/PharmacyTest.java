@@ -121,6 +121,27 @@ public class PharmacyTest {
                 ((EditText) details.requireView().findViewById(ViewIds.pharmacyField)).getText().toString());
     }
 
+    /** A server before 27.0 is searched page by page too: a further page adds the rest once. */
+    @Test
+    public void olderServersGetTheSearchPageByPage() {
+        store.clinic("SUNRISE").put("version", "26.0.0");
+        Activity dash = PrescriptionsTest.openList();
+        PrescriptionDetailsFragment details = PrescriptionsTest.openDetails(dash, "Lisinopril 10 mg tablet");
+        PrescriptionDetailsContainerFragment container = (PrescriptionDetailsContainerFragment) Launch.shown(dash);
+        details.requireView().findViewById(ViewIds.pharmacyField).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer).requireView();
+        RecyclerView rows = PrescriptionsTest.rows(screen, ViewIds.pharmacy_list);
+        Wait.until(() -> shown(rows) == 5);
+        type(screen.findViewById(ViewIds.search_edit_text), "pharmacy");
+        Wait.until(() -> shown(rows) == 20);
+        rows.scrollToPosition(19);
+        Wait.until(() -> shown(rows) == 23);
+        rows.scrollToPosition(22);
+        Launch.idle();
+        assertEquals(23, shown(rows));
+    }
+
     @Test
     public void getPharmacyReturnsThePharmacyFoundWithTheFilterForm() {
         GetPharmacy activity = DemographicsVerifyTest.pickPharmacy(DemographicsVerifyTest.open());

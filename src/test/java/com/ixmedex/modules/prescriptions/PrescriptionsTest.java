@@ -132,6 +132,22 @@ public class PrescriptionsTest {
                 shadowOf(((WebViewFragment2) linked).binding.webView).getLastLoadedUrl());
     }
 
+    /** With 25 prescriptions, more than a page of 20: the rest come when the list is scrolled to its end. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void scrollingToTheEndLoadsTheNextPage() {
+        for (int id = 6201; id <= 6221; id++) {
+            Map<String, Object> copy = (Map<String, Object>) M.copy(store.find("prescriptions", "tran_id", "6101"));
+            copy.put("tran_id", String.valueOf(id));
+            copy.put("prescribe_id", "RX" + id);
+            store.collection("prescriptions").add(copy);
+        }
+        RecyclerView rows = rows(Launch.tile(Launch.dashboard(), "Prescriptions", PrescriptionListFragment.class).requireView(), ViewIds.recyclerView);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        rows.scrollToPosition(19);
+        Wait.until(() -> rows.getAdapter().getItemCount() == 25);
+    }
+
     @Test
     public void olderServersSendTheRefillRequestFromTheList() {
         store.clinic("SUNRISE").put("version", "1.1");

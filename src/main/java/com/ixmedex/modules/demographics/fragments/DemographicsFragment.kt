@@ -241,7 +241,7 @@ class DemographicsFragment : BaseDialogFragment<DemographicsFragment>(), Patient
     override fun showVitals(convertVitals: List<VitalsVM>) {
         demographicsData.bmi = Session.getInstance().role
         demographicsData.weight = Session.getInstance().locale
-        demographicsData.height = Session.getInstance().phone
+        demographicsData.height = Session.getInstance().height
         bindMeasurements()
     }
 

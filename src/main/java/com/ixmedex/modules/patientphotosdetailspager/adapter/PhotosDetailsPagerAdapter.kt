@@ -36,7 +36,7 @@ class PhotosDetailsPagerAdapter(
 
     /**
      * Set on any note edit and read or reset through isNoteChanged and setNoteChanged.
-     * instantiateItem also overwrites it for each page it builds.
+     * instantiateItem also sets it for each upload page it builds.
      */
     private var noteChanged: Boolean = false
 
@@ -97,7 +97,6 @@ class PhotosDetailsPagerAdapter(
             val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
             Glide.with(context).asBitmap().load(decodedByte)
                 .into(imageView)
-            noteChanged = false
         }
 
         // The same view is returned as the page key, which isViewFromObject matches by equality.

@@ -671,6 +671,7 @@ public class AppointmentResponseDao implements Parcelable {
             dest.writeString(this.requiredFormsCount);
             dest.writeTypedList(this.mALDmForms);
             dest.writeString(this.mSTRcheckinId);
+            dest.writeString(this.appointmentDuration);
         }
 
         /**
@@ -802,6 +803,7 @@ public class AppointmentResponseDao implements Parcelable {
             this.requiredFormsCount = in.readString();
             this.mALDmForms = in.createTypedArrayList(DmForms.CREATOR);
             this.mSTRcheckinId = in.readString();
+            this.appointmentDuration = in.readString();
         }
 
         public static final Creator<FutureDataModel> CREATOR = new Creator<FutureDataModel>() {

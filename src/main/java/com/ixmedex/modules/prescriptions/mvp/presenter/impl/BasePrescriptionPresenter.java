@@ -5,7 +5,6 @@ import com.ixmedex.modules.prescriptions.mvp.model.PrescriptionModel;
 import com.ixmedex.modules.prescriptions.mvp.presenter.PrescriptionPresenter;
 import com.ixmedex.modules.prescriptions.mvp.view.PrescriptionView;
 import com.ixmedex.modules.utils.ListLoadType;
-import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -173,11 +172,9 @@ public class BasePrescriptionPresenter implements PrescriptionPresenter<Prescrip
      */
     @Override
     public void loadMore(int currentPage) {
-        if (!AndroidVersionChecker.isVersionAtLeast22()){
-            if (viewRef.get() != null) {
-                viewRef.get().showLoadingMore();
-            }
-            model.loadPrescriptions(currentPage, ListLoadType.LOAD_MORE);
+        if (viewRef.get() != null) {
+            viewRef.get().showLoadingMore();
         }
+        model.loadPrescriptions(currentPage, ListLoadType.LOAD_MORE);
     }
 }

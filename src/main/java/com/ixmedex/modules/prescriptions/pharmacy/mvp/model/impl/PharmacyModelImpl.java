@@ -13,7 +13,6 @@ import com.ixmedex.modules.prescriptions.pharmacy.mvp.model.PharmacyModel;
 import com.ixmedex.modules.prescriptions.pharmacy.mvp.model.PharmacyModelListener;
 import com.ixmedex.modules.utils.AppUtils;
 import com.ixmedex.modules.utils.ListLoadType;
-import com.ixmedex.modules.versionsupport.AndroidVersionChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +36,9 @@ public class PharmacyModelImpl implements PharmacyModel<PharmacyModelListener> {
     @Override
     public void searchPharmacies(final int pageOffset, final ListLoadType loadType, final PharmacyRecord record, final DmPharmacy defaultPharmacy,final boolean defaultToTop) {
         SearchPharmacyRequestDao req_dao = new SearchPharmacyRequestDao();
-        // Paging fields are sent only when isVersionAtLeast27() is true. Otherwise the request
-        // carries no start or page size.
-        if (AndroidVersionChecker.isVersionAtLeast27()) {
-            // Page size 20 appears here and in setRecordsPerPage, so change both together.
-            req_dao.setStart(AppUtils.pageOffset(pageOffset, 20));
-            req_dao.setRecordsPerPage((String.valueOf(20)));
-        }
+        // Page size 20 appears here and in setRecordsPerPage, so change both together.
+        req_dao.setStart(AppUtils.pageOffset(pageOffset, 20));
+        req_dao.setRecordsPerPage((String.valueOf(20)));
         req_dao.setIsDefault(record.getDefaultSearch());
         req_dao.setName(record.getName());
         req_dao.setAddress(record.getAddress());
