@@ -73,9 +73,8 @@ public class PharmacyTest {
         return store.requestLog().stream().filter(r -> "SEARCH_PHARMACY".equals(r.get("command"))).collect(Collectors.toList());
     }
 
-    @Test
-    public void pharmacyIsFoundByNameNearbyAndOnFurtherPagesThenChosen() {
-        Activity dash = PrescriptionsTest.openList();
+    /** The pharmacy search, opened from the pharmacy field of a prescription's details, once it lists the first pharmacies. */
+    static View openSearch(Activity dash) {
         PrescriptionDetailsFragment details = PrescriptionsTest.openDetails(dash, "Lisinopril 10 mg tablet");
         PrescriptionDetailsContainerFragment container = (PrescriptionDetailsContainerFragment) Launch.shown(dash);
         details.requireView().findViewById(ViewIds.pharmacyField).performClick();
@@ -84,6 +83,15 @@ public class PharmacyTest {
         View screen = search.requireView();
         RecyclerView rows = PrescriptionsTest.rows(screen, ViewIds.pharmacy_list);
         Wait.until(() -> shown(rows) == 5);
+        return screen;
+    }
+
+    @Test
+    public void pharmacyIsFoundByNameNearbyAndOnFurtherPagesThenChosen() {
+        Activity dash = PrescriptionsTest.openList();
+        View screen = openSearch(dash);
+        PrescriptionDetailsContainerFragment container = (PrescriptionDetailsContainerFragment) Launch.shown(dash);
+        RecyclerView rows = PrescriptionsTest.rows(screen, ViewIds.pharmacy_list);
         EditText field = screen.findViewById(ViewIds.search_edit_text);
 
         // Two letters are too few: the screen says so and asks nothing.
@@ -116,7 +124,7 @@ public class PharmacyTest {
         assertEquals("21", M.str(M.map(searches().get(searches().size() - 1), "body"), "start"));
 
         Launch.tap(rows, "Albany Community Pharmacy");
-        details = (PrescriptionDetailsFragment) container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        PrescriptionDetailsFragment details = (PrescriptionDetailsFragment) container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
         assertEquals("Albany Community Pharmacy",
                 ((EditText) details.requireView().findViewById(ViewIds.pharmacyField)).getText().toString());
     }
@@ -125,14 +133,8 @@ public class PharmacyTest {
     @Test
     public void olderServersGetTheSearchPageByPage() {
         store.clinic("SUNRISE").put("version", "26.0.0");
-        Activity dash = PrescriptionsTest.openList();
-        PrescriptionDetailsFragment details = PrescriptionsTest.openDetails(dash, "Lisinopril 10 mg tablet");
-        PrescriptionDetailsContainerFragment container = (PrescriptionDetailsContainerFragment) Launch.shown(dash);
-        details.requireView().findViewById(ViewIds.pharmacyField).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View screen = container.getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer).requireView();
+        View screen = openSearch(PrescriptionsTest.openList());
         RecyclerView rows = PrescriptionsTest.rows(screen, ViewIds.pharmacy_list);
-        Wait.until(() -> shown(rows) == 5);
         type(screen.findViewById(ViewIds.search_edit_text), "pharmacy");
         Wait.until(() -> shown(rows) == 20);
         rows.scrollToPosition(19);
