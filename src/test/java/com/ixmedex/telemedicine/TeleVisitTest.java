@@ -190,4 +190,11 @@ public class TeleVisitTest {
         // With the visit's newer features (SessionInfo.isEnabled) the patient may end it now.
         assertEquals(View.VISIBLE, visit.findViewById(ViewIds.endCallButton).getVisibility());
     }
+
+    @Test
+    public void aVisitOpenedWithoutItsDetailsCloses() {
+        for (Class<? extends Activity> screen : List.of(TeleMedicineActivity.class, TeleMedecineActivityMP.class)) {
+            assertTrue(Launch.start(new Intent(RuntimeEnvironment.getApplication(), screen)).isFinishing());
+        }
+    }
 }

@@ -57,7 +57,7 @@ suspend fun <T> executeCoroutine(
             // user-facing message.
             listener.onError(503, "Unable to connect to server. Please try again later.")
         } else {
-            listener.onError(500, e.message!!)
+            listener.onError(500, e.message ?: e.toString())
         }
     } finally {
         ClientIdlingResources.unregisterAll()
@@ -123,8 +123,9 @@ suspend fun <T> getAPIResult(block: suspend () -> ResponseObject<T?>): ResponseH
                 val error = e.response()?.errorBody()
                 var description = e.message()
                 if (error != null) {
-                    val jsonObject = JSONObject(error.string())
-                    description = jsonObject.getString("description")
+                    // A body that is not JSON or has no description keeps the reason phrase.
+                    description = runCatching { JSONObject(error.string()).getString("description") }
+                        .getOrDefault(description)
                 }
                 ResponseHandler.OnError(e.code(), description)
             }
@@ -167,7 +168,7 @@ fun <T> Observable<T>.subscribeResult(
                         listener.onError(503, "Unable to connect to server. Please try again later.")
                     }
                     else -> {
-                        listener.onError(500, e.message!!)
+                        listener.onError(500, e.message ?: e.toString())
                     }
                 }
                 ClientIdlingResources.unregisterAll()
@@ -217,7 +218,7 @@ fun <T> Observable<ResponseObject<T>>.subscribeResponse(
                         listener.onError(503, "Unable to connect to server. Please try again later.")
                     }
                     else -> {
-                        listener.onError(500, e.message!!)
+                        listener.onError(500, e.message ?: e.toString())
                     }
                 }
                 ClientIdlingResources.unregisterAll()

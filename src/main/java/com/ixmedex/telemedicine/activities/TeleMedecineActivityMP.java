@@ -812,7 +812,7 @@ public class TeleMedecineActivityMP extends InitializingActivity<TeleMedecineAct
         Publisher.Builder builder = new Publisher.Builder(this);
         this.publisher = builder.name(buildRoleJson())
                 .resolution(Publisher.CameraCaptureResolution.MEDIUM)
-                .frameRate(Publisher.CameraCaptureFrameRate.FPS_1)
+                .frameRate(Publisher.CameraCaptureFrameRate.FPS_30)
                 .build();
         this.publisher.setPublisherVideoType(PublisherKit.PublisherKitVideoType.PublisherKitVideoTypeCamera);
         this.publisher.setPublisherListener(this);
@@ -1101,13 +1101,13 @@ public class TeleMedecineActivityMP extends InitializingActivity<TeleMedecineAct
         // Publishing and subscribing wait 7000 ms after the session connects, and run on the
         // Timer's background thread. Streams that arrive before then are only queued in
         // subscribers. Setting subscribed here makes later onStreamReceived calls subscribe at
-        // once.
+        // once. A session disconnected before then (disconnectSession nulls it) is left alone.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
 
                 logDebug("sss" + allowSubscribe + ":" + (publisher != null));
-                if (allowSubscribe){
+                if (allowSubscribe && TeleMedecineActivityMP.this.session != null){
                     if (publisher != null) {
                         published = true;
                         TeleMedecineActivityMP.this.session.publish(publisher);
@@ -1146,11 +1146,15 @@ public class TeleMedecineActivityMP extends InitializingActivity<TeleMedecineAct
 
         setContentView(LayoutIds.activityTelemedicine);
         // The order matters: sessionInfo must be read before the title, validation and services
-        // use it, and views must be bound before the action bar is set up.
+        // use it, and views must be bound before the action bar is set up. Missing params close the
+        // screen first.
         readIntentParams();
         bindViews();
-        setupActionBar();
         validateInput();
+        if (isFinishing()) {
+            return;
+        }
+        setupActionBar();
         initServices();
         callController.ensurePermissions();
         // This first timer only exists so that the start and cancel calls have an object before

@@ -101,7 +101,7 @@ public class TeleMedicineActivity extends AppCompatActivity implements Session.S
     private String sessionId = "";
     private String sessionToken = "";
 
-    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+    FirebaseAnalytics analytics;
 
     @Override
     public void onPermissionsReady() {
@@ -166,17 +166,21 @@ public class TeleMedicineActivity extends AppCompatActivity implements Session.S
         boolean is_xlarge = ScreenUtils.isXLargeScreen(this);
         // Extra-large screens are locked to landscape and all others to portrait.
         setRequestedOrientation(is_xlarge ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        analytics = FirebaseAnalytics.getInstance(this);
         setContentView(Layouts.activity_tele_medicine);
         // The order matters: the toolbar title and the service base URL both read inputParams, and
-        // the controller needs the helpers before start.
+        // the controller needs the helpers before start. Missing params close the screen first.
         readIntentParams();
         bindViews();
-        setupToolbar();
         checkInputParams();
+        if (isFinishing()) {
+            return;
+        }
+        setupToolbar();
         initHelpers();
         controller.ensurePermissions();
         logEvent("action_start_televisit");
-        // This is guarded separately because inputParams can be null when the extra is absent.
+        // Without the extra the screen has already closed above, so inputParams is set here.
         if (inputParams != null)
             GlobalConfig.setBaseUrl(inputParams.getSessionId());
     }

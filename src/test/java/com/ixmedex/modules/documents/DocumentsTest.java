@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.MimeTypeMap;
@@ -24,6 +26,7 @@ import com.ixmedex.testing.Wait;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,5 +117,13 @@ public class DocumentsTest {
                 && Launch.texts(((MaterialDialog) ShadowDialog.getLatestDialog()).getView())
                 .contains("This document has no file to download."));
         assertEquals("Y", M.str(store.find("documents", "tran_id", "7104"), "is_read"));
+    }
+
+    @Test
+    public void offlineATappedDocumentSaysThereIsNoConnection() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rowOf("Referral Letter").performClick();
+        Launch.settle(() -> Launch.texts(dash.getWindow().getDecorView()).contains("No internet connection. Please try again."));
     }
 }

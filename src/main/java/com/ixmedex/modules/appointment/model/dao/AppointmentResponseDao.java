@@ -342,10 +342,10 @@ public class AppointmentResponseDao implements Parcelable {
         }
 
         /**
-         * An empty string from the server is shown as "Start", the same text as the initializer.
+         * A null or empty text is shown as "Start", the same text as the initializer.
          */
         public String getStartVisitText() {
-            return startVisitText.isEmpty() ? "Start" : startVisitText;
+            return startVisitText == null || startVisitText.isEmpty() ? "Start" : startVisitText;
         }
 
         public String getCopayAmt() {

@@ -1,5 +1,7 @@
 package com.ixmedex.modules.documents.presenter.impl;
 
+import com.ixmedex.modules.StringIds;
+import com.ixmedex.modules.application.PatientAppApplication;
 import com.ixmedex.modules.documents.datamodels.DMDocuments;
 import com.ixmedex.modules.documents.model.DocumentsCallback;
 import com.ixmedex.modules.documents.model.DocumentsModel;
@@ -147,7 +149,7 @@ public class DocumentsPresenterImpl implements DocumentsPresenter<DocumentsView>
     @Override
     public void showNoInternet() {
         if (viewReference.get() != null) {
-            viewReference.get().showProgress();
+            viewReference.get().showErrorMessage(PatientAppApplication.getAppContext().getString(StringIds.no_internet_connection));
         }
     }
 
