@@ -74,7 +74,11 @@ public final class Launch {
                 com.ixmedex.imscare.ActivityLifecycleTracker.class,
                 com.ixmedex.imscare.login.model.dao.LoginResponseDao.class,
                 com.ixmedex.imscare.login.model.dao.ForgotPasswordResponseDao.class,
-                com.ixmedex.modules.room.entity.ClientDataModel.class, snackbarManager()}) {
+                com.ixmedex.modules.room.entity.ClientDataModel.class,
+                // Material's SnackbarManager (package-private) queues each snackbar behind the one
+                // shown before it: one that the last test left showing would hold back the next's.
+                org.robolectric.util.ReflectionHelpers.loadClass(Launch.class.getClassLoader(),
+                        "com.google.android.material.snackbar.SnackbarManager")}) {
             for (java.lang.reflect.Field f : cls.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == cls) {
                     try {
@@ -91,18 +95,6 @@ public final class Launch {
         com.ixmedex.imscare.dashboard.DashboardActivity.isResumed = false;
         com.ixmedex.imscare.dashboard.DashboardActivity.locationPending = false;
         com.ixmedex.imscare.dashboard.DashboardActivity.firstLocationPending = false;
-    }
-
-    /**
-     * Material's SnackbarManager (package-private), which queues each snackbar behind the one shown
-     * before it: one that the last test left showing would hold back every snackbar of the next.
-     */
-    private static Class<?> snackbarManager() {
-        try {
-            return Class.forName("com.google.android.material.snackbar.SnackbarManager");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The activity the manifest's LAUNCHER intent resolves to, started as the home screen does. */
