@@ -131,6 +131,21 @@ public class TeleVisitTest {
     }
 
     @Test
+    public void controlsTappedBeforeTheJoinIsAnsweredDoNothing() {
+        Intent intent = startedFromTheDashboard();
+        TeleMedicineActivity visit;
+        // The server answers nothing while the test holds its store, so the join is still on its way.
+        synchronized (store.lock()) {
+            visit = (TeleMedicineActivity) Launch.start(intent);
+            for (int button : new int[]{Ids.audio_button, Ids.video_button, Ids.switch_camera_button}) {
+                visit.findViewById(button).performClick();
+            }
+        }
+        assertEquals(View.INVISIBLE, visit.findViewById(Ids.audio_label).getVisibility());
+        Wait.until(() -> visit.findViewById(Ids.connecting_text).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void joiningAnAppointmentThatIsNoTelevisitShowsTheServersMessageAndCloses() {
         Intent intent = startedFromTheDashboard();
         // The clinic has made the appointment an office visit since the dashboard listed it.

@@ -468,7 +468,8 @@ public class TeleMedicineActivity extends AppCompatActivity implements Session.S
     }
 
     private void toggleAudio() {
-        // YES marks the audio as muted
+        // YES marks the audio as muted. Nothing changes before startSession has created callState.
+        if (callState == null) return;
         boolean toMuteAudio = callState.audioEnabled != YesNoAnswer.YES;
         publisher.setPublishAudio(!toMuteAudio);
         callState.audioEnabled = toMuteAudio ? YesNoAnswer.YES : YesNoAnswer.NO;
@@ -478,6 +479,7 @@ public class TeleMedicineActivity extends AppCompatActivity implements Session.S
 
     private void switchCamera() {
         // cameraMode simply alternates between FRONT and REAR on each cycle.
+        if (callState == null) return;
         publisher.cycleCamera();
         CameraFacing mCameraMode = callState.cameraFacing;
         callState.cameraFacing = mCameraMode == CameraFacing.FRONT ?
@@ -486,6 +488,7 @@ public class TeleMedicineActivity extends AppCompatActivity implements Session.S
 
     private void toggleVideo() {
         // YES marks the video as muted
+        if (callState == null) return;
         boolean toMuteVideo = callState.videoEnabled != YesNoChoice.YES;
         publisher.setPublishVideo(!toMuteVideo);
         callState.videoEnabled = toMuteVideo ? YesNoChoice.YES : YesNoChoice.NO;
